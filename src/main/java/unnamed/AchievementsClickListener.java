@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import app.profile.ui.ActionAchievementsToProfile;
 import app.game.util.GameUtils;
 
@@ -25,11 +27,11 @@ public final class AchievementsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                z.a.b.a.a.I((AchievementsFragment) this.target).f();
+                NavHostFragment.findNavController((AchievementsFragment) this.target).navigateUp();
                 return;
             case 1:
                 // The true flag is passed to the profile direction on this path only.
-                GameUtils.navigateSafely(z.a.b.a.a.I((AchievementsFragment) this.target), new ActionAchievementsToProfile(true));
+                GameUtils.navigateSafely(NavHostFragment.findNavController((AchievementsFragment) this.target), new ActionAchievementsToProfile(true));
                 return;
             default:
                 // throw null raises NullPointerException for an unknown action code.

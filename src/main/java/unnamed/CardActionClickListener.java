@@ -29,20 +29,20 @@ public final class CardActionClickListener extends java.lang.Object implements a
 		{
 			// The dialog is dismissed first, so it closes even when no listener is attached.
 			case 0:
-				((androidx.appcompat.app.AlertDialog)dialog).dismiss();
+				((android.app.AlertDialog)dialog).dismiss();
 				final app.common.Tag listener_attack = ((app.game.events.CardDragListener)holder).playingArea.getListener();
 				
 				// With no listener the move is dropped silently. A listener that is not a
 				// GameStepListener fails the cast.
 				if(listener_attack != null)
-					((app.game.events.GameStepListener)listener_attack).attack(index, (org.tallevex.fenlelia.game.Card)card);
+					((app.common.Tag)listener_attack).attack(index, (org.tallevex.fenlelia.game.Card)card);
 				break;
 			case 1:
-				((androidx.appcompat.app.AlertDialog)dialog).dismiss();
+				((android.app.AlertDialog)dialog).dismiss();
 				final app.common.Tag listener_defend = ((app.game.events.CardDragListener)holder).playingArea.getListener();
 				
 				if(listener_defend != null)
-					((app.game.events.GameStepListener)listener_defend).defend(index, (org.tallevex.fenlelia.game.Card)card);
+					((app.common.Tag)listener_defend).defend(index, (org.tallevex.fenlelia.game.Card)card);
 				break;
 			default:
 				throw null;

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import org.tallevex.fenlelia.debug.GamesActivity;
 import org.tallevex.fenlelia.debug.PlayersActivity;
 import org.tallevex.fenlelia.profile.SettingsFragment;
@@ -27,38 +29,38 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                SettingsFragment.handleClick((SettingsFragment) this.target);
+                SettingsFragment.showLanguageDialog((SettingsFragment) this.target);
                 return;
             case 1:
                 // Repeated taps unlock developer mode
-                if (!SettingsFragment.developerMode) {
+                if (!SettingsFragment.developerModeEnabled) {
                     // Example: the first tap finds tapCount at 0 and schedules the delayed task.
                     // The 7th to 10th taps show "6/9" to "9/9". The 10th tap finds 9, enables
                     // developer mode and leaves tapCount at 1 after the increment.
-                    if (SettingsFragment.tapCount > 5) {
-                        Toast.makeText(((SettingsFragment) this.target).s(), "=== " + SettingsFragment.tapCount + "/9 ===", 0).show();
+                    if (SettingsFragment.versionClickCount > 5) {
+                        Toast.makeText(((SettingsFragment) this.target).getContext(), "=== " + SettingsFragment.versionClickCount + "/9 ===", 0).show();
                     }
-                    int tapCount = SettingsFragment.tapCount;
+                    int tapCount = SettingsFragment.versionClickCount;
                     if (tapCount == 0) {
                         // This is scheduled 5000 ms after the tap that finds the count at zero.
-                        new Handler().postDelayed(SimpleTasks.resetTapCount, 5000L);
+                        new Handler().postDelayed(SettingsResetRunnable.resetInstance, 5000L);
                     } else if (tapCount >= 9) {
-                        SettingsFragment.tapCount = 0;
-                        SettingsFragment.developerMode = true;
+                        SettingsFragment.versionClickCount = 0;
+                        SettingsFragment.developerModeEnabled = true;
                         ((SettingsFragment) this.target).updateDeveloperVisibility();
-                        Toast.makeText(((SettingsFragment) this.target).s(), "Developer mode enabled", 1).show();
+                        Toast.makeText(((SettingsFragment) this.target).getContext(), "Developer mode enabled", 1).show();
                     }
-                    SettingsFragment.tapCount++;
+                    SettingsFragment.versionClickCount++;
                 }
                 return;
             case 2:
-                z.a.b.a.a.I((SettingsFragment) this.target).f();
+                NavHostFragment.findNavController((SettingsFragment) this.target).navigateUp();
                 return;
             case 3:
-                ((SettingsFragment) this.target).startActivity(new Intent(((SettingsFragment) this.target).s(), GamesActivity.class));
+                ((SettingsFragment) this.target).startActivity(new Intent(((SettingsFragment) this.target).getContext(), GamesActivity.class));
                 return;
             case 4:
-                ((SettingsFragment) this.target).startActivity(new Intent(((SettingsFragment) this.target).s(), PlayersActivity.class));
+                ((SettingsFragment) this.target).startActivity(new Intent(((SettingsFragment) this.target).getContext(), PlayersActivity.class));
                 return;
             default:
                 // throw null raises NullPointerException for an unknown action code.

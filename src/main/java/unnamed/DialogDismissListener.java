@@ -45,48 +45,48 @@ public final class DialogDismissListener extends java.lang.Object implements and
 				((app.main.RateDialog)dialog).setChoice(app.main.RateChoice.AskMeLeter);
 				((app.main.RateDialog)dialog).dismiss();
 				break;
-			// Kind 5 sets hasWon, kind 7 sets hasLost and kind 6 sets neither, each before
+			// Kind 5 sets replay, kind 7 sets quit and kind 6 sets neither, each before
 			// dismissing.
 			case 5:
-				((app.main.ResultDialog)dialog).hasWon = true;
+				((app.main.ResultDialog)dialog).replay = true;
 				((app.main.ResultDialog)dialog).dismiss();
 				break;
 			case 6:
 				((app.main.ResultDialog)dialog).dismiss();
 				break;
 			case 7:
-				((app.main.ResultDialog)dialog).hasLost = true;
+				((app.main.ResultDialog)dialog).quit = true;
 				((app.main.ResultDialog)dialog).dismiss();
 				break;
 			case 8:
-				((androidx.appcompat.app.AlertDialog)dialog).dismiss();
+				((android.app.AlertDialog)dialog).dismiss();
 				break;
 			case 9:
-				((androidx.appcompat.app.AlertDialog)dialog).dismiss();
+				((android.app.AlertDialog)dialog).dismiss();
 				break;
 			case 10:
-				((androidx.appcompat.app.AlertDialog)dialog).dismiss();
+				((android.app.AlertDialog)dialog).dismiss();
 				break;
 			case 11:
-				((androidx.appcompat.app.AlertDialog)dialog).dismiss();
+				((android.app.AlertDialog)dialog).dismiss();
 				break;
 			case 12:
-				((androidx.appcompat.app.AlertDialog)dialog).dismiss();
+				((android.app.AlertDialog)dialog).dismiss();
 				break;
 			case 13:
-				((androidx.appcompat.app.AlertDialog)dialog).dismiss();
+				((android.app.AlertDialog)dialog).dismiss();
 				break;
 			case 14:
-				((androidx.appcompat.app.AlertDialog)dialog).dismiss();
+				((android.app.AlertDialog)dialog).dismiss();
 				break;
 			case 15:
-				((androidx.appcompat.app.AlertDialog)dialog).dismiss();
+				((android.app.AlertDialog)dialog).dismiss();
 				break;
 			case 16:
-				((androidx.appcompat.app.AlertDialog)dialog).dismiss();
+				((android.app.AlertDialog)dialog).dismiss();
 				break;
 			case 17:
-				((androidx.appcompat.app.AlertDialog)dialog).dismiss();
+				((android.app.AlertDialog)dialog).dismiss();
 				break;
 			default:
 				throw null;

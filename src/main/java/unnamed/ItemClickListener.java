@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,10 +19,9 @@ import app.game.util.GameUtils;
 import app.main.ViewIds;
 import app.profile.ui.OnlineGameSelectedListener;
 import app.profile.ui.OnlineGamesAdapter;
-import app.profile.ui.ProfileItemSelectedListener;
+import app.profile.ui.ClickListener;
 import app.profile.ui.ProfileItemsAdapter;
 import app.shop.diamond.ShopItemAdapter;
-import app.shop.diamond.ShopItemSelectedListener;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -52,16 +52,15 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.action) {
+            // The rows of the debug lists only show what the server reports; a tap does nothing.
             case 0:
                 if ((GamesAdapter) this.target != null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("itemSelectedListener");
-                    throw null;
+                    return;
                 }
                 throw null;
             case 1:
                 if ((PlayersAdapter) this.target != null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("itemSelectedListener");
-                    throw null;
+                    return;
                 }
                 throw null;
             case 2: {
@@ -79,7 +78,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("itemSelectedListener");
                     throw null;
                 }
-                Object item = adapter.itemsList.get(position);
+                Object item = adapter.items.get(position);
                 // Items are stored as Number, and the emoji is the item's int value.
                 int emoji = ((Number) item).intValue();
                 ViewGroup group = (RecyclerView) listener.fragment.findCachedView(ViewIds.emojies_view);
@@ -109,30 +108,30 @@ public final class ItemClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("itemSelectedListener");
                     throw null;
                 }
-                String uuid = adapter.itemsList.get(position).uuid;
+                String uuid = adapter.items.get(position).uuid;
                 // The listener must be the OnlineGamesFragment itself, or this cast fails.
                 Fragment fragment = (OnlineGamesFragment) listener;
                 // Request code 1001 is the value the fragment receives back with this activity's
                 // result.
-                fragment.startActivityForResult(PlayGameActivity.Companion.createIntent(PlayGameActivity.Companion, fragment.s(), uuid, true,
-                        false, null, false, 56), 1001);
+                fragment.startActivityForResult(PlayGameActivity.factory.createIntent(fragment.getContext(), uuid, true,
+                        false, null, false), 1001);
                 return;
             }
             case 4: {
                 ProfileItemsAdapter adapter = (ProfileItemsAdapter) this.target;
                 int position = this.position;
-                ProfileItemSelectedListener listener = adapter.itemSelectedListener;
+                ClickListener listener = adapter.listener;
                 if (listener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("itemSelectedListener");
                     throw null;
                 }
                 // Each item's second element is a drawable resource id, and the switch below
                 // dispatches on that id.
-                int icon = ((Number) ((Pair) adapter.itemsList.get(position)).getSecond()).intValue();
+                int icon = ((Number) ((Pair) adapter.items.get(position)).getSecond()).intValue();
                 ProfileFragment fragment = (ProfileFragment) listener;
-                if (fragment.K()) {
+                if (fragment.isAdded()) {
                     NavController controller;
-                    a0.t.a directions;
+                    ActionOnlyNavDirections directions;
                     String url;
                     String title;
                     // Navigation cases break to the shared navigate call. URL and share cases
@@ -140,31 +139,31 @@ public final class ItemClickListener implements View.OnClickListener {
                     switch (icon) {
                         case R.drawable.ic_achievements:
                             controller = NavHostFragment.findNavController(fragment);
-                            directions = new a0.t.a(R.id.action_profileFragment_to_achievementsFragment);
+                            directions = new ActionOnlyNavDirections(R.id.action_profileFragment_to_achievementsFragment);
                             break;
                         case R.drawable.ic_info:
                             // Info and question open the same wiki URL and differ only in the
                             // title.
                             url = fragment.getString(R.string.fenlelia_wiki_url);
                             title = fragment.getString(R.string.news);
-                            fragment.openUrl(url, title);
+                            fragment.openWebLink(url, title);
                             return;
                         case R.drawable.ic_leaderboard:
                             controller = NavHostFragment.findNavController(fragment);
-                            directions = new a0.t.a(R.id.action_profileFragment_to_leaderboardFragment);
+                            directions = new ActionOnlyNavDirections(R.id.action_profileFragment_to_leaderboardFragment);
                             break;
                         case R.drawable.ic_question:
                             url = fragment.getString(R.string.fenlelia_wiki_url);
                             title = fragment.getString(R.string.rules);
-                            fragment.openUrl(url, title);
+                            fragment.openWebLink(url, title);
                             return;
                         case R.drawable.ic_ratings:
                             controller = NavHostFragment.findNavController(fragment);
-                            directions = new a0.t.a(R.id.action_profileFragment_to_ratingsFragment);
+                            directions = new ActionOnlyNavDirections(R.id.action_profileFragment_to_ratingsFragment);
                             break;
                         case R.drawable.ic_settings:
                             controller = NavHostFragment.findNavController(fragment);
-                            directions = new a0.t.a(R.id.action_profileFragment_to_settingsFragment);
+                            directions = new ActionOnlyNavDirections(R.id.action_profileFragment_to_settingsFragment);
                             break;
                         case R.drawable.ic_share: {
                             Intent intent = new Intent();
@@ -184,11 +183,11 @@ public final class ItemClickListener implements View.OnClickListener {
                         }
                         case R.drawable.ic_shop:
                             controller = NavHostFragment.findNavController(fragment);
-                            directions = new a0.t.a(R.id.action_profileFragment_to_diamondShopFragment);
+                            directions = new ActionOnlyNavDirections(R.id.action_profileFragment_to_diamondShopFragment);
                             break;
                         case R.drawable.ic_statistics:
                             controller = NavHostFragment.findNavController(fragment);
-                            directions = new a0.t.a(R.id.action_profileFragment_to_statisticsFragment);
+                            directions = new ActionOnlyNavDirections(R.id.action_profileFragment_to_statisticsFragment);
                             break;
                         default:
                             return;
@@ -205,12 +204,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Clicks on disabled items are dropped before the listener is checked. A missing
                 // listener therefore only fails when an enabled item is clicked.
                 if (adapter.items.get(position).enabled) {
-                    ShopItemSelectedListener listener = adapter.itemSelectedListener;
+                    app.shop.diamond.ItemClickListener listener = adapter.itemClickListener;
                     if (listener == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("itemSelectedListener");
                         throw null;
                     }
-                    listener.onItemSelected(position);
+                    listener.onItemClick(position);
                 }
                 return;
             }

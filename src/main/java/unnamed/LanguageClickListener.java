@@ -26,19 +26,19 @@ public final class LanguageClickListener extends java.lang.Object implements and
 			// The dialog is dismissed before the language is applied, so it is closed whatever
 			// applyLanguage does.
 			case 0:
-				((androidx.appcompat.app.AlertDialog)dialog).dismiss();
+				((android.app.AlertDialog)dialog).dismiss();
 				org.tallevex.fenlelia.profile.SettingsFragment.applyLanguage(((org.tallevex.fenlelia.profile.SettingsFragment)fragment), "ru");
 				break;
 			case 1:
-				((androidx.appcompat.app.AlertDialog)dialog).dismiss();
+				((android.app.AlertDialog)dialog).dismiss();
 				org.tallevex.fenlelia.profile.SettingsFragment.applyLanguage(((org.tallevex.fenlelia.profile.SettingsFragment)fragment), "en");
 				break;
 			case 2:
-				((androidx.appcompat.app.AlertDialog)dialog).dismiss();
+				((android.app.AlertDialog)dialog).dismiss();
 				org.tallevex.fenlelia.profile.SettingsFragment.applyLanguage(((org.tallevex.fenlelia.profile.SettingsFragment)fragment), "de");
 				break;
 			case 3:
-				((androidx.appcompat.app.AlertDialog)dialog).dismiss();
+				((android.app.AlertDialog)dialog).dismiss();
 				org.tallevex.fenlelia.profile.SettingsFragment.applyLanguage(((org.tallevex.fenlelia.profile.SettingsFragment)fragment), "hy");
 				break;
 			// Any other kind throws NullPointerException.

@@ -2,7 +2,7 @@ package unnamed
 
 import android.net.Uri
 import android.util.Log
-import c0.a.b.a
+import io.socket.client.Ack
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.ktx.androidParameters
 import com.google.firebase.dynamiclinks.ktx.dynamicLink
@@ -20,12 +20,12 @@ import org.tallevex.fenlelia.R
  * Callback whose id picks the handler: 0 handles login on an AuthManager, 1 builds an invite link
  * for an InviteFriendsClick. Any other id throws.
  */
-public class LoginResultListener(val id: Int, val obj: Any?) : a {
-    public override fun a(vararg args: Any?) {
+public class LoginResultListener(val id: Int, val obj: Any?) : Ack {
+    public override fun call(vararg args: Any?) {
         when (id) {
             0 -> {
                 val loggedIn = args[0] as Boolean
-                (obj as AuthManager).loggedIn = true
+                (obj as AuthManager).loggedIn = loggedIn
                 val listener = (obj as AuthManager).listener
                 // A pending game is rejoined only when gameId is non-empty. A listener that is not
                 // a PlayGameViewModel makes the cast throw.
@@ -61,13 +61,13 @@ public class LoginResultListener(val id: Int, val obj: Any?) : a {
                     }
                 }.uri
 
-                // Shortening runs asynchronously. Only a success listener is attached, and it
+                // Shortening runs asynchronously. The complete listener checks for success and
                 // hands the short link result to InviteLinkListener with the fragment.
                 val shortLinkTask = FirebaseDynamicLinks.getInstance()
                     .createDynamicLink()
                     .setLongLink(dynamicUrl)
                     .buildShortDynamicLink()
-                shortLinkTask.addOnSuccessListener(InviteLinkListener(provider))
+                shortLinkTask.addOnCompleteListener(InviteLinkListener(provider))
             }
             else -> throw NullPointerException()
         }

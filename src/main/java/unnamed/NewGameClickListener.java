@@ -25,12 +25,12 @@ public final class NewGameClickListener extends java.lang.Object implements andr
 			// The dialog is dismissed first. Navigation to the coin shop then happens only when
 			// K() is true, and an IllegalArgumentException is swallowed.
 			case 0:
-				((androidx.appcompat.app.AlertDialog)dialog).dismiss();
+				((android.app.AlertDialog)dialog).dismiss();
 				
 				try
 				{
-					if(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).K())
-						app.game.util.GameUtils.navigateSafely(z.a.b.a.a.I(((org.tallevex.fenlelia.playing.NewGameFragment)fragment)), new androidx.navigation.ActionOnlyNavDirections(org.tallevex.fenlelia.R.id.action_newGameFragment_to_coinShopFragment));
+					if(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).isAdded())
+						app.game.util.GameUtils.navigateSafely(androidx.navigation.fragment.NavHostFragment.findNavController(((org.tallevex.fenlelia.playing.NewGameFragment)fragment)), new androidx.navigation.ActionOnlyNavDirections(org.tallevex.fenlelia.R.id.action_newGameFragment_to_coinShopFragment));
 				}
 				catch(java.lang.IllegalArgumentException e)
 				{
@@ -39,28 +39,28 @@ public final class NewGameClickListener extends java.lang.Object implements andr
 			// Kind 1 is the login button of the not-logged-in popup; it opens the profile with
 			// true.
 			case 1:
-				((androidx.appcompat.app.AlertDialog)dialog).dismiss();
-				app.game.util.GameUtils.navigateSafely(z.a.b.a.a.I(((org.tallevex.fenlelia.playing.NewGameFragment)fragment)), new app.game.events.NewGameToProfileAction(true));
+				((android.app.AlertDialog)dialog).dismiss();
+				app.game.util.GameUtils.navigateSafely(androidx.navigation.fragment.NavHostFragment.findNavController(((org.tallevex.fenlelia.playing.NewGameFragment)fragment)), new app.game.events.NewGameToProfileAction(true));
 				break;
 			// For kind 2 the arguments swap roles. fragment is the AlertDialog to dismiss, and
 			// dialog is the NotEnoughCoinsDialog whose fragment drives navigation.
 			case 2:
-				((androidx.appcompat.app.AlertDialog)fragment).dismiss();
+				((android.app.AlertDialog)fragment).dismiss();
 				
 				try
 				{
-					app.game.util.GameUtils.navigateSafely(z.a.b.a.a.I(((app.profile.ui.NotEnoughCoinsDialog)dialog).fragment), new androidx.navigation.ActionOnlyNavDirections(org.tallevex.fenlelia.R.id.action_profileFragment_to_coinShopFragment));
+					app.game.util.GameUtils.navigateSafely(androidx.navigation.fragment.NavHostFragment.findNavController(((app.profile.ui.NotEnoughCoinsDialog)dialog).fragment), new androidx.navigation.ActionOnlyNavDirections(org.tallevex.fenlelia.R.id.action_profileFragment_to_coinShopFragment));
 				}
 				catch(java.lang.IllegalArgumentException e)
 				{
 				}
 				break;
 			case 3:
-				((androidx.appcompat.app.AlertDialog)dialog).dismiss();
+				((android.app.AlertDialog)dialog).dismiss();
 				
 				try
 				{
-					app.game.util.GameUtils.navigateSafely(z.a.b.a.a.I(((org.tallevex.fenlelia.profile.shop.CoinShopFragment)fragment)), new androidx.navigation.ActionOnlyNavDirections(org.tallevex.fenlelia.R.id.action_coinShopFragment_to_diamondShopFragment));
+					app.game.util.GameUtils.navigateSafely(androidx.navigation.fragment.NavHostFragment.findNavController(((org.tallevex.fenlelia.profile.shop.CoinShopFragment)fragment)), new androidx.navigation.ActionOnlyNavDirections(org.tallevex.fenlelia.R.id.action_coinShopFragment_to_diamondShopFragment));
 				}
 				catch(java.lang.IllegalArgumentException e)
 				{
@@ -69,8 +69,8 @@ public final class NewGameClickListener extends java.lang.Object implements andr
 			// Unlike the other kinds, this one navigates before dismissing, and an exception from
 			// navigation is not caught.
 			case 4:
-				app.game.util.GameUtils.navigateSafely(z.a.b.a.a.I(((org.tallevex.fenlelia.profile.shop.PremiumShopFragment)fragment)), new androidx.navigation.ActionOnlyNavDirections(org.tallevex.fenlelia.R.id.action_premiumShopFragment_to_diamondShopFragment));
-				((androidx.appcompat.app.AlertDialog)dialog).dismiss();
+				app.game.util.GameUtils.navigateSafely(androidx.navigation.fragment.NavHostFragment.findNavController(((org.tallevex.fenlelia.profile.shop.PremiumShopFragment)fragment)), new androidx.navigation.ActionOnlyNavDirections(org.tallevex.fenlelia.R.id.action_premiumShopFragment_to_diamondShopFragment));
+				((android.app.AlertDialog)dialog).dismiss();
 				break;
 			default:
 				throw null;

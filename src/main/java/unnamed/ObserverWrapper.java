@@ -39,7 +39,7 @@ public final class ObserverWrapper<T> extends java.lang.Object implements androi
 					app.game.events.PlayGameFragment.awardBetAndShowDialog((app.game.events.PlayGameFragment)owner);
 				else
 				{
-					final int currentPlayerIndex = app.game.events.PlayGameFragment.getViewModel((app.game.events.PlayGameFragment)owner).state.currentPlayerIndex;
+					final int currentPlayerIndex = app.game.events.PlayGameFragment.getViewModel((app.game.events.PlayGameFragment)owner).game.humanPlayerId;
 					
 					// The first value is compared before the second. With currentPlayerIndex 2 and
 					// pair (0, 2), onUserLost runs. If neither matches, only handleGameEnd runs.

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import android.widget.Toast
 import androidx.navigation.fragment.NavHostFragment
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import org.tallevex.fenlelia.R
 import app.profile.ui.ActionProfileFragmentToNewGameFragment
 import org.tallevex.fenlelia.profile.ProfileFragment
@@ -40,7 +40,7 @@ class ProfileActionListener(
             1 -> {
                 // A logged-out user gets the login view from the user_info child. A logged-in user
                 // navigates only when AuthManager is ready, otherwise sees a long toast.
-                if (UserInfo.get().isLoggedIn) {
+                if (UserInfo.getInstance().isLoggedIn()) {
                     if (!AuthManager.getInstance().isReady) {
                         Toast.makeText(
                             (obj as ProfileFragment).requireActivity(),

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
+import android.preference.PreferenceManager;
 
 import app.game.events.PlayGameFragment;
 import app.main.ResultDialog;
@@ -27,7 +28,7 @@ public final class ReplayDismissListener implements DialogInterface.OnDismissLis
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.action) {
             case 0: {
-                SharedPreferences.Editor editor = a0.u.a.a(((PlayGameFragment) this.fragment).s()).edit();
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(((PlayGameFragment) this.fragment).getContext()).edit();
                 editor.putBoolean("REPLAY_KEY", ((ResultDialog) this.dialog).replay);
                 // An empty string marks that there is no current game to rejoin.
                 editor.putString("CURRENT_GAME_UUID", "");
@@ -55,7 +56,7 @@ public final class ReplayDismissListener implements DialogInterface.OnDismissLis
                 return;
             }
             case 1: {
-                SharedPreferences.Editor editor = a0.u.a.a(((PlayGameFragment) this.fragment).s()).edit();
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(((PlayGameFragment) this.fragment).getContext()).edit();
                 ResultDialog resultDialog = (ResultDialog) this.dialog;
                 // Quitting forces REPLAY_KEY to false. Execution still reaches the
                 // restart-or-close check below, which reads the dialog's replay flag.
@@ -66,9 +67,9 @@ public final class ReplayDismissListener implements DialogInterface.OnDismissLis
                     editor.putBoolean("REPLAY_KEY", resultDialog.replay);
                     // Only an online replay stores the game uuid. Player id 0 is recorded as the
                     // game owner.
-                    if (((ResultDialog) this.dialog).replay && PlayGameFragment.accessViewModel((PlayGameFragment) this.fragment).game.isOnline) {
-                        editor.putString("CURRENT_GAME_UUID", PlayGameFragment.accessViewModel((PlayGameFragment) this.fragment).gameUuid);
-                        editor.putBoolean("IS_GAME_OWNER", PlayGameFragment.accessViewModel((PlayGameFragment) this.fragment).game.playerId == 0);
+                    if (((ResultDialog) this.dialog).replay && PlayGameFragment.getViewModel((PlayGameFragment) this.fragment).game.skipNotifications) {
+                        editor.putString("CURRENT_GAME_UUID", PlayGameFragment.getViewModel((PlayGameFragment) this.fragment).gameId);
+                        editor.putBoolean("IS_GAME_OWNER", PlayGameFragment.getViewModel((PlayGameFragment) this.fragment).game.humanPlayerId == 0);
                     } else {
                         editor.putString("CURRENT_GAME_UUID", "");
                     }

@@ -33,22 +33,22 @@ public final class SearchGameClickListener extends java.lang.Object implements a
 					if(!org.tallevex.fenlelia.profile.UserInfo.Companion.getInstance().isLoggedIn())
 					{
 						// When s() is null no popup is built, so the click does nothing.
-						if(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).s() != null)
+						if(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).getContext() != null)
 						{
-							final android.view.View dialogView = android.view.LayoutInflater.from(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).s()).inflate(org.tallevex.fenlelia.R.layout.dialog_popup, null);
-							final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).A0());
+							final android.view.View dialogView = android.view.LayoutInflater.from(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).getContext()).inflate(org.tallevex.fenlelia.R.layout.dialog_popup, null);
+							final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).requireContext());
 							
-							builder.b(dialogView);
-							builder.a.k = false;
+							builder.setView(dialogView);
+							builder.setCancelable(false);
 							((android.widget.ImageView)dialogView.findViewById(app.main.ViewIds.icon)).setImageResource(org.tallevex.fenlelia.R.drawable.ic_stop);
 							final android.widget.TextView titleView = (android.widget.TextView)dialogView.findViewById(app.main.ViewIds.title);
 							
-							titleView.setText(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).F(org.tallevex.fenlelia.R.string.user_not_logged_in_message));
+							titleView.setText(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).getString(org.tallevex.fenlelia.R.string.user_not_logged_in_message));
 							final android.app.Dialog dialog = builder.create();
 							
 							final android.widget.Button okButton = (android.widget.Button)dialogView.findViewById(app.main.ViewIds.okButton);
 							
-							okButton.setText(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).F(org.tallevex.fenlelia.R.string.login));
+							okButton.setText(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).getString(org.tallevex.fenlelia.R.string.login));
 							((android.widget.Button)dialogView.findViewById(app.main.ViewIds.okButton)).setOnClickListener(new unnamed.NewGameClickListener(1, dialog, (org.tallevex.fenlelia.playing.NewGameFragment)fragment));
 							((android.widget.Button)dialogView.findViewById(app.main.ViewIds.cancelButton)).setOnClickListener(new unnamed.DialogDismissListener(12, dialog));
 							// The listeners hold the created dialog, so they are wired only after
@@ -60,17 +60,17 @@ public final class SearchGameClickListener extends java.lang.Object implements a
 					{
 						// This popup shows the no-internet message whenever AuthManager is not
 						// ready, even if the user is logged in.
-						if(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).s() != null)
+						if(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).getContext() != null)
 						{
-							final android.view.View dialogView = android.view.LayoutInflater.from(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).s()).inflate(org.tallevex.fenlelia.R.layout.dialog_popup, null);
-							final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).A0());
+							final android.view.View dialogView = android.view.LayoutInflater.from(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).getContext()).inflate(org.tallevex.fenlelia.R.layout.dialog_popup, null);
+							final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).requireContext());
 							
-							builder.b(dialogView);
-							builder.a.k = false;
+							builder.setView(dialogView);
+							builder.setCancelable(false);
 							((android.widget.ImageView)dialogView.findViewById(app.main.ViewIds.icon)).setImageResource(org.tallevex.fenlelia.R.drawable.ic_stop);
 							final android.widget.TextView titleView = (android.widget.TextView)dialogView.findViewById(app.main.ViewIds.title);
 							
-							titleView.setText(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).F(org.tallevex.fenlelia.R.string.no_internet_connection));
+							titleView.setText(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).getString(org.tallevex.fenlelia.R.string.no_internet_connection));
 							final android.app.Dialog dialog = builder.create();
 							
 							final android.widget.Button cancelButton = (android.widget.Button)dialogView.findViewById(app.main.ViewIds.cancelButton);
@@ -80,7 +80,7 @@ public final class SearchGameClickListener extends java.lang.Object implements a
 							cancelButton.setVisibility(8);
 							final android.widget.Button okButton = (android.widget.Button)dialogView.findViewById(app.main.ViewIds.okButton);
 							
-							okButton.setText(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).F(android.R.string.ok));
+							okButton.setText(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).getString(android.R.string.ok));
 							((android.widget.Button)dialogView.findViewById(app.main.ViewIds.okButton)).setOnClickListener(new unnamed.DialogDismissListener(11, dialog));
 							dialog.show();
 						}
@@ -95,16 +95,16 @@ public final class SearchGameClickListener extends java.lang.Object implements a
 						
 						// K() and isReady() are checked again right before sending, since
 						// readiness may have changed during the checks above.
-						if(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).K() && app.messages.AuthManager.getInstance().isReady())
+						if(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).isAdded() && app.messages.AuthManager.getInstance().isReady())
 						{
-							final c0.a.b.n0 client = app.messages.AuthManager.getInstance().gameClient;
+							final io.socket.client.Socket client = app.messages.AuthManager.getInstance().gameClient;
 							
 							// With no game client nothing is sent and no message is shown. The
 							// array order is players, deck size, bet, passing flag, private flag,
 							// then the listener. Reordering it changes what is sent with
 							// SEARCH_GAME.
 							if(client != null)
-								client.a("SEARCH_GAME", new java.lang.Object[]{app.game.util.GameUtils.toPlayerCount(((org.tallevex.fenlelia.common.ui.HSOptionsBar)((org.tallevex.fenlelia.playing.NewGameFragment) fragment).findCachedView(app.main.ViewIds.players)).getSelectedIndex()), app.game.util.GameUtils.toDeckSize(((org.tallevex.fenlelia.common.ui.HSOptionsBar)((org.tallevex.fenlelia.playing.NewGameFragment) fragment).findCachedView(app.main.ViewIds.decks)).getSelectedIndex()), app.game.util.GameUtils.getBetAmount(((android.widget.SeekBar)((org.tallevex.fenlelia.playing.NewGameFragment) fragment).findCachedView(app.main.ViewIds.bets)).getProgress()), app.game.util.GameUtils.isPassingFlag(((org.tallevex.fenlelia.common.ui.HSOptionsBar)((org.tallevex.fenlelia.playing.NewGameFragment) fragment).findCachedView(app.main.ViewIds.type)).getSelectedIndex()), app.game.util.GameUtils.isFlagSet(((org.tallevex.fenlelia.common.ui.HSOptionsBar)((org.tallevex.fenlelia.playing.NewGameFragment) fragment).findCachedView(app.main.ViewIds.privateGame)).getSelectedIndex()), new app.game.events.GameDetailsListener((org.tallevex.fenlelia.playing.NewGameFragment)fragment)});
+								client.emit("SEARCH_GAME", new java.lang.Object[]{app.game.util.GameUtils.toPlayerCount(((org.tallevex.fenlelia.common.ui.HSOptionsBar)((org.tallevex.fenlelia.playing.NewGameFragment) fragment).findCachedView(app.main.ViewIds.players)).getSelectedIndex()), app.game.util.GameUtils.toDeckSize(((org.tallevex.fenlelia.common.ui.HSOptionsBar)((org.tallevex.fenlelia.playing.NewGameFragment) fragment).findCachedView(app.main.ViewIds.decks)).getSelectedIndex()), app.game.util.GameUtils.getBetAmount(((android.widget.SeekBar)((org.tallevex.fenlelia.playing.NewGameFragment) fragment).findCachedView(app.main.ViewIds.bets)).getProgress()), app.game.util.GameUtils.isPassingFlag(((org.tallevex.fenlelia.common.ui.HSOptionsBar)((org.tallevex.fenlelia.playing.NewGameFragment) fragment).findCachedView(app.main.ViewIds.type)).getSelectedIndex()), app.game.util.GameUtils.isFlagSet(((org.tallevex.fenlelia.common.ui.HSOptionsBar)((org.tallevex.fenlelia.playing.NewGameFragment) fragment).findCachedView(app.main.ViewIds.privateGame)).getSelectedIndex()), new app.game.events.GameDetailsListener((org.tallevex.fenlelia.playing.NewGameFragment)fragment)});
 						}
 					}
 				}
@@ -115,7 +115,7 @@ public final class SearchGameClickListener extends java.lang.Object implements a
 				}
 				break;
 			case 1:
-				z.a.b.a.a.I(((org.tallevex.fenlelia.playing.NewGameFragment)fragment)).f();
+				androidx.navigation.fragment.NavHostFragment.findNavController(((org.tallevex.fenlelia.playing.NewGameFragment)fragment)).navigateUp();
 				break;
 			default:
 				throw null;

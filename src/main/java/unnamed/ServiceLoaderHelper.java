@@ -8,7 +8,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
-import kotlinx.coroutines.test.internal.TestMainDispatcherFactory;
 
 /**
  * Returns fixed lists of implementations instead of a classpath lookup. Any failure while building
@@ -31,12 +30,8 @@ public abstract class ServiceLoaderHelper {
     public static Iterator loadMainDispatcherFactories() {
         try {
             AndroidDispatcherFactory androidDispatcherFactory = new AndroidDispatcherFactory();
-            TestMainDispatcherFactory testMainDispatcherFactory = new TestMainDispatcherFactory();
-            // Callers iterate in array order: the Android factory comes first and the test factory
-            // second.
-            MainDispatcherFactory[] mainDispatcherFactoryArr = new MainDispatcherFactory[2];
+            MainDispatcherFactory[] mainDispatcherFactoryArr = new MainDispatcherFactory[1];
             mainDispatcherFactoryArr[0] = androidDispatcherFactory;
-            mainDispatcherFactoryArr[1] = testMainDispatcherFactory;
             return Arrays.asList(mainDispatcherFactoryArr).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);

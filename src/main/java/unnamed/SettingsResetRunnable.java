@@ -21,9 +21,9 @@ public final class SettingsResetRunnable extends java.lang.Object implements jav
 			// Kind 0 does nothing.
 			case 0:
 				break;
-			// Kind 1 clears the static languageRequestCode back to 0.
+			// Kind 1 clears the static versionClickCount back to 0.
 			case 1:
-				org.tallevex.fenlelia.profile.SettingsFragment.languageRequestCode = 0;
+				org.tallevex.fenlelia.profile.SettingsFragment.versionClickCount = 0;
 				break;
 			default:
 				throw null;

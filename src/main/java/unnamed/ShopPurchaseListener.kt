@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 import android.view.View
 import org.tallevex.fenlelia.R
 import org.tallevex.fenlelia.profile.UserInfo
@@ -23,21 +23,21 @@ class ShopPurchaseListener(
     override fun onClick(v: View?) {
         when (id) {
             0 -> {
-                UserInfo.get().addCoins((item as ShopItem).count)
-                UserInfo.get().subDiamonds((item as ShopItem).price.toInt())
+                UserInfo.getInstance().addCoins((item as ShopItem).count)
+                UserInfo.getInstance().subDiamonds((item as ShopItem).price.toInt())
                 val userInfoFragment = ((obj as CoinShopFragment)
                         .childFragmentManager.findFragmentById(R.id.user_info)) as UserInfoFragment
-                userInfoFragment.updateBalance(0)
+                userInfoFragment.updateInfo(0)
                 (dialog as AlertDialog).dismiss()
             }
             1 -> {
                 // The diamonds are taken before the premium days are applied. The balance view is
                 // refreshed and the dialog closed afterwards.
-                UserInfo.get().subDiamonds((item as ShopItem).price.toInt())
-                UserInfo.get().applyPremium((item as ShopItem).count)
+                UserInfo.getInstance().subDiamonds((item as ShopItem).price.toInt())
+                UserInfo.getInstance().applyPremium((item as ShopItem).count)
                 val userInfoFragment = ((obj as PremiumShopFragment)
                         .childFragmentManager.findFragmentById(R.id.user_info)) as UserInfoFragment
-                userInfoFragment.updateBalance(2)
+                userInfoFragment.updateInfo(2)
                 (dialog as AlertDialog).dismiss()
             }
             else -> throw NullPointerException()

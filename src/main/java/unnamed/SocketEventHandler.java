@@ -2,18 +2,17 @@ package unnamed;
 
 import android.util.Log;
 
-import ads.internal.events.e61;
 
-import c0.a.b.n0;
 
 import app.fenlelia.player.Game;
 import app.game.events.PlayGameViewModel;
 import app.game.events.PlayerJoinedCoroutine;
 import app.messages.AuthManager;
-import app.messages.GameEventListener;
+import app.messages.LoginListener;
 
 import com.google.gson.Gson;
 
+import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
 
 import java.util.List;
@@ -23,6 +22,11 @@ import kotlin.Pair;
 import org.tallevex.fenlelia.common.GameStep;
 import org.tallevex.fenlelia.profile.PlayerInfo;
 import org.tallevex.fenlelia.profile.UserInfo;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * The event code picks the handler. manager must be an AuthManager, and its listener, when set,
@@ -45,8 +49,8 @@ public final class SocketEventHandler implements Emitter.Listener {
                 StringBuilder builder = new StringBuilder().append("!!!!!! CONNECT ");
                 // The socket may still be null, in which case "null" is logged before onConnected
                 // runs.
-                n0 socket = ((AuthManager) this.manager).socket;
-                Log.d("!!!!", builder.append(socket != null ? socket.b : null).toString());
+                Socket socket = ((AuthManager) this.manager).gameClient;
+                Log.d("!!!!", builder.append(socket != null ? socket.id() : null).toString());
                 ((AuthManager) this.manager).onConnected();
                 return;
             }
@@ -56,11 +60,11 @@ public final class SocketEventHandler implements Emitter.Listener {
                 String data = objArr[0].toString();
                 Log.d("!!!!!!!!!", "PLAYER JOINED " + data);
                 PlayerInfo info = new Gson().fromJson(data, PlayerInfo.class);
-                GameEventListener listener = ((AuthManager) this.manager).listener;
+                LoginListener listener = ((AuthManager) this.manager).listener;
                 if (listener != null) {
                     PlayGameViewModel viewModel = (PlayGameViewModel) listener;
                     Log.d("!!!!!", "!!!!!!!! NEW PLAYER " + info);
-                    UserInfo userInfo = new UserInfo(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, null, 32767, null);
+                    UserInfo userInfo = new UserInfo();
                     // The placeholder UserInfo is filled in only with the name, level, icon and id
                     // from the join message.
                     userInfo.setDisplayname(info.getDisplayname());
@@ -68,8 +72,8 @@ public final class SocketEventHandler implements Emitter.Listener {
                     userInfo.setUserIconUrl(info.getUserImageUrl());
                     userInfo.setId(info.getUuid());
                     userInfo.fetchRating(null);
-                    List<UserInfo> current = viewModel.players.d();
-                    List players = current != null ? e0.o.b.v(current) : null;
+                    List<UserInfo> current = viewModel.opponentsLive.getValue();
+                    List players = current != null ? CollectionsKt.toMutableList(current) : null;
                     // When the players list has no value yet, the join is logged but not applied.
                     if (players != null) {
                         // The player id is used as a slot index. Example: with two players, id 1
@@ -80,7 +84,7 @@ public final class SocketEventHandler implements Emitter.Listener {
                         } else {
                             players.add(userInfo);
                         }
-                        e61.w0(e61.a(), null, null, new PlayerJoinedCoroutine(null, viewModel, info, players, userInfo), 3, null);
+                        BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerJoinedCoroutine(null, viewModel, info, players, userInfo));
                     }
                 }
                 return;
@@ -90,15 +94,15 @@ public final class SocketEventHandler implements Emitter.Listener {
                 // NumberFormatException.
                 int winner = Integer.parseInt(objArr[0].toString());
                 int loser = Integer.parseInt(objArr[1].toString());
-                GameEventListener listener = ((AuthManager) this.manager).listener;
+                LoginListener listener = ((AuthManager) this.manager).listener;
                 if (listener != null) {
                     PlayGameViewModel viewModel = (PlayGameViewModel) listener;
                     Log.d("!!!", "!!!!!!!!! GAME ENDED: " + winner + " " + loser);
                     // The winner is checked before the loser, so an id that matches both yields 1.
-                    int playerId = viewModel.game.playerId;
+                    int playerId = viewModel.game.humanPlayerId;
                     // 1 when this player won, -1 when lost, 2 otherwise
                     viewModel.gameResult = playerId != winner ? playerId == loser ? -1 : 2 : 1;
-                    viewModel.gameEnded.j(new Pair<>(winner, loser));
+                    viewModel.gameEnded.setValue(new Pair<>(winner, loser));
                 }
                 return;
             }
@@ -107,16 +111,16 @@ public final class SocketEventHandler implements Emitter.Listener {
                 Log.d("!!!!!!!!!", "NEW STEP " + data);
                 GameStep step = new Gson().fromJson(data, GameStep.class);
                 Log.d("!!!!!!!!!", "STEP: " + step);
-                GameEventListener listener = ((AuthManager) this.manager).listener;
+                LoginListener listener = ((AuthManager) this.manager).listener;
                 if (listener != null) {
                     PlayGameViewModel viewModel = (PlayGameViewModel) listener;
-                    Log.d("!!!", "!!!!!!!!! newStep " + step.getPlayerId() + " : " + viewModel.game.playerId);
+                    Log.d("!!!", "!!!!!!!!! newStep " + step.getPlayerId() + " : " + viewModel.game.humanPlayerId);
                     int playerId = step.getPlayerId();
                     Game game = viewModel.game;
                     // A step whose player id matches this player is not applied again. Only other
                     // players' steps change the game.
-                    if (playerId != game.playerId) {
-                        game.applyStep(step);
+                    if (playerId != game.humanPlayerId) {
+                        game.handleStep(step);
                     }
                 }
                 return;
@@ -125,10 +129,10 @@ public final class SocketEventHandler implements Emitter.Listener {
                 // Both arguments must be integer text, or parseInt throws NumberFormatException.
                 int first = Integer.parseInt(objArr[0].toString());
                 int second = Integer.parseInt(objArr[1].toString());
-                GameEventListener listener = ((AuthManager) this.manager).listener;
+                LoginListener listener = ((AuthManager) this.manager).listener;
                 // The two numbers are posted as a pair without further checks.
                 if (listener != null) {
-                    ((PlayGameViewModel) listener).playerUpdate.j(new Pair<>(first, second));
+                    ((PlayGameViewModel) listener).playerUpdate.setValue(new Pair<>(first, second));
                 }
                 return;
             }

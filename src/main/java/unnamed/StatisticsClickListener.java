@@ -19,10 +19,10 @@ public final class StatisticsClickListener extends java.lang.Object implements a
 		switch(mode)
 		{
 			case 0:
-				z.a.b.a.a.I(((org.tallevex.fenlelia.profile.StatisticsFragment)fragment)).f();
+				androidx.navigation.fragment.NavHostFragment.findNavController(((org.tallevex.fenlelia.profile.StatisticsFragment)fragment)).navigateUp();
 				break;
 			case 1:
-				app.game.util.GameUtils.navigateSafely(z.a.b.a.a.I(((org.tallevex.fenlelia.profile.StatisticsFragment)fragment)), new app.profile.ui.ActionStatisticsToProfile(true));
+				app.game.util.GameUtils.navigateSafely(androidx.navigation.fragment.NavHostFragment.findNavController(((org.tallevex.fenlelia.profile.StatisticsFragment)fragment)), new app.profile.ui.ActionStatisticsToProfile(true));
 				break;
 			default:
 				throw null;

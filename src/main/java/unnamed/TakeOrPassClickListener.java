@@ -28,7 +28,7 @@ public final class TakeOrPassClickListener extends java.lang.Object implements a
 				final org.tallevex.fenlelia.playing.OwnPlayerView ownPlayerView = (org.tallevex.fenlelia.playing.OwnPlayerView)((app.game.events.PlayGameFragment) fragment).findCachedView(app.main.ViewIds.ownPlayerView);
 				final org.tallevex.fenlelia.playing.PlayerCardsView playerCardsView = (org.tallevex.fenlelia.playing.PlayerCardsView)ownPlayerView.findCachedView(app.main.ViewIds.playerCardsView);
 				((android.widget.Button)playerCardsView.findCachedView(app.main.ViewIds.passButton)).setEnabled(false);
-				((app.game.events.PlayGameFragment)fragment).showPlayerAction(app.game.events.PlayGameFragment.getViewModel((app.game.events.PlayGameFragment)fragment).state.currentPlayerIndex, app.fenlelia.player.PlayerAction.ActionPass, 500L);
+				((app.game.events.PlayGameFragment)fragment).showPlayerAction(app.game.events.PlayGameFragment.getViewModel((app.game.events.PlayGameFragment)fragment).game.humanPlayerId, app.fenlelia.player.PlayerAction.ActionPass, 500L);
 				break;
 			}
 			case 1:
@@ -39,8 +39,8 @@ public final class TakeOrPassClickListener extends java.lang.Object implements a
 			
 				// The take button is disabled in every case. The take action is shown only when
 				// the entry g returns for attackerIndex is not handled.
-				if(!e0.o.b.g(app.game.events.PlayGameFragment.getViewModel((app.game.events.PlayGameFragment)fragment).state.attackerIndex).handled)
-					((app.game.events.PlayGameFragment)fragment).showPlayerAction(app.game.events.PlayGameFragment.getViewModel((app.game.events.PlayGameFragment)fragment).state.currentPlayerIndex, app.fenlelia.player.PlayerAction.ActionTake, 500L);
+				if(!kotlin.collections.CollectionsKt.last(app.game.events.PlayGameFragment.getViewModel((app.game.events.PlayGameFragment)fragment).game.rounds).isTaking)
+					((app.game.events.PlayGameFragment)fragment).showPlayerAction(app.game.events.PlayGameFragment.getViewModel((app.game.events.PlayGameFragment)fragment).game.humanPlayerId, app.fenlelia.player.PlayerAction.ActionTake, 500L);
 				break;
 			}
 			case 2:

@@ -1,7 +1,14 @@
 package app.common;
 
+import org.tallevex.fenlelia.game.Card;
+
 /**
- * Empty interface with no members, so implementers have nothing to provide.
+ * Where a playing area hands the moves dropped on it: attack (or cover) and pass-on.
  */
 public interface Tag {
+    /** The seat plays the card as an attack or as a cover (Game.handleAttack). */
+    void attack(int playerId, Card card);
+
+    /** The seat passes the attack on with the card (Game.handleDefense). */
+    void defend(int playerId, Card card);
 }

@@ -2,18 +2,17 @@ package app.messages;
 
 import unnamed.LoginResultListener;
 
-import ads.internal.events.e61;
-import b0.d.d.s.c0.h0_2;
-import b0.d.d.s.p;
+import com.google.firebase.auth.FirebaseUser;
 
-import c0.a.b.n0;
+import io.socket.client.Socket;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import e0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.tallevex.fenlelia.profile.UserInfo;
@@ -24,9 +23,9 @@ public final class AuthManager {
      * getInstance reads this Lazy, whose initializer is SessionInit, so all callers share
      * SessionHolder's one object.
      */
-    public static final Lazy instanceLazy = e61.x0(SessionInit.INSTANCE);
+    public static final Lazy instanceLazy = LazyKt.lazy(SessionInit.INSTANCE);
 
-    public n0 gameClient;
+    public Socket gameClient;
     public LoginListener listener;
     public boolean loggedIn;
     public static int attempts = 1;
@@ -45,9 +44,9 @@ public final class AuthManager {
     public final boolean isReady() {
         boolean connected;
         checkConnection: {
-            n0 client = this.gameClient;
+            Socket client = this.gameClient;
             if (client != null) {
-                if (client.c_2) {
+                if (client.connected()) {
                     connected = true;
                     break checkConnection;
                 }
@@ -66,6 +65,13 @@ public final class AuthManager {
     }
 
     /**
+     * Called when gameClient connects: a signed-in user is logged in to the game server at once.
+     */
+    public final void onConnected() {
+        login();
+    }
+
+    /**
      * Sends LOGIN_WITH_TOKEN only when UserInfo reports a logged-in user and gameClient is
      * non-null. Otherwise it sends nothing.
      */
@@ -73,10 +79,10 @@ public final class AuthManager {
         String uid;
         resolveUid: {
             FirebaseAuth auth = FirebaseAuth.getInstance();
-            g.d(auth, "FirebaseAuth.getInstance()");
-            p user = auth.f;
+            Intrinsics.checkNotNullExpressionValue(auth, "FirebaseAuth.getInstance()");
+            FirebaseUser user = auth.getCurrentUser();
             if (user != null) {
-                uid = ((h0_2) user).g.f;
+                uid = user.getUid();
                 if (uid != null) {
                     break resolveUid;
                 }
@@ -87,7 +93,7 @@ public final class AuthManager {
             uid = "";
         }
 
-        g.d(uid, "user?.uid ?: \"\"");
+        Intrinsics.checkNotNullExpressionValue(uid, "user?.uid ?: \"\"");
         boolean userLoggedIn;
         if (UserInfo.Companion.getInstance().isLoggedIn()) {
             userLoggedIn = true;
@@ -96,13 +102,13 @@ public final class AuthManager {
         }
 
         if (userLoggedIn) {
-            FirebaseInstanceId instanceId = FirebaseInstanceId.f();
-            g.d(instanceId, "FirebaseInstanceId.getInstance()");
-            String token = instanceId.j();
-            n0 client = this.gameClient;
+            FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
+            Intrinsics.checkNotNullExpressionValue(instanceId, "FirebaseInstanceId.getInstance()");
+            String token = instanceId.getToken();
+            Socket client = this.gameClient;
             if (client != null) {
                 // The listener receives this manager, so the login result can be applied to it.
-                client.a("LOGIN_WITH_TOKEN", uid, token, new LoginResultListener(0, this));
+                client.emit("LOGIN_WITH_TOKEN", uid, token, new LoginResultListener(0, this));
             }
         }
     }

@@ -4,8 +4,8 @@ import android.util.Log
 import org.json.JSONException
 import org.json.JSONObject
 
-class ChatMessageLogger : c0.a.c.a {
-    override fun a(vararg args: Any?) {
+class ChatMessageLogger : io.socket.emitter.Emitter.Listener {
+    override fun call(vararg args: Any?) {
         val obj = args[0] as JSONObject
 
         val username: String

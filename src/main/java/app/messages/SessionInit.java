@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Initializer of the lazily created AuthManager.
  */
-public final class SessionInit extends Lambda implements Function0<AuthManager> {
+public final class SessionInit extends Lambda<AuthManager> implements Function0<AuthManager> {
     public static final SessionInit INSTANCE = new SessionInit();
 
     public SessionInit() {

@@ -4,26 +4,31 @@ import android.content.Context
 import android.view.View
 import app.profile.ui.AchievementDetails
 import app.profile.ui.AchievementType
-import app.util.internal.systemProp
 import okhttp3.HttpUrl
 import okio.Buffer
 import org.tallevex.fenlelia.R
-import z.a.b.a.a
+import androidx.core.graphics.drawable.DrawableCompat
 import java.text.NumberFormat
 import java.util.Locale
 import kotlin.experimental.xor
 
 object Utils {
+    // Kotlin calls a Java constructor by position only; this one takes the parameter names used below.
+    private fun AchievementDetails(description: String, iconOn: Int, iconOff: Int) =
+        app.profile.ui.AchievementDetails(description, iconOn, iconOff)
+
     /**
      * Returns the first type whose label matches. An unknown label falls back to WinGame_5 rather
      * than failing.
      */
+    @JvmStatic
     fun findAchievementType(label: String):AchievementType {
         val found = AchievementType.values().filter { it.label == label }.firstOrNull()
         return found ?:
             AchievementType.WinGame_5
     }
 
+    @JvmStatic
     fun createAchievement(
         context: Context,
         type: String
@@ -263,103 +268,11 @@ object Utils {
         }
     }
 
-    /**
-     * Registers handler to run when n completes and returns a handle for unregistering it. Throws
-     * ClassCastException if n is not a JobSupport. When the handler is called at once instead of
-     * stored, the handle is NonDisposableHandle or disposableParentHandle.
-     */
-    fun invokeOnCompletion(n: Job, onCancelling: Boolean = false, invokeImmediately: Boolean = true, handler: (Throwable?) -> Unit): DisposableHandle {
-        n as JobSupport
-        // Holds the node across retries so each failed compare-and-set reuses it instead of
-        // building another one.
-        var nodeCache: JobNode<*>? = null
-        while (true) { // lock-free loop on state
-            val state = n.state
-            when (state) {
-                is Empty -> { // no completion handlers yet
-                    // An inactive Empty state is first swapped for a list and the loop starts
-                    // over, so the handler ends up appended to a list rather than stored as the
-                    // single state.
-                    if (!state.isActive) {
-                        val list = NodeList()
-                        JobSupport.f_2.compareAndSet(n, state, if (!state.isActive) InactiveNodeList(list) else list)
-                        continue
-                    }
-                    val node = nodeCache ?: n.makeNode(handler, onCancelling).also { nodeCache = it }
-                    // A failed compare-and-set means another thread changed the state; the loop
-                    // reads it again.
-                    if (JobSupport.f_2.compareAndSet(n, state, node)) return node
-                }
-                is Incomplete -> {
-                    val list = state.list
-                    if (list == null) {
-                        // A state that holds a single node has no list to append to, so it is
-                        // turned into a list before the retry.
-                        n.promoteSingleToNodeList(state as JobNode<*>)
-                        continue // retry
-                    }
-                    // have list
-                    var rootCause: Throwable? = null
-                    var disposableParentHandle: DisposableHandle = NonDisposableHandle
-                    // The root cause is read and the node appended under the state's lock. This
-                    // keeps a cancellation from being recorded between the check and the append.
-                    if (onCancelling && state is Finishing) {
-                        var added = true
-                        synchronized(state) {
-                            rootCause = state._rootCause as Throwable?
-                            if (rootCause == null || handler is CancelHandler && state._isCompleting == 0) {
-                                // The node is added when there is no root cause yet, or when a
-                                // CancelHandler arrives before completion starts.
-                                val node = nodeCache ?: n.makeNode(handler, onCancelling).also { nodeCache = it }
-                                if (!n.addLastAtomic(state, list, node)) {
-                                    added = false
-                                } else {
-                                    // With no root cause yet, the node only waits in the list to
-                                    // be invoked later.
-                                    if (rootCause == null) return node
-                                    // A CancelHandler added after cancellation is kept as the
-                                    // returned handle and is also called below with the root
-                                    // cause.
-                                    disposableParentHandle = node
-                                }
-                            }
-                        }
-                        // The append failed because the state changed under it, so everything is
-                        // read again.
-                        if (!added) continue
-                    }
-                    if (rootCause != null) {
-                        // The job is already cancelling, so the handler gets the root cause now
-                        // instead of waiting for an event that has already happened.
-                        if (invokeImmediately) handler(rootCause)
-                        return disposableParentHandle
-                    }
-
-                    // install cancellation handler
-                    val node = nodeCache ?: n.makeNode(handler, onCancelling).also { nodeCache = it }
-                    // addLastAtomic fails when the state is no longer this one. The loop then
-                    // retries with the cached node.
-                    if (n.addLastAtomic(state, list, node)) return node
-
-                    // concurrent remove, retry
-                }
-                else -> { // is complete
-                    if (invokeImmediately)
-                        // A completed job calls the handler once, with the cause for exceptional
-                        // completion and null otherwise. Nothing is stored, so there is nothing to
-                        // dispose.
-                        handler((state as? CompletedExceptionally)?.cause)
-                    return NonDisposableHandle
-                }
-            }
-        }
-    }
-
     // Reads a long system property, falling back to [defaultValue] when it is not set
     internal fun readLongProperty(name: String, defaultValue: Long, minValue: Long = 1, maxValue: Long = Long.MAX_VALUE): Long {
         // An absent property returns defaultValue without checking it against minValue..maxValue.
         // A present but malformed or out-of-range value throws IllegalStateException.
-        val property = systemProp(name) ?: return defaultValue
+        val property = System.getProperty(name) ?: return defaultValue
         val value = property.toLongOrNull()
             ?: error("System property '$name' has unrecognized value '$property'")
         if (value !in minValue..maxValue) {
@@ -394,14 +307,14 @@ object Utils {
                 maskOffset++
             }
             val currentOffset = offset
-            if (currentOffset == buffer!!.size) throw IllegalStateException()
+            if (currentOffset == buffer!!.size()) throw IllegalStateException()
         } while (seek(if (currentOffset == -1L) 0L else currentOffset + (end - start)) != -1)
     }
     // removes any tint from the view's background
     fun clearBackgroundFilterColor(view: View) {
         // mutate() comes before clearing the tint, so drawables sharing this one's constant state
         // keep their tint. invalidate() then redraws the view.
-        a.W0(view.background).mutate().setTintList(null)
+        DrawableCompat.wrap(view.background).mutate().setTintList(null)
         view.invalidate()
     }
     /**

@@ -7,9 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.internal.events.e61;
-
-import e0.o.b;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -42,12 +40,12 @@ public final class GamesAdapter extends RecyclerView.Adapter {
         TextView title = holder.itemView.findViewById(ViewIds.title);
         Iterable players = games[position].getPlayers();
         ArrayList collectionList = new ArrayList(
-                e61.E(players, 10));
+                CollectionsKt.collectionSizeOrDefault(players, 10));
         for (Object item : players) {
             collectionList.add(((PlayerInfo) item).getDisplayname());
         }
-        title.setText(b.f(collectionList, ", ", null,
-                null, 0, null, null, 62));
+        title.setText(CollectionsKt.joinToString(collectionList, ", ", "",
+                "", -1, "...", null));
         TextView time = holder.itemView.findViewById(ViewIds.time);
 
         // The start time is subtracted from epoch milliseconds, giving whole seconds. For example,

@@ -2,10 +2,14 @@ package app.fenlelia.player;
 
 import org.tallevex.fenlelia.game.Card;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Maps a card to its toStr() text; INSTANCE is the one shared mapper.
  */
-public final class CardStringifier extends e0.r.b.h implements e0.r.a.l<Card, CharSequence> {
+public final class CardStringifier extends Lambda<CharSequence> implements Function1<Card, CharSequence> {
     public static final CardStringifier INSTANCE = new CardStringifier();
 
     public CardStringifier() {
@@ -16,9 +20,9 @@ public final class CardStringifier extends e0.r.b.h implements e0.r.a.l<Card, Ch
      * The cast is unchecked, so any argument that is not a Card throws ClassCastException.
      */
     @Override
-    public Object c(Object obj) {
+    public CharSequence invoke(Card obj) {
         Card card = (Card) obj;
-        e0.r.b.g.e(card, "it");
+        Intrinsics.checkNotNullParameter(card, "it");
         return card.toStr();
     }
 }

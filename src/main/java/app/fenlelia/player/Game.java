@@ -1,16 +1,20 @@
-package app.fenlelia.client.player;
+package app.fenlelia.player;
 
 import android.util.Log;
 
 import app.common.Marker;
-import app.fenlelia.client.events.GameSession;
+import app.game.events.GameSession;
 import app.profile.ui.AchievementType;
 import app.game.util.GameUtils;
 import app.game.util.PlayerMove;
 
-import ads.internal.events.e61;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.util.g0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -58,19 +62,19 @@ public final class Game {
   public final void checkHints() {
     // Runs only when the human player is the defender. Twelve cards is the most a round can hold,
     // because shouldTake ends it at six pairs: six attack cards, each covered.
-    if (e0.o.b.g(rounds).defendingPlayerId == humanPlayerId) {
-      if (e0.o.b.g(rounds).getAllCards().size() == 12) {
+    if (CollectionsKt.last(rounds).defendingPlayerId == humanPlayerId) {
+      if (CollectionsKt.last(rounds).getTableCards().size() == 12) {
         Marker listener = this.listener;
         if (listener != null) {
           AchievementType type = AchievementType.GoodCover;
           GameSession session = (GameSession) listener;
-          session.achievementLive.j(type);
+          session.achievementLive.setValue(type);
         }
       }
       // The second card of a pair is the covering card. Invalid ones mark pairs that are still
       // uncovered and are dropped below.
-      ArrayList<RoundItem> items = e0.o.b.g(rounds).items;
-      ArrayList<Card> secondCards = new ArrayList<>(e61.E(items, 10));
+      ArrayList<RoundItem> items = CollectionsKt.last(rounds).items;
+      ArrayList<Card> secondCards = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
       for (RoundItem item : items) {
         secondCards.add(item.secondCard);
       }
@@ -93,7 +97,7 @@ public final class Game {
         if (listener != null) {
           AchievementType type = AchievementType.DefendWith4CardsSameRank;
           GameSession session = (GameSession) listener;
-          session.achievementLive.j(type);
+          session.achievementLive.setValue(type);
         }
       }
     }
@@ -132,7 +136,7 @@ public final class Game {
                       GameSession gameSession = (GameSession) cardListener;
                       int playerId3 = step.getPlayerId();
                       Card card5 = step.getCard();
-                      boolean z2 = e0.o.b.g(this.rounds).isTaking;
+                      boolean z2 = CollectionsKt.last(this.rounds).isTaking;
                       gameSession.onCardPlayed(playerId3, card5, z2);
                       return;
                   }
@@ -217,7 +221,7 @@ public final class Game {
     int i = startFrom;
     while (true) {
       int i2 = i % playersCount;
-      if (!isPlayerOut(i2) && i2 != e0.o.b.g(rounds).defendingPlayerId) {
+      if (!isPlayerOut(i2) && i2 != CollectionsKt.last(rounds).defendingPlayerId) {
         return i2;
       }
       i = i2 + 1;
@@ -229,11 +233,11 @@ public final class Game {
    * took, they add every table card to their hand. Otherwise the cards go to closedCards.
    */
   public final int takeCardsAndContinue() {
-      if (e0.o.b.g(this.rounds).isTaking) {
-          this.players.get(e0.o.b.g(this.rounds).defendingPlayerId).addCards(e0.o.b.g(this.rounds).getAllCards());
+      if (CollectionsKt.last(this.rounds).isTaking) {
+          this.players.get(CollectionsKt.last(this.rounds).defendingPlayerId).addCards(CollectionsKt.last(this.rounds).getTableCards());
           GameHistory history = this.cardMemory;
-          int defendingPlayerId = e0.o.b.g(this.rounds).defendingPlayerId;
-          ArrayList<Card> collectedCards = e0.o.b.g(this.rounds).getAllCards();
+          int defendingPlayerId = CollectionsKt.last(this.rounds).defendingPlayerId;
+          ArrayList<Card> collectedCards = CollectionsKt.last(this.rounds).getTableCards();
           // An empty round leaves the card memory untouched.
           if (!collectedCards.isEmpty()) {
             history.forgetCards(collectedCards);
@@ -243,7 +247,7 @@ public final class Game {
             }
             PlayerHistory updated = history.playerHistory.get(defendingPlayerId);
             if (updated != null) {
-                Card first = e0.o.b.g(collectedCards);
+                Card first = CollectionsKt.last(collectedCards);
                 updated.missingSuits.remove(first.getSuit());
                 if (updated.maxValuePerSuit.containsKey(first.getSuit())) {
                     int candidateScore = first.getValue().getScore();
@@ -260,27 +264,27 @@ public final class Game {
           cardMemory.logState();
           // The search starts one past the taker, so the taker gives up the next attack. With 4
           // players and defender 3, it starts at seat 0.
-          return nextActivePlayer((e0.o.b.g(this.rounds).defendingPlayerId + 1) % this.playersCount);
+          return nextActivePlayer((CollectionsKt.last(this.rounds).defendingPlayerId + 1) % this.playersCount);
       } else {
           GameHistory history2 = this.cardMemory;
-          ArrayList<Card> cards = e0.o.b.g(this.rounds).getAllCards();
+          ArrayList<Card> cards = CollectionsKt.last(this.rounds).getTableCards();
           history2.closedCards.addAll(cards);
           history2.forgetCards(cards);
           cardMemory.logState();
           // After a successful defence, the defender attacks next if still in.
-          return nextActivePlayer(e0.o.b.g(this.rounds).defendingPlayerId);
+          return nextActivePlayer(CollectionsKt.last(this.rounds).defendingPlayerId);
       }
   }
 
   public final boolean canPlayCard(int playerId, Card card) {
-    return players.get(playerId).canBeat(card, e0.o.b.g(rounds), canThrowIn());
+    return players.get(playerId).canBeat(card, CollectionsKt.last(rounds), canThrowIn());
   }
   public final boolean canThrowIn() {
       // True only while a round is open and not being taken. The defender must be the one to act,
       // an attack value must exist, and the next active player after the defender must hold at
       // least one more card than there are uncovered attacks. With 2 uncovered attacks, that
       // player needs 3 cards.
-      if (this.roundStarted && !this.rounds.isEmpty() && !e0.o.b.g(this.rounds).isTaking && e0.o.b.g(this.rounds).defendingPlayerId == e0.o.b.g(this.rounds).currentActivePlayerId && e0.o.b.g(this.rounds).getAttackValue() != Value.UnknownValue && e0.o.b.g(this.rounds).getUndefendedAttackCards().size() + 1 <= this.players.get(nextActivePlayer((e0.o.b.g(this.rounds).defendingPlayerId + 1) % this.playersCount)).cards.size()) {
+      if (this.roundStarted && !this.rounds.isEmpty() && !CollectionsKt.last(this.rounds).isTaking && CollectionsKt.last(this.rounds).defendingPlayerId == CollectionsKt.last(this.rounds).currentActivePlayerId && CollectionsKt.last(this.rounds).getAttackValue() != Value.UnknownValue && CollectionsKt.last(this.rounds).getUndefendedAttackCards().size() + 1 <= this.players.get(nextActivePlayer((CollectionsKt.last(this.rounds).defendingPlayerId + 1) % this.playersCount)).cards.size()) {
           return true;
       }
       return false;
@@ -323,8 +327,8 @@ public final class Game {
    * equal their hand size.
    */
   public final boolean shouldTake() {
-      boolean isTaking = e0.o.b.g(this.rounds).isTaking;
-      ArrayList<RoundItem> items = e0.o.b.g(this.rounds).items;
+      boolean isTaking = CollectionsKt.last(this.rounds).isTaking;
+      ArrayList<RoundItem> items = CollectionsKt.last(this.rounds).items;
       List<RoundItem> undefended = new ArrayList<>();
       for (RoundItem it : items) {
           if (it.firstCard.isValid() && !it.secondCard.isValid()) {
@@ -332,7 +336,7 @@ public final class Game {
           }
       }
       int count3 = undefended.size();
-      ArrayList<RoundItem> items2 = e0.o.b.g(this.rounds).items;
+      ArrayList<RoundItem> items2 = CollectionsKt.last(this.rounds).items;
       List<RoundItem> played = new ArrayList<>();
       for (RoundItem it2 : items2) {
           // While taking, uncovered attack cards count toward the limit, because the defender is
@@ -342,7 +346,7 @@ public final class Game {
           }
       }
       int count6 = played.size();
-      int count7 = this.players.get(e0.o.b.g(this.rounds).defendingPlayerId).cards.size();
+      int count7 = this.players.get(CollectionsKt.last(this.rounds).defendingPlayerId).cards.size();
       if (count7 == 0 || (this.rounds.size() == 1 && count6 == 5)) {
           return true;
       }
@@ -395,7 +399,7 @@ public final class Game {
                       finishedPlayers.add(p);
                   }
               }
-              List<Integer> playersWithNoCardsIds = new ArrayList<>(e61.E(finishedPlayers, 10));
+              List<Integer> playersWithNoCardsIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(finishedPlayers, 10));
               for (Player p : finishedPlayers) {
                   playersWithNoCardsIds.add(Integer.valueOf(p.playerId));
               }
@@ -405,7 +409,7 @@ public final class Game {
                   }
                   return;
               }
-          } else if (remaining != -1 && this.outPlayerIds.size() == this.playersCount - 2 && remaining == e0.o.b.g(this.rounds).defendingPlayerId && e0.o.b.g(this.rounds).hasUndefendedAttack() && this.players.get(remaining).cards.size() == 1) {
+          } else if (remaining != -1 && this.outPlayerIds.size() == this.playersCount - 2 && remaining == CollectionsKt.last(this.rounds).defendingPlayerId && CollectionsKt.last(this.rounds).hasUndefendedAttack() && this.players.get(remaining).cards.size() == 1) {
             playerWithNoCardsId = -1;
           }
       }
@@ -421,7 +425,7 @@ public final class Game {
           }
       }
       if (this.listener != null) {
-          ((GameSession) this.listener).currentPlayerLive.j(e0.o.b.g(this.rounds).currentActivePlayerId);
+          ((GameSession) this.listener).currentPlayerLive.setValue(CollectionsKt.last(this.rounds).currentActivePlayerId);
       }
       Iterator<Player> it3 = this.players.iterator();
       while (true) {
@@ -429,13 +433,13 @@ public final class Game {
               break;
           }
           Player playerWithNoCards2 = it3.next();
-          if (playerWithNoCards2.playerId == e0.o.b.g(this.rounds).currentActivePlayerId) {
+          if (playerWithNoCards2.playerId == CollectionsKt.last(this.rounds).currentActivePlayerId) {
               if (playerWithNoCards2.playerId == this.humanPlayerId) {
                   // A human with no playable card is moved for automatically: a pass if every
                   // attack is covered, a take otherwise. Outside loading, or under autoPlay, this
                   // goes through the listener. While loading it is applied directly.
-                  if (playerWithNoCards2.getPlayableCards(e0.o.b.g(this.rounds), canThrowIn()).isEmpty()) {
-                      if (e0.o.b.g(this.rounds).isAllDefended()) {
+                  if (playerWithNoCards2.getPlayableCards(CollectionsKt.last(this.rounds), canThrowIn()).isEmpty()) {
+                      if (CollectionsKt.last(this.rounds).isAllDefended()) {
                           if (!this.isLoading || this.autoPlay) {
                               if (this.listener != null) {
                                   ((GameSession) this.listener).onAction(playerWithNoCards2.playerId, PlayerAction.ActionPass);
@@ -454,7 +458,7 @@ public final class Game {
               } else if (!this.skipNotifications) {
                   // Moves for other players are handed to NextStepCoroutine, unless
                   // skipNotifications is set.
-                  e61.w0(g0_2.f, null, null, new NextStepCoroutine(this, playerWithNoCards2, null), 3, null);
+                  BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NextStepCoroutine(this, playerWithNoCards2, null));
               }
           }
       }
@@ -472,20 +476,20 @@ public final class Game {
       Card card = Card.InvalidCard;
       logEntries.add(new PlayerMove(hand, card, playerId, 0, false).toString());
       // A pass with nothing on the table is only logged.
-      if (e0.o.b.g(this.rounds).items.isEmpty()) {
+      if (CollectionsKt.last(this.rounds).items.isEmpty()) {
           return;
       }
       // Attack rights move to the next free player. When that player is the one after
       // lastAttackerPlayerId, every attacker has passed and the round closes.
-      int currentAttackerPlayerId = findNextFreePlayer((e0.o.b.g(this.rounds).currentAttackerPlayerId + 1) % this.playersCount);
-      if (currentAttackerPlayerId == findNextFreePlayer(e0.o.b.g(this.rounds).lastAttackerPlayerId)) {
+      int currentAttackerPlayerId = findNextFreePlayer((CollectionsKt.last(this.rounds).currentAttackerPlayerId + 1) % this.playersCount);
+      if (currentAttackerPlayerId == findNextFreePlayer(CollectionsKt.last(this.rounds).lastAttackerPlayerId)) {
           dealCards(takeCardsAndContinue());
           if (this.listener != null) {
               ((GameSession) this.listener).updateHistory();
           }
       } else {
-          e0.o.b.g(this.rounds).currentAttackerPlayerId = currentAttackerPlayerId;
-          e0.o.b.g(this.rounds).currentActivePlayerId = currentAttackerPlayerId;
+          CollectionsKt.last(this.rounds).currentAttackerPlayerId = currentAttackerPlayerId;
+          CollectionsKt.last(this.rounds).currentActivePlayerId = currentAttackerPlayerId;
       }
       advanceTurn();
   }
@@ -500,7 +504,7 @@ public final class Game {
       Log.e("!!!FENLELIA!!!", "Invalid card: " + playerId + ", " + card);
       return;
     }
-    Round round0 = e0.o.b.g(rounds);
+    Round round0 = CollectionsKt.last(rounds);
       if (round0.isAllDefended()) {
           RoundItem item = new RoundItem(0, 0, null, null, 15);
           item.firstPlayerId = playerId;
@@ -539,11 +543,11 @@ public final class Game {
     logEntries.add(new PlayerMove(hand, card, playerId, -1, false).toString());
     if (shouldTake()) {
       dealCards(takeCardsAndContinue());
-    } else if (!e0.o.b.g(rounds).isTaking) {
+    } else if (!CollectionsKt.last(rounds).isTaking) {
       // The defender stays active while any pair is still uncovered.
-      if (e0.o.b.g(rounds).currentActivePlayerId == e0.o.b.g(rounds).defendingPlayerId) {
+      if (CollectionsKt.last(rounds).currentActivePlayerId == CollectionsKt.last(rounds).defendingPlayerId) {
         keepPlayerId = false;
-        for (RoundItem item : e0.o.b.g(rounds).items) {
+        for (RoundItem item : CollectionsKt.last(rounds).items) {
           if (item.firstCard.isValid() && !item.secondCard.isValid()) {
             keepPlayerId = true;
             break;
@@ -555,11 +559,11 @@ public final class Game {
       if (!keepPlayerId) {
         // After an attacker plays, the defender acts next. After the defender covers everything,
         // the next free player after the attacker becomes attacker.
-        if (e0.o.b.g(rounds).currentActivePlayerId == e0.o.b.g(rounds).currentAttackerPlayerId) {
-          e0.o.b.g(rounds).currentActivePlayerId = e0.o.b.g(rounds).defendingPlayerId;
+        if (CollectionsKt.last(rounds).currentActivePlayerId == CollectionsKt.last(rounds).currentAttackerPlayerId) {
+          CollectionsKt.last(rounds).currentActivePlayerId = CollectionsKt.last(rounds).defendingPlayerId;
         } else {
-          e0.o.b.g(rounds).currentActivePlayerId = findNextFreePlayer(e0.o.b.g(rounds).currentAttackerPlayerId);
-          e0.o.b.g(rounds).currentAttackerPlayerId = e0.o.b.g(rounds).currentActivePlayerId;
+          CollectionsKt.last(rounds).currentActivePlayerId = findNextFreePlayer(CollectionsKt.last(rounds).currentAttackerPlayerId);
+          CollectionsKt.last(rounds).currentAttackerPlayerId = CollectionsKt.last(rounds).currentActivePlayerId;
         }
       }
     }
@@ -574,12 +578,12 @@ public final class Game {
     List<String> logEntries = this.logEntries;
     String hand = Card.Companion.cardsToString(this.players.get(playerId).cards);
     logEntries.add(new PlayerMove(hand, card, playerId, -1, true).toString());
-    if (e0.o.b.g(rounds).isTaking) {
+    if (CollectionsKt.last(rounds).isTaking) {
       handleAttack(playerId, card);
     } else if (!canPlayCard(playerId, card)) {
       Log.e("!!!FENLELIA!!!", "Invalid card: " + playerId + ", " + card);
     } else {
-      Round round = e0.o.b.g(rounds);
+      Round round = CollectionsKt.last(rounds);
         RoundItem item = new RoundItem(0, 0, null, null, 15);
         item.firstPlayerId = playerId;
         item.setFirstCard(card);
@@ -590,13 +594,13 @@ public final class Game {
       players.get(playerId).cards.remove(card);
       checkHints();
       // The previous defender passes the attack on and becomes the attacker.
-      int attacker = e0.o.b.g(rounds).defendingPlayerId;
+      int attacker = CollectionsKt.last(rounds).defendingPlayerId;
       // nextActivePlayer wraps the seat number, so defender + 1 may equal playersCount.
-      e0.o.b.g(rounds).defendingPlayerId = nextActivePlayer((e0.o.b.g(rounds).defendingPlayerId + 1));
-      e0.o.b.g(rounds).currentActivePlayerId = e0.o.b.g(rounds).defendingPlayerId;
-      e0.o.b.g(rounds).currentAttackerPlayerId = attacker;
+      CollectionsKt.last(rounds).defendingPlayerId = nextActivePlayer((CollectionsKt.last(rounds).defendingPlayerId + 1));
+      CollectionsKt.last(rounds).currentActivePlayerId = CollectionsKt.last(rounds).defendingPlayerId;
+      CollectionsKt.last(rounds).currentAttackerPlayerId = attacker;
       if (listener != null) {
-        ((GameSession) listener).trumpCardLive.j(((GameSession) listener).getTrumpCardInfo());
+        ((GameSession) listener).trumpCardLive.setValue(((GameSession) listener).getTrumpCardInfo());
       }
       if (listener != null) {
         ((GameSession) listener).updateCardsByPlayer();
@@ -628,7 +632,7 @@ public final class Game {
     if (this != obj) {
       if (obj instanceof Game) {
         Game other = (Game) obj;
-        if (e0.r.b.g.a(listener, other.listener)) {
+        if (Intrinsics.areEqual(listener, other.listener)) {
           return true;
         }
         return false;
@@ -657,7 +661,7 @@ public final class Game {
      */
     public final void dealCards(int nextAttackerId) {
         int firstAttacker = 0;
-        int starterPlayerId = this.rounds.isEmpty() ? 0 : e0.o.b.g(this.rounds).starterPlayerId;
+        int starterPlayerId = this.rounds.isEmpty() ? 0 : CollectionsKt.last(this.rounds).starterPlayerId;
         int playersCount = this.playersCount;
         for (int element = 0; element < playersCount; element++) {
             int remaining = element + starterPlayerId;
@@ -709,9 +713,9 @@ public final class Game {
                     // card go to missingSuits, and the rest record their highest value.
                     stats.missingSuits.clear();
                     stats.maxValuePerSuit.clear();
-                    for (Suit suit : e0.o.b.h(new Suit[]{Suit.Spade, Suit.Heart, Suit.Diamond, Suit.Club})) {
+                    for (Suit suit : CollectionsKt.listOf(new Suit[]{Suit.Spade, Suit.Heart, Suit.Diamond, Suit.Club})) {
                         Set<Card> visibleCards = stats.visibleCards;
-                        List<Suit> suits = new ArrayList<>(e61.E(visibleCards, 10));
+                        List<Suit> suits = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleCards, 10));
                         for (Card visibleCard : visibleCards) {
                             suits.add(visibleCard.getSuit());
                         }
@@ -790,7 +794,7 @@ public final class Game {
         nextRound.trump = suit2;
         this.rounds.add(nextRound);
         if (this.listener != null) {
-            ((GameSession) this.listener).trumpCardLive.j(((GameSession) this.listener).getTrumpCardInfo());
+            ((GameSession) this.listener).trumpCardLive.setValue(((GameSession) this.listener).getTrumpCardInfo());
         }
     }
 
@@ -800,10 +804,10 @@ public final class Game {
       if (this.rounds.isEmpty()) {
           return;
       }
-      if (e0.o.b.g(this.rounds).isTaking) {
+      if (CollectionsKt.last(this.rounds).isTaking) {
           return;
       }
-      if (e0.o.b.g(this.rounds).items.isEmpty()) {
+      if (CollectionsKt.last(this.rounds).items.isEmpty()) {
           return;
       }
       List<String> logEntries = this.logEntries;
@@ -814,7 +818,7 @@ public final class Game {
           this.ownerActed = true;
       }
       // Must be set before shouldTake, which counts uncovered attacks only while taking.
-      e0.o.b.g(this.rounds).isTaking = true;
+      CollectionsKt.last(this.rounds).isTaking = true;
       if (shouldTake()) {
           dealCards(takeCardsAndContinue());
           if (this.listener != null) {
@@ -822,8 +826,8 @@ public final class Game {
           }
       } else {
           // The round stays open for added cards, and attack rights move to the next free player.
-          e0.o.b.g(this.rounds).currentActivePlayerId = findNextFreePlayer(e0.o.b.g(this.rounds).currentAttackerPlayerId);
-          e0.o.b.g(this.rounds).currentAttackerPlayerId = e0.o.b.g(this.rounds).currentActivePlayerId;
+          CollectionsKt.last(this.rounds).currentActivePlayerId = findNextFreePlayer(CollectionsKt.last(this.rounds).currentAttackerPlayerId);
+          CollectionsKt.last(this.rounds).currentAttackerPlayerId = CollectionsKt.last(this.rounds).currentActivePlayerId;
       }
       advanceTurn();
   }
@@ -837,6 +841,11 @@ public final class Game {
     }
 
     public static final GameInstanceProvider Companion = new GameInstanceProvider(null);
+
+    // The shared game, as Game.getInstance() for callers that name Game itself.
+    public static Game getInstance() {
+        return Companion.getInstance();
+    }
     /**
      * dealCards reads the discard pile from this static instance, not from the game doing the
      * dealing.

@@ -8,6 +8,8 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.tallevex.fenlelia.game.Card;
 
 public final class GameHistory {
@@ -40,7 +42,7 @@ public final class GameHistory {
             PlayerHistory playerHistory2 = this.playerHistory.get((Integer) next);
             if (playerHistory2 != null) {
 
-                e0.r.b.g.e(arrayList, "cards");
+                Intrinsics.checkNotNullParameter(arrayList, "cards");
                 playerHistory2.visibleCards.removeAll(arrayList);
 
                 for (Card next2 : arrayList) {
@@ -58,7 +60,7 @@ public final class GameHistory {
      * Logs the whole history under the HISTORY tag, one line per field per player.
      */
     public final void logState() {
-        Log.i("HISTORY", b0.a.c.a.a.o("isEndGame: ").append(this.isEndGame).toString());
+        Log.i("HISTORY", new StringBuilder("isEndGame: ").append(this.isEndGame).toString());
         Log.i("HISTORY", "ClosedCards: " + this.closedCards);
         Iterator<Integer> it = this.playerHistory.keySet().iterator();
         while (it.hasNext()) {
@@ -66,7 +68,7 @@ public final class GameHistory {
             Log.i("HISTORY", "Key: " + num);
             PlayerHistory playerHistory2 = this.playerHistory.get(num);
             if (playerHistory2 != null) {
-                Log.i("HISTORY", b0.a.c.a.a.o("visibleCards: ").append(playerHistory2.visibleCards).toString());
+                Log.i("HISTORY", new StringBuilder("visibleCards: ").append(playerHistory2.visibleCards).toString());
                 Log.i("HISTORY", "missingSuits: " + playerHistory2.missingSuits);
                 Log.i("HISTORY", "maxValuePerSuit: " + playerHistory2.maxValuePerSuit);
             }
@@ -94,7 +96,7 @@ public final class GameHistory {
         if (this != obj) {
             if (obj instanceof GameHistory) {
                 GameHistory gameHistory = (GameHistory) obj;
-                if (e0.r.b.g.a(this.playerHistory, gameHistory.playerHistory) && e0.r.b.g.a(this.closedCards, gameHistory.closedCards) && this.isEndGame == gameHistory.isEndGame) {
+                if (Intrinsics.areEqual(this.playerHistory, gameHistory.playerHistory) && Intrinsics.areEqual(this.closedCards, gameHistory.closedCards) && this.isEndGame == gameHistory.isEndGame) {
                     return true;
                 }
             }
@@ -121,6 +123,6 @@ public final class GameHistory {
 
     @Override
     public String toString() {
-        return b0.a.c.a.a.o("GameHistory(playerHistory=").append(this.playerHistory).append(", closedCards=").append(this.closedCards).append(", isEndGame=").append(this.isEndGame).append(")").toString();
+        return new StringBuilder("GameHistory(playerHistory=").append(this.playerHistory).append(", closedCards=").append(this.closedCards).append(", isEndGame=").append(this.isEndGame).append(")").toString();
     }
 }

@@ -1,14 +1,18 @@
 package app.fenlelia.player;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash depend on the title alone.
  */
 public final class GameInfo {
     public final String title;
+    // The game's id on the server; a tapped row of the online games list opens it (ItemClickListener 3).
+    public String uuid = "";
 
     public GameInfo(String str) {
         // A null title is rejected before it is stored.
-        e0.r.b.g.e(str, "title");
+        Intrinsics.checkNotNullParameter(str, "title");
         this.title = str;
     }
 
@@ -16,7 +20,7 @@ public final class GameInfo {
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof GameInfo) {
-                if (e0.r.b.g.a(this.title, ((GameInfo) obj).title)) {
+                if (Intrinsics.areEqual(this.title, ((GameInfo) obj).title)) {
                     return true;
                 }
             }
@@ -36,6 +40,6 @@ public final class GameInfo {
 
     @Override
     public String toString() {
-        return b0.a.c.a.a.j(b0.a.c.a.a.o("GameInfo(title="), this.title, ")");
+        return new StringBuilder("GameInfo(title=").append(this.title).append(")").toString();
     }
 }

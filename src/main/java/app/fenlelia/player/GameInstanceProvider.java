@@ -1,7 +1,10 @@
 package app.fenlelia.player;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GameInstanceProvider {
-    public GameInstanceProvider(e0.r.b.e e2) {
+    public GameInstanceProvider(DefaultConstructorMarker e2) {
     }
 
     // lazily creates the shared game instance
@@ -15,7 +18,7 @@ public final class GameInstanceProvider {
             }
         }
         Game currentGame = Game.currentGame;
-        e0.r.b.g.c(currentGame);
+        Intrinsics.checkNotNull(currentGame);
         return currentGame;
     }
 }

@@ -1,11 +1,20 @@
 package app.fenlelia.player;
 
 import app.common.Marker;
-import app.fenlelia.core.events.GameSession;
+import app.game.events.GameSession;
 
-import ads.internal.events.e61;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
 
-import e0.r.a.p;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,37 +26,37 @@ import org.tallevex.fenlelia.game.Suit;
  * Picks and reports the next move for one player. a builds a fresh copy bound to the given scope,
  * and e runs that copy's g.
  */
-@e0.p.q.a.e(c = "org.tallevex.fenlelia.game.Game$nextStep$1", f = "Game.kt", l = {}, m = "invokeSuspend")
-public final class NextStepCoroutine extends e0.p.q.a.h implements p<f0.a.p, e0.p.g<? super e0.n>, Object> {
-    public f0.a.p scope;
+@DebugMetadata(c = "org.tallevex.fenlelia.game.Game$nextStep$1", f = "Game.kt", l = {}, m = "invokeSuspend")
+public final class NextStepCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope scope;
     public final Game game;
     public final Player player;
 
-    public NextStepCoroutine(Game game, Player player, e0.p.g gVar) {
+    public NextStepCoroutine(Game game, Player player, Continuation gVar) {
         super(2, gVar);
         this.game = game;
         this.player = player;
     }
 
     @Override
-    public final e0.p.g<e0.n> a(Object obj, e0.p.g<?> gVar) {
-        e0.r.b.g.e(gVar, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> gVar) {
+        Intrinsics.checkNotNullParameter(gVar, "completion");
         // Each run gets its own instance, so scope is never shared between runs.
         NextStepCoroutine nextStepCoroutine = new NextStepCoroutine(this.game, this.player, gVar);
-        nextStepCoroutine.scope = (f0.a.p) obj;
-        return (e0.p.g<e0.n>) (e0.p.g) nextStepCoroutine;
+        nextStepCoroutine.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) nextStepCoroutine;
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        return ((NextStepCoroutine) (e0.p.g) a(obj, (e0.p.g) obj2)).g(e0.n.a);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+        return ((NextStepCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         PlayerAction playerAction;
         Card card;
-        e61.Z0(obj);
+        ResultKt.throwOnFailure(obj);
         Game game = this.game;
         int i = this.player.playerId;
         boolean canThrowIn = game.canThrowIn();
@@ -58,18 +67,18 @@ public final class NextStepCoroutine extends e0.p.q.a.h implements p<f0.a.p, e0.
         // isGameFinished stays TRUE while the move is computed. It goes back to FALSE on every
         // normal return, whether or not a move was sent.
         if (listener != null) {
-            ((GameSession) listener).isGameFinished.j(Boolean.TRUE);
+            ((GameSession) listener).isGameFinished.setValue(Boolean.TRUE);
         }
-        int responderId = e0.o.b.g(game.rounds).isAllDefended() ? e0.o.b.g(game.rounds).defendingPlayerId : e0.o.b.g(game.rounds).currentAttackerPlayerId;
+        int responderId = CollectionsKt.last(game.rounds).isAllDefended() ? CollectionsKt.last(game.rounds).defendingPlayerId : CollectionsKt.last(game.rounds).currentAttackerPlayerId;
         Game.Companion.getInstance().players.get(responderId).cards.size();
         // The heuristic card and action are the fallback whenever the search is skipped or its
         // card is rejected.
-        e0.f chooseAttackCard = game.players.get(i).chooseAttackCard(e0.o.b.g(game.rounds), canThrowIn, false);
-        card = (Card) chooseAttackCard.f;
-        playerAction = (PlayerAction) chooseAttackCard.g_2;
+        Pair chooseAttackCard = game.players.get(i).chooseAttackCard(CollectionsKt.last(game.rounds), canThrowIn, false);
+        card = (Card) chooseAttackCard.getFirst();
+        playerAction = (PlayerAction) chooseAttackCard.getSecond();
         game.spareCount = 0;
         // InvalidCard together with ActionDone means nothing is sent.
-        if (!e0.r.b.g.a(card, Card.InvalidCard) || playerAction != PlayerAction.ActionDone) {
+        if (!Intrinsics.areEqual(card, Card.InvalidCard) || playerAction != PlayerAction.ActionDone) {
             boolean endGame = false;
             if (game.isNewGame) {
                 Iterator<Player> it = game.players.iterator();
@@ -77,30 +86,30 @@ public final class NextStepCoroutine extends e0.p.q.a.h implements p<f0.a.p, e0.
                 while (it.hasNext()) {
                     cardsInHands += it.next().cards.size();
                 }
-                int targetId = e0.o.b.g(game.rounds).isAllDefended() ? e0.o.b.g(game.rounds).defendingPlayerId : e0.o.b.g(game.rounds).currentAttackerPlayerId;
+                int targetId = CollectionsKt.last(game.rounds).isAllDefended() ? CollectionsKt.last(game.rounds).defendingPlayerId : CollectionsKt.last(game.rounds).currentAttackerPlayerId;
                 int size = game.players.get(targetId).cards.size();
                 // Search runs only with two players, an empty deck and the defender not taking. It
                 // also needs fewer than 12 cards in all hands or under 3 for the responder. Hands
                 // of 6 and 5 (11) qualify.
-                if (game.playersCount == 2 && game.deck.isEmpty() && !e0.o.b.g(game.rounds).isTaking && (cardsInHands < 12 || size < 3)) {
+                if (game.playersCount == 2 && game.deck.isEmpty() && !CollectionsKt.last(game.rounds).isTaking && (cardsInHands < 12 || size < 3)) {
                     endGame = true;
                 }
             }
             // near the end of a two-player game the move is chosen by a full search
             if (endGame) {
                 SearchNode searchNode = new SearchNode();
-                searchNode.canPass = e0.o.b.g(game.rounds).currentActivePlayerId == i;
-                searchNode.mayAddCards = e0.o.b.g(game.rounds).currentAttackerPlayerId == i;
+                searchNode.canPass = CollectionsKt.last(game.rounds).currentActivePlayerId == i;
+                searchNode.mayAddCards = CollectionsKt.last(game.rounds).currentAttackerPlayerId == i;
                 searchNode.attackCards.addAll(game.players.get(i).cards);
                 // With two players, (i + 1) % 2 is the opponent: 0 gives 1, 1 gives 0.
                 searchNode.defenseCards.addAll(game.players.get((i + 1) % game.playersCount).cards);
                 Suit suit = game.trumpSuit;
-                e0.r.b.g.e(suit, "<set-?>");
+                Intrinsics.checkNotNullParameter(suit, "<set-?>");
                 searchNode.trumpSuit = suit;
-                searchNode.bouts.addAll(e0.o.b.g(game.rounds).items);
+                searchNode.bouts.addAll(CollectionsKt.last(game.rounds).items);
                 boolean solve = searchNode.solve();
-                int lastId = e0.o.b.g(game.rounds).isAllDefended() ? e0.o.b.g(game.rounds).defendingPlayerId : e0.o.b.g(game.rounds).currentAttackerPlayerId;
-                boolean lastCardOrLongRound = Game.Companion.getInstance().players.get(lastId).cards.size() == 1 || e0.o.b.g(game.rounds).items.size() > 4;
+                int lastId = CollectionsKt.last(game.rounds).isAllDefended() ? CollectionsKt.last(game.rounds).defendingPlayerId : CollectionsKt.last(game.rounds).currentAttackerPlayerId;
+                boolean lastCardOrLongRound = Game.Companion.getInstance().players.get(lastId).cards.size() == 1 || CollectionsKt.last(game.rounds).items.size() > 4;
                 Card bestCard;
                 boolean hasWinningMove = false;
                 // spareCount records the result. It is 1 if some card scores exactly 1.0 and 2 if
@@ -140,7 +149,7 @@ public final class NextStepCoroutine extends e0.p.q.a.h implements p<f0.a.p, e0.
                         // With all scores 0 and no turns recorded, the heuristic is asked again
                         // with its last flag true.
                         if (noTurns) {
-                            bestCard = (Card) game.players.get(i).chooseAttackCard(e0.o.b.g(game.rounds), game.roundStarted, true).f;
+                            bestCard = (Card) game.players.get(i).chooseAttackCard(CollectionsKt.last(game.rounds), canThrowIn, true).getFirst();
                         } else {
                             bestCard = searchNode.chooseCard();
                         }
@@ -149,14 +158,14 @@ public final class NextStepCoroutine extends e0.p.q.a.h implements p<f0.a.p, e0.
                         bestCard = searchNode.chooseCard();
                     }
                 }
-                ArrayList<Card> playableCards = game.players.get(i).getPlayableCards(e0.o.b.g(game.rounds), game.canThrowIn());
+                ArrayList<Card> playableCards = game.players.get(i).getPlayableCards(CollectionsKt.last(game.rounds), game.canThrowIn());
                 // pendingIndex follows the search card even if that card is rejected below.
                 game.pendingIndex = bestCard.resourceId();
                 // The search card replaces the heuristic one only if playable, or if it is
                 // InvalidCard from a solved search. The action then becomes pass when all is
                 // defended, else take.
-                if (playableCards.contains(bestCard) || (solve && e0.r.b.g.a(bestCard, Card.InvalidCard))) {
-                    if (e0.o.b.g(game.rounds).isAllDefended()) {
+                if (playableCards.contains(bestCard) || (solve && Intrinsics.areEqual(bestCard, Card.InvalidCard))) {
+                    if (CollectionsKt.last(game.rounds).isAllDefended()) {
                         playerAction = PlayerAction.ActionPass;
                     } else {
                         playerAction = PlayerAction.ActionTake;
@@ -166,7 +175,7 @@ public final class NextStepCoroutine extends e0.p.q.a.h implements p<f0.a.p, e0.
             }
             // InvalidCard sends an action alone; any other card is played together with the
             // round's isTaking flag.
-            if (e0.r.b.g.a(card, Card.InvalidCard)) {
+            if (Intrinsics.areEqual(card, Card.InvalidCard)) {
                 Marker listener2 = game.listener;
                 if (listener2 != null) {
                     ((GameSession) listener2).onAction(i, playerAction);
@@ -174,14 +183,14 @@ public final class NextStepCoroutine extends e0.p.q.a.h implements p<f0.a.p, e0.
             } else {
                 Marker listener2 = game.listener;
                 if (listener2 != null) {
-                    ((GameSession) listener2).onCardPlayed(i, card, e0.o.b.g(game.rounds).isTaking);
+                    ((GameSession) listener2).onCardPlayed(i, card, CollectionsKt.last(game.rounds).isTaking);
                 }
             }
         }
         Marker listener3 = game.listener;
         if (listener3 != null) {
-            ((GameSession) listener3).isGameFinished.j(Boolean.FALSE);
+            ((GameSession) listener3).isGameFinished.setValue(Boolean.FALSE);
         }
-        return e0.n.a;
+        return Unit.INSTANCE;
     }
 }

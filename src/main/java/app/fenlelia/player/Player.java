@@ -5,7 +5,7 @@ import android.util.Log;
 import app.common.Callbacks;
 import app.game.util.GameUtils;
 
-import e0.Pair;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -78,7 +78,6 @@ public final class Player {
     /**
      * Adds the new cards to the player's hand of cards and sorts the hand by suit.
      */
-    @b0.d.d.v.i
     final public void addCards(ArrayList<Card> newCards) {
         // newCards must not be null. The whole hand is sorted with the trump as it is now, so a
         // later trump change leaves the old order.
@@ -101,7 +100,7 @@ public final class Player {
         }
 
         // this player is the defender and it is their turn
-        if (round.isDefending() && playerId == round.defenderId && playerId == round.activePlayerId) {
+        if (round.hasUndefendedAttack() && playerId == round.defendingPlayerId && playerId == round.currentActivePlayerId) {
             // With allowAnyValue false this is always false. The whole hand is checked here, not
             // only the playable cards.
             boolean hasCardOfSameValue = cards.stream().anyMatch( card -> allowAnyValue && round.getAttackValue() == card.getValue());
@@ -110,7 +109,7 @@ public final class Player {
             if (hasCardOfSameValue) {
                 return playableCards;
             // otherwise they may only play if they can beat every open card on the table
-            } else if (!GameUtils.canWinRound(round.getUnbeatenCards(), cards, round.trumpSuit)) {
+            } else if (!GameUtils.canWinRound(round.getUndefendedAttackCards(), cards, round.trump)) {
                 // A defender who cannot beat all open cards gets an empty list. This makes
                 // chooseAttackCard end the turn even when single cards could be beaten.
                 return new ArrayList<>();
@@ -126,7 +125,7 @@ public final class Player {
     final public float rateCard(Card card){
         Game game = Game.Companion.getInstance();
         ArrayList<Card> higherCards = new ArrayList<>();
-        for (Card c : Card.Companion.getSuitCards(game.deckType, card.getSuit())) {
+        for (Card c : Card.Companion.createSuitDeck(game.deckType, card.getSuit())) {
             if (c.getValue().compareTo(card.getValue()) > 0) {
                 higherCards.add(c);
             }
@@ -143,7 +142,7 @@ public final class Player {
         // its value; for a trump card only higher trumps count.
         if (card.getSuit() != trump) {
             ArrayList<Card> trumpSuitCards = new ArrayList<>();
-            for (Card c : Card.Companion.getSuitCards(game.deckType, trump)) {
+            for (Card c : Card.Companion.createSuitDeck(game.deckType, trump)) {
                 if (!isSafeToPlay(c)) {
                     trumpSuitCards.add(c);
                 }
@@ -151,7 +150,7 @@ public final class Player {
             beatableCards.addAll(trumpSuitCards);
         }
 
-        int suitCardCount = Card.Companion.getAllCards(game.deckType).size();
+        int suitCardCount = Card.Companion.createDeck(game.deckType).size();
         Log.i("RATE", card + " ---- " + beatableCards);
 
         // The share is taken over the whole deck, not one suit. For example, with 36 cards, 4
@@ -172,7 +171,7 @@ public final class Player {
         Game game = Game.Companion.getInstance();
         // Expects at least one round in game.rounds, since the last round is read without a size
         // check.
-        if (game.gameHistory.closedCards.contains(card) ||
+        if (game.cardMemory.closedCards.contains(card) ||
                 game.rounds.get(game.rounds.size() - 1).getTableCards().contains(card) ||
                 (!game.deck.isEmpty() && Objects.equals(card, game.deck.get(game.deck.size() - 1))) ||
                 cards.contains(card)) {
@@ -180,8 +179,8 @@ public final class Player {
         }
 
         ArrayList<Integer> otherPlayerIds = new ArrayList<>();
-        for (Integer id : game.gameHistory.playerHistory.keySet()) {
-            int lastDefenderId = game.rounds.get(game.rounds.size() - 1).defenderId;
+        for (Integer id : game.cardMemory.playerHistory.keySet()) {
+            int lastDefenderId = game.rounds.get(game.rounds.size() - 1).defendingPlayerId;
             // Null keys are kept. Only the last round's defender is left out, so cards seen with
             // that player do not count as placed.
             if (id == null || id.intValue() != lastDefenderId) {
@@ -189,7 +188,7 @@ public final class Player {
             }
         }
 
-        for (Map.Entry<Integer, PlayerHistory> entry : game.gameHistory.playerHistory.entrySet()) {
+        for (Map.Entry<Integer, PlayerHistory> entry : game.cardMemory.playerHistory.entrySet()) {
             if (otherPlayerIds.contains(entry.getKey()) && entry.getValue().visibleCards.contains(card)) {
                 return true;
             }
@@ -201,13 +200,12 @@ public final class Player {
      * Determines whether or not the player's selected card can be played and added to the round.
      * This can be either as an attack card or as a defence card against the first open attack card.
      */
-    @b0.d.d.v.i
     public final boolean canBeat(Card card, Round round, boolean allowAnyValue) {
         // The attacker may play any card on an empty table, later only values already on the table.
-        if (round.isAttacking() && playerId == round.attackerId && playerId == round.activePlayerId) {
+        if (round.isAllDefended() && playerId == round.currentAttackerPlayerId && playerId == round.currentActivePlayerId) {
             // On an empty table any card may open; after that only values among the table cards
             // can be added.
-            if (round.attacks.isEmpty()){
+            if (round.items.isEmpty()){
                 return true;
             } else {
                 ArrayList<Card> tableCards = round.getTableCards();
@@ -221,16 +219,16 @@ public final class Player {
                 return values.contains(card.getValue());
             }
 
-        } else if (round.isDefending() && playerId == round.defenderId && playerId == round.activePlayerId){
+        } else if (round.hasUndefendedAttack() && playerId == round.defendingPlayerId && playerId == round.currentActivePlayerId){
             // Only the first unbeaten card is tested, and the unbeaten list must not be empty
             // while the defender is active.
-            Card roundCard = round.getUnbeatenCards().get(0);
+            Card roundCard = round.getUndefendedAttackCards().get(0);
             // A trump can beat a trump only through this same-suit, higher-value case.
             if (card.getSuit() == roundCard.getSuit() && card.getValue().compareTo(roundCard.getValue()) > 0 ){
                 return true;
             } else if (allowAnyValue && round.getAttackValue() == card.getValue()){
                 return true;
-            } else if(card.getSuit() == round.trumpSuit && roundCard.getSuit() != round.trumpSuit){
+            } else if(card.getSuit() == round.trump && roundCard.getSuit() != round.trump){
                 return true;
             } else return false;
         } else return false;
@@ -243,12 +241,11 @@ public final class Player {
      * @param allowAnyValue Whether a defender may also play a card of the round's attack value.
      * @param isCautious Passed on to {@link #chooseDefenseCard}.
      */
-    @b0.d.d.v.i
     public final Pair<Card, PlayerAction> chooseAttackCard(Round round, boolean allowAnyValue, boolean isCautious) {
         PlayerAction doneAction = PlayerAction.ActionDone;
 
         if(getPlayableCards(round, allowAnyValue).isEmpty()){
-            if(round.attackerId == playerId) {
+            if(round.currentAttackerPlayerId == playerId) {
                 Callbacks listener = this.listener;
                 if (listener != null){
                     listener.onAccept();
@@ -265,7 +262,7 @@ public final class Player {
             return new Pair<>(Card.InvalidCard, doneAction);
         }
 
-        if (round.isAttacking()) {
+        if (round.isAllDefended()) {
             // In the attack phase the choice is handed over, and the code below runs only while
             // defending.
             return chooseDefenseCard(round, allowAnyValue, isCautious);
@@ -274,7 +271,7 @@ public final class Player {
             ArrayList<Card> playableCards = this.getPlayableCards(round, allowAnyValue);
             ArrayList<Card> nonTrumpCards = new ArrayList<>();
             for (Card card : playableCards) {
-                if (!(card.getSuit() == round.trumpSuit)) {
+                if (!(card.getSuit() == round.trump)) {
                     nonTrumpCards.add(card);
                 }
             }
@@ -311,7 +308,7 @@ public final class Player {
 
                     if (
                             selectedCard.getValue().compareTo(GameUtils.lowValueLimit()) < 0 &&
-                            round.attacks.size() >= 4 && playableCards.size() > 2){
+                            round.items.size() >= 4 && playableCards.size() > 2){
                         return new Pair<>(selectedCard, doneAction);
                     }
 
@@ -336,7 +333,7 @@ public final class Player {
                     }
 
                     // With many attacks and no card of this player's trump suit on the table, use a medium card.
-                    if (round.attacks.size() >= 4) {
+                    if (round.items.size() >= 4) {
                         boolean noTrumpOnTable = true;
                         for (Card tableCard : round.getTableCards()) {
                             if (tableCard.getSuit() == trump) {
@@ -377,7 +374,7 @@ public final class Player {
                         }
                     }
 
-                    if (selectedCard.getValue().compareTo(GameUtils.midValueLimit()) <= 0 && round.attacks.size() >= 4 && playableCards.size() > 1){
+                    if (selectedCard.getValue().compareTo(GameUtils.midValueLimit()) <= 0 && round.items.size() >= 4 && playableCards.size() > 1){
                         return new Pair<>(selectedCard, doneAction);
                     }
 
@@ -403,7 +400,7 @@ public final class Player {
                     }
                     // From three attacks on, medium cards are looked for, without the
                     // trump-on-table check of phase 0.
-                    if (round.attacks.size() >= 3) {
+                    if (round.items.size() >= 3) {
                         ArrayList<Card> mediumPlayableCards = new ArrayList<>();
                         for(Card card : playableCards){
                             if (card.getValue().compareTo(GameUtils.midValueLimit()) < 0 && isValueOnTable(card, round)) {
@@ -441,7 +438,7 @@ public final class Player {
                 // Values of which all four cards are known.
                 ArrayList<Value> knownValues = new ArrayList<>();
                 ArrayList<Card> knownCards = new ArrayList<>();
-                for (Card card : Card.Companion.getAllCards(game.deckType)) {
+                for (Card card : Card.Companion.createDeck(game.deckType)) {
                     if (isSafeToPlay(card)) {
                         knownCards.add(card);
                     }
@@ -471,10 +468,10 @@ public final class Player {
                 // Values of which all four cards were seen with the defender of the last round.
                 ArrayList<Value> defenderValues = new ArrayList<>();
                 ArrayList<Card> defenderCards = new ArrayList<>();
-                for (Card card : Card.Companion.getAllCards(game.deckType)) {
+                for (Card card : Card.Companion.createDeck(game.deckType)) {
                     // The last round's defender is looked up for each card, and a missing history
                     // adds nothing.
-                    PlayerHistory history = game.gameHistory.playerHistory.get(game.rounds.get(game.rounds.size() - 1).defenderId);
+                    PlayerHistory history = game.cardMemory.playerHistory.get(game.rounds.get(game.rounds.size() - 1).defendingPlayerId);
                     if (history != null && history.visibleCards != null && history.visibleCards.contains(card)) {
                         defenderCards.add(card);
                     }
@@ -521,7 +518,6 @@ public final class Player {
      * @param canAttackWithAnyCard Passed on to {@link #getPlayableCards}; when set, the search for a winning card is skipped.
      * @param isCautious Limits the search for a winning card in the final phase to fewer cards.
      */
-    @b0.d.d.v.i
     public final Pair<Card, PlayerAction> chooseDefenseCard(Round round, boolean canAttackWithAnyCard, boolean isCautious)  {
 
         GamePhase deckEndPhase = GamePhase.END;
@@ -533,7 +529,7 @@ public final class Player {
         ArrayList<Card> nonTrumpCards = new ArrayList<>();
 
         for(Card c : playableCards){
-            if (!(c.getSuit() == round.trumpSuit)) {
+            if (!(c.getSuit() == round.trump)) {
                 nonTrumpCards.add(c);
             }
         }
@@ -546,27 +542,27 @@ public final class Player {
 
         Game game = Game.Companion.getInstance();
         int opponentId;
-        if (round.isAttacking()) {
-            opponentId = round.defenderId;
+        if (round.isAllDefended()) {
+            opponentId = round.defendingPlayerId;
         } else {
-            opponentId = round.attackerId;
+            opponentId = round.currentAttackerPlayerId;
         }
         // Players are looked up by id, so the opponent id must be a valid key or index into
         // game.players.
         int opponentCardsSize = game.players.get(opponentId).cards.size();
 
         // in the final phase, open with a card the opponent cannot answer if there is one
-        if (game.phase == deckEndPhase && round.attacks.isEmpty()) {
+        if (game.phase == deckEndPhase && round.items.isEmpty()) {
             // InvalidCard marks that no such card exists, as the check below relies on.
-            Card knownPlayersCard = GameUtils.findUnbeatableCard(this.cards, game.players.get(opponentId).cards, this.trump, 0, 8);
+            Card knownPlayersCard = GameUtils.chooseCard(this.cards, game.players.get(opponentId).cards, this.trump, 0, 8);
 
             if (!Objects.equals(knownPlayersCard, Card.InvalidCard)) {
                 return new Pair<>(knownPlayersCard, doneAction);
             }
         }
 
-        if (!round.defenderTakes && game.phase == deckEndPhase) {
-            Card secretCard = GameUtils.findUnbeatableCard(game.players.get(opponentId).cards, this.cards, this.trump, 0, 8);
+        if (!round.isTaking && game.phase == deckEndPhase) {
+            Card secretCard = GameUtils.chooseCard(game.players.get(opponentId).cards, this.cards, this.trump, 0, 8);
             boolean knowsOpponentsCard = !Objects.equals(secretCard, Card.InvalidCard);
             // how many cards the search for a winning attack may look at
             int attackRatio;
@@ -584,7 +580,7 @@ public final class Player {
             // most 3 cards.
             if (knowsOpponentsCard || opponentCardsSize <= 3) {
                 if (!canAttackWithAnyCard) {
-                    Card attackedByOpponentCard = GameUtils.findAttackCard(this.cards, game.players.get(opponentId).cards, round.getTableCards(), round.trumpSuit, attackRatio);
+                    Card attackedByOpponentCard = GameUtils.findWinningAttack(this.cards, game.players.get(opponentId).cards, round.getTableCards(), round.trump, attackRatio);
                     if (!Objects.equals(attackedByOpponentCard, Card.InvalidCard)) {
                         return new Pair<>(attackedByOpponentCard, doneAction);
                     }
@@ -593,24 +589,24 @@ public final class Player {
                 ArrayList<Card> remainingCards = getPlayableCards(round, canAttackWithAnyCard);
                 ArrayList<Card> remainingNonTrumpCards = new ArrayList<>();
                 for (Card card : remainingCards) {
-                    if (card.getSuit() != round.trumpSuit) {
+                    if (card.getSuit() != round.trump) {
                         remainingNonTrumpCards.add(card);
                     }
                 }
 
                 // targetId is chosen the same way as opponentId above.
                 int targetId;
-                if (round.isAttacking()) {
-                    targetId = round.defenderId;
+                if (round.isAllDefended()) {
+                    targetId = round.defendingPlayerId;
                 } else {
-                    targetId = round.attackerId;
+                    targetId = round.currentAttackerPlayerId;
                 }
 
                 // prefer cards the opponent cannot beat, non-trumps first
                 ArrayList<Card> remainingOpponentCards = new ArrayList<>();
                 for (Card card : remainingNonTrumpCards) {
-                    // Uses this player's trump field, while the split above uses round.trumpSuit.
-                    if (!GameUtils.canBeBeaten(card, game.players.get(targetId).cards, trump)) {
+                    // Uses this player's trump field, while the split above uses round.trump.
+                    if (!GameUtils.canBeat(card, game.players.get(targetId).cards, trump)) {
                         remainingOpponentCards.add(card);
                     }
                 }
@@ -618,7 +614,7 @@ public final class Player {
                 if (remainingOpponentCards.isEmpty()) {
                     remainingOpponentCards = new ArrayList<>();
                     for (Card card : remainingCards) {
-                        if (!GameUtils.canBeBeaten(card, game.players.get(targetId).cards, trump)) {
+                        if (!GameUtils.canBeat(card, game.players.get(targetId).cards, trump)) {
                             remainingOpponentCards.add(card);
                         }
                     }
@@ -641,8 +637,8 @@ public final class Player {
             int searchDepth = Math.min(4, Math.min(this.cards.size() - 1, opponentCardsSize - 1)) * 2;
             // The search runs only with more than one attack on the table and canAttackWithAnyCard
             // off.
-            if (!canAttackWithAnyCard && round.attacks.size() > 1) {
-                secretCard = GameUtils.findAttackCard(this.cards, game.players.get(opponentId).cards, round.getTableCards(), round.trumpSuit, searchDepth);
+            if (!canAttackWithAnyCard && round.items.size() > 1) {
+                secretCard = GameUtils.findWinningAttack(this.cards, game.players.get(opponentId).cards, round.getTableCards(), round.trump, searchDepth);
                 if (!Objects.equals(secretCard, Card.InvalidCard)) {
                     return new Pair<>(secretCard, doneAction);
                 }
@@ -652,25 +648,25 @@ public final class Player {
         // only trumps can be played
         if (nonTrumpCards.isEmpty()) {
             // When the defender already takes, no trump is added.
-            if (round.defenderTakes) {
+            if (round.isTaking) {
                 return new Pair<>(Card.InvalidCard, nothingAction);
             }
 
             Card selectedCard = lowestCard(playableCards);
-            if (!round.attacks.isEmpty()) {
+            if (!round.items.isEmpty()) {
                 // phases by their order in GamePhase
                 int phase = game.phase.ordinal();
                 // Uses the same ordinal mapping; a phase other than 0, 1 or 2 falls through to a
                 // pass.
                 if (phase == 0) {
-                    if (selectedCard.getValue().compareTo(GameUtils.lowValueLimit()) <= 0 && round.attacks.size() >= 4 && playableCards.size() > 3) {
+                    if (selectedCard.getValue().compareTo(GameUtils.lowValueLimit()) <= 0 && round.items.size() >= 4 && playableCards.size() > 3) {
                         return new Pair<>(selectedCard, doneAction);
                     }
                 } else if (phase == 1) {
-                    if (selectedCard.getValue().compareTo(GameUtils.lowValueLimit()) <= 0 && round.attacks.size() >= 2 && playableCards.size() > 2) {
+                    if (selectedCard.getValue().compareTo(GameUtils.lowValueLimit()) <= 0 && round.items.size() >= 2 && playableCards.size() > 2) {
                         return new Pair<>(selectedCard, doneAction);
                     }
-                    if (selectedCard.getValue().compareTo(GameUtils.midValueLimit()) <= 0 && round.attacks.size() >= 4 && playableCards.size() > 2) {
+                    if (selectedCard.getValue().compareTo(GameUtils.midValueLimit()) <= 0 && round.items.size() >= 4 && playableCards.size() > 2) {
                         return new Pair<>(selectedCard, doneAction);
                     }
                 } else if (phase == 2) {
@@ -681,13 +677,13 @@ public final class Player {
                     if (selectedCard.getValue().compareTo(GameUtils.midValueLimit()) <= 0) {
                         return new Pair<>(selectedCard, doneAction);
                     }
-                    if (round.attacks.size() >= 2 && playableCards.size() > 1) {
+                    if (round.items.size() >= 2 && playableCards.size() > 1) {
                         return new Pair<>(selectedCard, doneAction);
                     }
-                    if (round.attacks.size() >= 4 && selectedCard.getValue().compareTo(GameUtils.midValueLimit()) <= 0) {
+                    if (round.items.size() >= 4 && selectedCard.getValue().compareTo(GameUtils.midValueLimit()) <= 0) {
                         return new Pair<>(selectedCard, doneAction);
                     }
-                    if (round.attacks.size() >= 5) {
+                    if (round.items.size() >= 5) {
                         return new Pair<>(selectedCard, doneAction);
                     }
                 }
@@ -710,9 +706,9 @@ public final class Player {
             Card selectedCard = lowestCard(nonTrumpCards);
 
             // with cards on the table before the final phase, keep high cards and strong trumps
-            if (!round.attacks.isEmpty() && game.phase != deckEndPhase) {
+            if (!round.items.isEmpty() && game.phase != deckEndPhase) {
                 // A defender who takes is not given a card above the medium limit.
-                if (round.defenderTakes && selectedCard.getValue().compareTo(GameUtils.midValueLimit()) > 0) {
+                if (round.isTaking && selectedCard.getValue().compareTo(GameUtils.midValueLimit()) > 0) {
                     return new Pair<>(Card.InvalidCard, nothingAction);
                 }
 
@@ -731,7 +727,7 @@ public final class Player {
             }
 
             // on an empty table, open with the lowest card or with a low card of which there are several
-            if (round.attacks.isEmpty()) {
+            if (round.items.isEmpty()) {
                 result = new Pair<>(lowestCard(nonTrumpCards), doneAction);
                 if (game.phase != deckEndPhase) {
                     // A new list is passed, so changes made to the grouped list do not reach
@@ -756,7 +752,7 @@ public final class Player {
                         }
                     }
                 }
-            } else if (round.attacks.size() < 3) {
+            } else if (round.items.size() < 3) {
                 result = new Pair<>(lowestCard(nonTrumpCards), doneAction);
             } else if (game.deck.isEmpty()) {
                 // With the deck empty and three or more attacks, the card that the fewest unknown

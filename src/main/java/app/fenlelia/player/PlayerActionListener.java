@@ -2,7 +2,7 @@ package app.fenlelia.player;
 
 import app.common.Callbacks;
 import app.common.Marker;
-import app.fenlelia.core.events.GameSession;
+import app.game.events.GameSession;
 
 /**
  * Turns a player's accept or reject into ActionPass or ActionTake on the game's session.

@@ -4,6 +4,8 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.tallevex.fenlelia.game.Card;
 import org.tallevex.fenlelia.game.Suit;
 import org.tallevex.fenlelia.game.Value;
@@ -44,7 +46,7 @@ public final class PlayerHistory {
         if (this != obj) {
             if (obj instanceof PlayerHistory) {
                 PlayerHistory playerHistory = (PlayerHistory) obj;
-                if (e0.r.b.g.a(this.visibleCards, playerHistory.visibleCards) && e0.r.b.g.a(this.missingSuits, playerHistory.missingSuits) && e0.r.b.g.a(this.maxValuePerSuit, playerHistory.maxValuePerSuit)) {
+                if (Intrinsics.areEqual(this.visibleCards, playerHistory.visibleCards) && Intrinsics.areEqual(this.missingSuits, playerHistory.missingSuits) && Intrinsics.areEqual(this.maxValuePerSuit, playerHistory.maxValuePerSuit)) {
                     return true;
                 }
             }
@@ -70,6 +72,6 @@ public final class PlayerHistory {
 
     @Override
     public String toString() {
-        return b0.a.c.a.a.o("PlayerHistory(visibleCards=").append(this.visibleCards).append(", missingSuits=").append(this.missingSuits).append(", maxValuePerSuit=").append(this.maxValuePerSuit).append(")").toString();
+        return new StringBuilder("PlayerHistory(visibleCards=").append(this.visibleCards).append(", missingSuits=").append(this.missingSuits).append(", maxValuePerSuit=").append(this.maxValuePerSuit).append(")").toString();
     }
 }

@@ -1,6 +1,7 @@
 package app.fenlelia.player;
 
-import ads.internal.events.e61;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -55,8 +56,8 @@ public final class Round {
             arrayList = new ArrayList();
         }
         // Checked after the defaults, so null passes only when its default bit is set.
-        e0.r.b.g.e(suit2, "trump");
-        e0.r.b.g.e(arrayList, "items");
+        Intrinsics.checkNotNullParameter(suit2, "trump");
+        Intrinsics.checkNotNullParameter(arrayList, "items");
         this.defendingPlayerId = i;
         this.starterPlayerId = i2;
         this.currentAttackerPlayerId = i3;
@@ -113,7 +114,6 @@ public final class Round {
      * True while taking, or when every valid attack has a valid defence. Items without a valid
      * attack are ignored, and an empty round counts as defended.
      */
-    @b0.d.d.v.i
     public final boolean isAllDefended() {
         if (this.isTaking) {
             return true;
@@ -140,7 +140,7 @@ public final class Round {
             }
         }
         Iterable iterable2 = arrayList;
-        Collection arrayList2 = new ArrayList(e61.E(iterable2, 10));
+        Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
         for (Object item : iterable2) {
             arrayList2.add(((RoundItem) item).firstCard);
         }
@@ -151,7 +151,7 @@ public final class Round {
      * Every valid card on the table in item order, with attack before defence within each pair.
      * Placeholder cards are skipped.
      */
-    public final ArrayList<Card> getAllCards() {
+    public final ArrayList<Card> getTableCards() {
         ArrayList<Card> arrayList = new ArrayList<>();
         for (RoundItem roundItem : this.items) {
 
@@ -169,7 +169,6 @@ public final class Round {
     /**
      * Also false while taking, because isAllDefended is then true.
      */
-    @b0.d.d.v.i
     public final boolean hasUndefendedAttack() {
         return !isAllDefended();
     }
@@ -182,7 +181,7 @@ public final class Round {
         if (this != obj) {
             if (obj instanceof Round) {
                 Round round = (Round) obj;
-                if (this.defendingPlayerId == round.defendingPlayerId && this.starterPlayerId == round.starterPlayerId && this.currentAttackerPlayerId == round.currentAttackerPlayerId && this.currentActivePlayerId == round.currentActivePlayerId && this.lastAttackerPlayerId == round.lastAttackerPlayerId && this.isTaking == round.isTaking && e0.r.b.g.a(this.trump, round.trump) && e0.r.b.g.a(this.items, round.items)) {
+                if (this.defendingPlayerId == round.defendingPlayerId && this.starterPlayerId == round.starterPlayerId && this.currentAttackerPlayerId == round.currentAttackerPlayerId && this.currentActivePlayerId == round.currentActivePlayerId && this.lastAttackerPlayerId == round.lastAttackerPlayerId && this.isTaking == round.isTaking && Intrinsics.areEqual(this.trump, round.trump) && Intrinsics.areEqual(this.items, round.items)) {
                     return true;
                 }
             }
@@ -205,6 +204,6 @@ public final class Round {
 
     @Override
     public String toString() {
-        return b0.a.c.a.a.o("Round(defendingPlayerId=").append(this.defendingPlayerId).append(", starterPlayerId=").append(this.starterPlayerId).append(", currentAttackerPlayerId=").append(this.currentAttackerPlayerId).append(", currentActivePlayerId=").append(this.currentActivePlayerId).append(", lastAttackerPlayerId=").append(this.lastAttackerPlayerId).append(", isTaking=").append(this.isTaking).append(", trump=").append(this.trump).append(", items=").append(this.items).append(")").toString();
+        return new StringBuilder("Round(defendingPlayerId=").append(this.defendingPlayerId).append(", starterPlayerId=").append(this.starterPlayerId).append(", currentAttackerPlayerId=").append(this.currentAttackerPlayerId).append(", currentActivePlayerId=").append(this.currentActivePlayerId).append(", lastAttackerPlayerId=").append(this.lastAttackerPlayerId).append(", isTaking=").append(this.isTaking).append(", trump=").append(this.trump).append(", items=").append(this.items).append(")").toString();
     }
 }

@@ -4,6 +4,8 @@ import org.tallevex.fenlelia.game.Card;
 import org.tallevex.fenlelia.game.Suit;
 import org.tallevex.fenlelia.game.Value;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One pair of a round: Round treats firstCard as the attack and a valid secondCard as its defence.
  * Unset ids are -1.
@@ -39,8 +41,8 @@ public final class RoundItem {
             card4 = card2;
         }
         // The checks run after the defaults, so a null card passes only when its bit is set.
-        e0.r.b.g.e(card3, "firstCard");
-        e0.r.b.g.e(card4, "secondCard");
+        Intrinsics.checkNotNullParameter(card3, "firstCard");
+        Intrinsics.checkNotNullParameter(card4, "secondCard");
         this.firstPlayerId = i;
         this.secondPlayerId = i2;
         this.firstCard = card3;
@@ -48,15 +50,30 @@ public final class RoundItem {
     }
 
     /**
+     * An empty item: both ids -1 and both cards blank, as the all-defaults form above.
+     */
+    public RoundItem() {
+        this(0, 0, null, null, 15);
+    }
+
+    public final Card getFirstCard() {
+        return this.firstCard;
+    }
+
+    public final Card getSecondCard() {
+        return this.secondCard;
+    }
+
+    /**
      * Setters reject null, keeping both cards non-null after construction.
      */
     public final void setFirstCard(Card card) {
-        e0.r.b.g.e(card, "<set-?>");
+        Intrinsics.checkNotNullParameter(card, "<set-?>");
         this.firstCard = card;
     }
 
     public final void setSecondCard(Card card) {
-        e0.r.b.g.e(card, "<set-?>");
+        Intrinsics.checkNotNullParameter(card, "<set-?>");
         this.secondCard = card;
     }
 
@@ -65,7 +82,7 @@ public final class RoundItem {
         if (this != obj) {
             if (obj instanceof RoundItem) {
                 RoundItem roundItem = (RoundItem) obj;
-                if (this.firstPlayerId == roundItem.firstPlayerId && this.secondPlayerId == roundItem.secondPlayerId && e0.r.b.g.a(this.firstCard, roundItem.firstCard) && e0.r.b.g.a(this.secondCard, roundItem.secondCard)) {
+                if (this.firstPlayerId == roundItem.firstPlayerId && this.secondPlayerId == roundItem.secondPlayerId && Intrinsics.areEqual(this.firstCard, roundItem.firstCard) && Intrinsics.areEqual(this.secondCard, roundItem.secondCard)) {
                     return true;
                 }
             }
@@ -85,6 +102,6 @@ public final class RoundItem {
 
     @Override
     public String toString() {
-        return b0.a.c.a.a.o("RoundItem(firstPlayerId=").append(this.firstPlayerId).append(", secondPlayerId=").append(this.secondPlayerId).append(", firstCard=").append(this.firstCard).append(", secondCard=").append(this.secondCard).append(")").toString();
+        return new StringBuilder("RoundItem(firstPlayerId=").append(this.firstPlayerId).append(", secondPlayerId=").append(this.secondPlayerId).append(", firstCard=").append(this.firstCard).append(", secondCard=").append(this.secondCard).append(")").toString();
     }
 }

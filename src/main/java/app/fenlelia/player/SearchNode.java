@@ -19,6 +19,8 @@ import java.util.stream.Collectors;
 
 import kotlin.Pair;
 import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import org.tallevex.fenlelia.game.Card;
 import org.tallevex.fenlelia.game.Suit;
@@ -134,7 +136,7 @@ public final class SearchNode {
             if (isForcedWin(childNode.cardScores))
                 childNode.cardScores.remove(Card.InvalidCard);
 
-            cardScores.put(card, (float) e0.o.b.b(childNode.cardScores.values()));
+            cardScores.put(card, (float) CollectionsKt.averageOfFloat(childNode.cardScores.values()));
 
             // выигрышный ответ: при возможности паса хватает одного, иначе нужны все
             if (canPass && childNode.cardScores.values().stream().anyMatch(v -> v == 1f)) {
@@ -185,7 +187,7 @@ public final class SearchNode {
             if (childNode.cardScores.values().stream().anyMatch(v -> v == 1f)) {
                 cardScores.put(Card.InvalidCard, 1f);
             } else {
-                cardScores.put(Card.InvalidCard, (float) e0.o.b.b(childNode.cardScores.values()));
+                cardScores.put(Card.InvalidCard, (float) CollectionsKt.averageOfFloat(childNode.cardScores.values()));
             }
         }
     }
@@ -200,7 +202,7 @@ public final class SearchNode {
         // lists names the same entry.
         ArrayList<Card> cards = new ArrayList<>(cardScores.keySet());
         ArrayList<Float> floats = new ArrayList<>(cardScores.values());
-        int indexOfMaxScore = e0.o.b.e(floats, e0.o.b.i(floats));
+        int indexOfMaxScore = CollectionsKt.indexOf(floats, CollectionsKt.maxOrNull(floats));
         Log.i("!!!", "!!!!!! " + cardScores + " " + cardTurns);
 
         // если есть гарантированно выигрышные, выбираем первую из них
@@ -223,8 +225,8 @@ public final class SearchNode {
             } else {
                 Map<Card, Integer> validTurns = cardTurns.entrySet().stream().filter(e -> e.getKey().isValid())
                         .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue, (x, y) -> x, LinkedHashMap::new));
-                Pair<Card, Integer> bestPass = e0.o.b.d(e0.o.b.o(e0.o.b.o(e0.o.b.s(validTurns), byTurns), byTurnsDescending));
-                Pair<Card, Integer> mostUncommon = e0.o.b.c(e0.o.b.o(e0.o.b.o(e0.o.b.s(cardTurns), byTurns), byTurnsDescending));
+                Pair<Card, Integer> bestPass = CollectionsKt.firstOrNull(CollectionsKt.sortedWith(CollectionsKt.sortedWith(MapsKt.toList(validTurns), byTurns), byTurnsDescending));
+                Pair<Card, Integer> mostUncommon = CollectionsKt.first(CollectionsKt.sortedWith(CollectionsKt.sortedWith(MapsKt.toList(cardTurns), byTurns), byTurnsDescending));
 
                 if (mostUncommon.getSecond() == 0) {
                     maxDeadScenario = new Pair<>(Card.InvalidCard, false);
@@ -251,8 +253,8 @@ public final class SearchNode {
             } else {
                 Map<Card, Integer> nonTrumpTurns = cardTurns.entrySet().stream().filter(e -> e.getKey().getSuit() != trumpSuit)
                         .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue, (x, y) -> x, LinkedHashMap::new));
-                Pair<Card, Integer> bestNonTrumpPass = e0.o.b.d(e0.o.b.o(e0.o.b.o(e0.o.b.s(nonTrumpTurns), byTurns), byTurnsDescending));
-                Pair<Card, Integer> mostUncommonAny = e0.o.b.c(e0.o.b.o(e0.o.b.o(e0.o.b.s(cardTurns), byTurns), byTurnsDescending));
+                Pair<Card, Integer> bestNonTrumpPass = CollectionsKt.firstOrNull(CollectionsKt.sortedWith(CollectionsKt.sortedWith(MapsKt.toList(nonTrumpTurns), byTurns), byTurnsDescending));
+                Pair<Card, Integer> mostUncommonAny = CollectionsKt.first(CollectionsKt.sortedWith(CollectionsKt.sortedWith(MapsKt.toList(cardTurns), byTurns), byTurnsDescending));
 
                 if (mostUncommonAny.getSecond() == 0) {
                     maxUncardScenario = new Pair<>(Card.InvalidCard, false);
@@ -285,7 +287,7 @@ public final class SearchNode {
             int maxTurns = Collections.max(cardTurns.values());
             List<Card> maxTurnCards = cardTurns.entrySet().stream().filter(e -> e.getValue() == maxTurns)
                     .map(Map.Entry::getKey).collect(Collectors.toList());
-            Card scarecrow = e0.o.b.c(maxTurnCards);
+            Card scarecrow = CollectionsKt.first(maxTurnCards);
             // Membership is checked by toStr text rather than by equals.
             if (cardScores.keySet().stream().map(c -> c.toStr()).collect(Collectors.toList()).contains(scarecrow.toStr())) {
                 Log.i("!!!", "!!!!!! " + maxTurns + " " + scarecrow);
@@ -331,14 +333,14 @@ public final class SearchNode {
             // scores 1.
             if (attackCards.size() == 1 && attackCardsForTakeOption.size() == 1) {
 
-                final Card theAttackCard = e0.o.b.c(attackCards);
+                final Card theAttackCard = CollectionsKt.first(attackCards);
                 final boolean canDefenseCardDefendAnother = GameUtils.canBeat(theAttackCard, defenseCards, trumpSuit);
                 if (defenseCards.size() == 1 && canDefenseCardDefendAnother && mayAddCards) {
-                    cardScores.put(e0.o.b.c(attackCardsForTakeOption), 0.5f);
+                    cardScores.put(CollectionsKt.first(attackCardsForTakeOption), 0.5f);
                     return true;
                 }
 
-                cardScores.put(e0.o.b.c(attackCardsForTakeOption), 1.0f);
+                cardScores.put(CollectionsKt.first(attackCardsForTakeOption), 1.0f);
                 return true;
             }
 
@@ -378,7 +380,7 @@ public final class SearchNode {
                     // is played with passing and adding allowed.
                     if (defenseCards.size() > tableItemsForInvalidCard.size()) {
 
-                        playAttackCard(attackCardsForTakeOption.isEmpty() ? Card.InvalidCard : e0.o.b.c(attackCardsForTakeOption), true, true);
+                        playAttackCard(attackCardsForTakeOption.isEmpty() ? Card.InvalidCard : CollectionsKt.first(attackCardsForTakeOption), true, true);
 
                         if (cardScores.values().stream().anyMatch(x -> x == 1)) {
                             return true; // I'm done.
@@ -476,15 +478,15 @@ public final class SearchNode {
             // count is this depth.
             if (defenseCards.size() == 1 && defenseCardsForTakeOption.size() == 1) {
 
-                final Card theDefenseCard = e0.o.b.c(defenseCards);
+                final Card theDefenseCard = CollectionsKt.first(defenseCards);
                 final boolean canDefenseCardAttackAnother = GameUtils.canBeat(theDefenseCard, attackCards, trumpSuit);
                 if (attackCards.size() == 1 && canDefenseCardAttackAnother && mayAddCards) {
-                    cardScores.put(e0.o.b.c(defenseCardsForTakeOption), 0.5f);
+                    cardScores.put(CollectionsKt.first(defenseCardsForTakeOption), 0.5f);
                 } else {
-                    cardScores.put(e0.o.b.c(defenseCardsForTakeOption), 0.0f);
+                    cardScores.put(CollectionsKt.first(defenseCardsForTakeOption), 0.0f);
                 }
 
-                cardTurns.put(e0.o.b.c(defenseCardsForTakeOption), depth);
+                cardTurns.put(CollectionsKt.first(defenseCardsForTakeOption), depth);
                 return true;
             }
 
@@ -546,7 +548,7 @@ public final class SearchNode {
                         }
 
                         else if (!childNode.cardScores.isEmpty()) {
-                            cardScores.put(defenseCard, (float) e0.o.b.b(childNode.cardScores.values()));
+                            cardScores.put(defenseCard, (float) CollectionsKt.averageOfFloat(childNode.cardScores.values()));
                         }
                     }
 
@@ -575,13 +577,13 @@ public final class SearchNode {
                         // Taking moves all valid table cards into the defending hand.
                         childNode.defenseCards.addAll(
                                 bouts.stream()
-                                        .flatMap(b -> e0.o.b.h(new Card[]{b.getFirstCard(), b.getSecondCard()}).stream())
+                                        .flatMap(b -> CollectionsKt.listOf(new Card[]{b.getFirstCard(), b.getSecondCard()}).stream())
                                         .filter(c -> c.isValid()).collect(Collectors.toList()));
 
                         // карты атакующего того же достоинства, что и на столе
                         ArrayList<Card> bestAttackCards = new ArrayList<>(
                                 attackCards.stream().filter(a -> bouts.stream()
-                                        .flatMap(b -> e0.o.b.h(new Card[]{b.getFirstCard(), b.getSecondCard()}).stream())
+                                        .flatMap(b -> CollectionsKt.listOf(new Card[]{b.getFirstCard(), b.getSecondCard()}).stream())
                                         .filter(c -> c.isValid()).map(c -> c.getValue()).collect(Collectors.toList()).contains(a.getValue())).collect(Collectors.toList()));
 
                         // Cards thrown in are twice the defender's old hand minus its new size
@@ -621,7 +623,7 @@ public final class SearchNode {
 
                             if (!childNode.cardScores.isEmpty()) {
                                 if (childNode.cardScores.values().stream().noneMatch(v -> v == 1f)) {
-                                    cardScores.put(Card.InvalidCard, (float) e0.o.b.b(childNode.cardScores.values()));
+                                    cardScores.put(Card.InvalidCard, (float) CollectionsKt.averageOfFloat(childNode.cardScores.values()));
                                 } else {
                                     cardScores.put(Card.InvalidCard, 1f);
                                 }
@@ -653,7 +655,7 @@ public final class SearchNode {
                                 copy.setSecondCard(bout.getSecondCard());
                                 childNode.bouts.add(copy);
                             }
-                            e0.o.b.g(childNode.bouts).setSecondCard(defenseCard);
+                            CollectionsKt.last(childNode.bouts).setSecondCard(defenseCard);
                             childNode.canPass = true;
                         }
 
@@ -669,7 +671,7 @@ public final class SearchNode {
                             cardScores.put(defenseCard, 1.0f);
                         }
                         else if (!childNode.cardScores.isEmpty()) {
-                            cardScores.put(defenseCard, (float) e0.o.b.b(childNode.cardScores.values()));
+                            cardScores.put(defenseCard, (float) CollectionsKt.averageOfFloat(childNode.cardScores.values()));
                         }
                     }
 
@@ -726,12 +728,12 @@ public final class SearchNode {
                 // throws in matching cards.
                 childNode.attackCards.addAll(
                         bouts.stream()
-                        .flatMap(b -> e0.o.b.h(new Card[]{b.getFirstCard(), b.getSecondCard()}).stream())
+                        .flatMap(b -> CollectionsKt.listOf(new Card[]{b.getFirstCard(), b.getSecondCard()}).stream())
                                 .filter(c -> c.isValid()).collect(Collectors.toList()));
 
                 // карты защитника того же достоинства, что и на столе
                 List<Card> bestDefenseCards = new ArrayList<>(defenseCards.stream().filter(d -> bouts.stream()
-                        .flatMap(b -> e0.o.b.h(new Card[]{b.getFirstCard(), b.getSecondCard()}).stream())
+                        .flatMap(b -> CollectionsKt.listOf(new Card[]{b.getFirstCard(), b.getSecondCard()}).stream())
                         .filter(c -> c.isValid()).map(c -> c.getValue()).collect(Collectors.toList()).contains(d.getValue())).collect(Collectors.toList()));
 
                 int k = (2 * attackCards.size()) - childNode.attackCards.size();
@@ -771,7 +773,7 @@ public final class SearchNode {
                         } else if (childNode.cardScores.values().stream().anyMatch(v -> v == 0f)) {
                             cardScores.put(Card.InvalidCard, 0f);
                         } else {
-                            cardScores.put(Card.InvalidCard, (float) e0.o.b.b(childNode.cardScores.values()));
+                            cardScores.put(Card.InvalidCard, (float) CollectionsKt.averageOfFloat(childNode.cardScores.values()));
                         }
 
                         // Child maxDepth plus the same bonus, e.g. 6 + 5 = 11.
@@ -806,7 +808,7 @@ public final class SearchNode {
                         copy.setSecondCard(bout.getSecondCard());
                         childNode.bouts.add(copy);
                     }
-                    e0.o.b.g(childNode.bouts).setSecondCard(attackCard);
+                    CollectionsKt.last(childNode.bouts).setSecondCard(attackCard);
                     childNode.canPass = false;
                 }
 
@@ -823,7 +825,7 @@ public final class SearchNode {
                     if (isForcedWin(childNode.cardScores))
                         childNode.cardScores.remove(Card.InvalidCard);
 
-                    cardScores.put(attackCard, (float) e0.o.b.b(childNode.cardScores.values()));
+                    cardScores.put(attackCard, (float) CollectionsKt.averageOfFloat(childNode.cardScores.values()));
 
                     if (childNode.cardScores.values().stream().allMatch(v -> v == 1f)) {
                         cardScores.clear();

@@ -4,12 +4,12 @@ import androidx.lifecycle.Observer;
 
 import app.main.ViewIds;
 
-import e0.r.b.g;
 
 import java.util.Iterator;
 
 import org.tallevex.fenlelia.playing.PlayerCardsView;
 import org.tallevex.fenlelia.playing.PlayingAreaView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes player who made a move
@@ -24,11 +24,11 @@ public final class ActivePlayerObserver<T> implements Observer {
 
         while(iterator.hasNext()) {
             PlayerCardsView pcv = iterator.next();
-            g.d(active, "active");
+            Intrinsics.checkNotNullExpressionValue(active, "active");
             // Every view gets the same current-player index. Each view's cards are looked up by
             // its own mapped player id.
             pcv.setCurrentPlayerId(fragment.getPlayerViewIndex(active));
-            pcv.setAvailableCards(PlayGameFragment.getViewModel(fragment).getPlayerCards(fragment.getPlayerViewIndex(pcv.getPlayerId())));
+            pcv.setAvailableCards(PlayGameFragment.getViewModel(fragment).getPlayerCards(fragment.getPlayerSeat(pcv.getPlayerId())));
         }
 
         // Runs once, after all views reflect the new active player.

@@ -2,12 +2,12 @@ package app.game.events;
 
 import org.tallevex.fenlelia.common.GameStep;
 
-public final class AddStepAction implements c0.a.b.a {
+public final class AddStepAction implements io.socket.client.Ack {
     public final PlayGameViewModel viewModel;
     public final GameStep step;
 
     @Override
-    public final void a(Object[] args) {
+    public final void call(Object... args) {
         // The callback arguments are ignored. Each call appends the step again, so firing twice
         // records it twice.
         this.viewModel.game.steps.add(this.step);

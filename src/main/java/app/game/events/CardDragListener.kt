@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import app.common.Tag
 import app.fenlelia.player.Game
 import app.main.ViewIds
 import app.util.Utils
@@ -22,7 +23,7 @@ import unnamed.CardActionClickListener
  * This is the drop target for hand cards. It checks drags over the playing area and, when a drag
  * ends, sends the card to attack, to defend, or to a passing choice dialog.
  */
-class CardDragListener(val playingArea: PlayingAreaView, val context: Context?) : View.OnDragListener {
+class CardDragListener(@JvmField val playingArea: PlayingAreaView, val context: Context?) : View.OnDragListener {
     override fun onDrag(v: View, event: DragEvent): Boolean {
         when (event.action) {
             DragEvent.ACTION_DRAG_STARTED ->
@@ -39,7 +40,7 @@ class CardDragListener(val playingArea: PlayingAreaView, val context: Context?) 
                         val playerId = (event.localState as ImageView).getTag(R.string.playerId_tag) as Int? ?: 0
                         if (!Game.getInstance().canPlayCard(playerId, Card((event.localState as ImageView).tag as Int))) {
                             // Tint the drop target red when the card cannot be played
-                            z.a.b.a.a.W0(v.background).mutate().setTint(Color.RED)
+                            androidx.core.graphics.drawable.DrawableCompat.wrap(v.background).mutate().setTint(Color.RED)
                         }
                         // Redraw so the tint shows as soon as the drag starts.
                         v.invalidate()
@@ -105,12 +106,12 @@ class CardDragListener(val playingArea: PlayingAreaView, val context: Context?) 
                         if (playingArea.canPassCard(card)) {
                             if (card.suit == playingArea.trump) {
                                 val dialogLayout = LayoutInflater.from(context).inflate(R.layout.dialog_popup, null)
-                                val builder = a0.b.k.l.a(context)
-                                builder.b(dialogLayout)
-                                builder.a.k = false
+                                val builder = android.app.AlertDialog.Builder(context)
+                                builder.setView(dialogLayout)
+                                builder.setCancelable(false)
                                 (dialogLayout.findViewById<View>(ViewIds.icon) as ImageView).setImageResource(R.drawable.ic_passing)
                                 (dialogLayout.findViewById<View>(ViewIds.title) as TextView).text = context!!.resources.getString(R.string.passing_or_throw_in)
-                                val sd = builder.a()
+                                val sd = builder.create()
                                 // Both buttons share one handler class, and the first argument
                                 // selects the action: 0 for cancel, 1 for ok.
                                 dialogLayout.findViewById<Button>(ViewIds.cancelButton).setOnClickListener(
@@ -133,10 +134,10 @@ class CardDragListener(val playingArea: PlayingAreaView, val context: Context?) 
                                 )
                                 sd.show()
                             } else {
-                                (playingArea.listener as GameStepListener?)?.defend(playerId, card)
+                                (playingArea.listener as Tag?)?.defend(playerId, card)
                             }
                         } else {
-                            (playingArea.listener as GameStepListener?)?.attack(playerId, card)
+                            (playingArea.listener as Tag?)?.attack(playerId, card)
                         }
                     }
                 } else {

@@ -28,13 +28,13 @@ public final class CardMoveAnimListener implements Animator.AnimatorListener {
             // onAnimationEnd also runs after a cancel, so a cancelled move is still reported.
             Tag listener = this.area.getListener();
             if (listener != null) {
-                ((GameStepListener) listener).defend(this.index, this.card);
+                ((Tag) listener).defend(this.index, this.card);
             }
             return;
         }
         Tag listener = this.area.getListener();
         if (listener != null) {
-            ((GameStepListener) listener).attack(this.index, this.card);
+            ((Tag) listener).attack(this.index, this.card);
         }
     }
 

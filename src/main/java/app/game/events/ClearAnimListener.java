@@ -3,13 +3,13 @@ package app.game.events;
 import android.animation.Animator;
 import android.os.Handler;
 
-import app.fenlelia.player.PlayerMove;
+import app.fenlelia.player.PlayerAction;
 
 import org.tallevex.fenlelia.playing.PlayerCardsView;
 
 public final class ClearAnimListener implements Animator.AnimatorListener {
-    public final PlayerCardsView view;
-    public final PlayerMove target;
+    public final PlayerCardsView host;
+    public final PlayerAction lastAction;
 
     @Override
     public final void onAnimationCancel(Animator animator) {
@@ -30,8 +30,8 @@ public final class ClearAnimListener implements Animator.AnimatorListener {
     public final void onAnimationStart(Animator animator) {
     }
 
-    public ClearAnimListener(PlayerCardsView playerCardsView, PlayerMove playerMove) {
-        this.view = playerCardsView;
-        this.target = playerMove;
+    public ClearAnimListener(PlayerCardsView playerCardsView, PlayerAction playerAction) {
+        this.host = playerCardsView;
+        this.lastAction = playerAction;
     }
 }

@@ -1,47 +1,54 @@
 package app.game.events;
 
-import ads.internal.events.e61;
 
 import org.tallevex.fenlelia.common.GameMetaData;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Loads the received game into the view model and checks whether the opponents are ready.
  */
-@e0.p.q.a.e(c = "org.tallevex.fenlelia.playing.PlayGameViewModel$createOnlineGame$1$1$1", f = "PlayGameViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CreateGameContinuation extends e0.p.q.a.h implements e0.r.a.p<f0.a.p, e0.p.g<? super e0.n>, Object> {
-    public f0.a.p scope;
+@DebugMetadata(c = "org.tallevex.fenlelia.playing.PlayGameViewModel$createOnlineGame$1$1$1", f = "PlayGameViewModel.kt", l = {}, m = "invokeSuspend")
+public final class CreateGameContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope scope;
     public final LoadGameCallback owner;
     public final GameMetaData metaData;
 
     @Override
-    public final Object e(final Object p1, final Object p2) {
-        final e0.p.g completion = (e0.p.g) p2;
-        e0.r.b.g.e(completion, "completion");
+    public final Object invoke(final CoroutineScope p1, final Continuation<? super Unit> p2) {
+        final Continuation completion = (Continuation) p2;
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // A new instance is built for each call and run at once with the unit value.
-        return new CreateGameContinuation(this.owner, metaData, completion).g(e0.n.a);
+        return new CreateGameContinuation(this.owner, metaData, completion).invokeSuspend(Unit.INSTANCE);
     }
 
-    public CreateGameContinuation(final LoadGameCallback owner, final GameMetaData metaData, final e0.p.g completion) {
+    public CreateGameContinuation(final LoadGameCallback owner, final GameMetaData metaData, final Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.metaData = metaData;
     }
 
     @Override
-    public final e0.p.g<e0.n> a(final Object o, final e0.p.g<?> completion) {
-        e0.r.b.g.e(completion, "completion");
+    public final Continuation<Unit> create(final Object o, final Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         final CreateGameContinuation continuation = new CreateGameContinuation(this.owner, this.metaData, completion);
-        continuation.scope = (f0.a.p) o;
-        return (e0.p.g<e0.n>) (e0.p.g) continuation;
+        continuation.scope = (CoroutineScope) o;
+        return (Continuation<Unit>) (Continuation) continuation;
     }
 
     @Override
-    public final Object g(final Object o) {
-        e61.Z0(o);
+    public final Object invokeSuspend(final Object o) {
+        ResultKt.throwOnFailure(o);
         // The game must be loaded first, so opponentsLive is filled before checkOpponentsReady
         // compares its size. isHost decides whether the wait timer starts again.
         this.owner.owner.viewModel.loadGame(metaData);
         GameSession.checkOpponentsReady(this.owner.owner.viewModel, this.owner.owner.isHost);
-        return e0.n.a;
+        return Unit.INSTANCE;
     }
 }

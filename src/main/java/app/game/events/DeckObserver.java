@@ -8,28 +8,30 @@ import app.main.ViewIds;
 import org.tallevex.fenlelia.R;
 import org.tallevex.fenlelia.game.Suit;
 import org.tallevex.fenlelia.playing.PlayerCardsView;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
-public final class DeckObserver<T> implements a0.p.u {
-    public final GameScreen fragment;
+public final class DeckObserver<T> implements Observer {
+    public final PlayGameFragment fragment;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ImageView imageView;
         // The action state is refreshed before the deck views change.
-        GameScreen.updateActionState(this.fragment);
+        PlayGameFragment.updateActionState(this.fragment);
         PlayGameViewModel viewModel = this.fragment.viewModel;
         int size = viewModel.game.deck.size();
         // An empty deck hides the deck image and the counter, and shows the trump suit icon in
         // their place.
         if (size == 0) {
             imageView = (ImageView) this.fragment.findCachedView(ViewIds.deck);
-            e0.r.b.g.d(imageView, "deck");
+            Intrinsics.checkNotNullExpressionValue(imageView, "deck");
             imageView.setVisibility(4);
             TextView countView = (TextView) this.fragment.findCachedView(ViewIds.cardsCount);
-            e0.r.b.g.d(countView, "cardsCount");
+            Intrinsics.checkNotNullExpressionValue(countView, "cardsCount");
             countView.setVisibility(4);
             viewModel = this.fragment.viewModel;
-            Suit value = viewModel.trumpSuitLive.d();
+            Suit value = viewModel.trumpSuitLive.getValue();
             if (value != null) {
                 // The icon is chosen by Suit ordinal: 0 spade, 1 heart, 2 club, 3 diamonds.
                 // Reordering Suit changes which icon appears, and a null suit clears the icon.
@@ -58,30 +60,30 @@ public final class DeckObserver<T> implements a0.p.u {
             // With one card left, the deck and the counter are hidden but the trump image is not
             // changed.
             imageView = (ImageView) this.fragment.findCachedView(ViewIds.deck);
-            e0.r.b.g.d(imageView, "deck");
+            Intrinsics.checkNotNullExpressionValue(imageView, "deck");
             imageView.setVisibility(4);
             TextView countView = (TextView) this.fragment.findCachedView(ViewIds.cardsCount);
-            e0.r.b.g.d(countView, "cardsCount");
+            Intrinsics.checkNotNullExpressionValue(countView, "cardsCount");
             countView.setVisibility(4);
         } else if (size < 10) {
             // The counter is shown only below 10. For 7 cards it reads "7"; for 12 cards the
             // counter is left as it was.
             TextView textView = (TextView) this.fragment.findCachedView(ViewIds.cardsCount);
-            e0.r.b.g.d(textView, "cardsCount");
+            Intrinsics.checkNotNullExpressionValue(textView, "cardsCount");
             textView.setText(String.valueOf(size));
             TextView textView2 = (TextView) this.fragment.findCachedView(ViewIds.cardsCount);
-            e0.r.b.g.d(textView2, "cardsCount");
+            Intrinsics.checkNotNullExpressionValue(textView2, "cardsCount");
             textView2.setVisibility(0);
         }
         // Every player's info bubble is hidden on each deck change, whatever the deck size.
-        for (PlayerCardsView playerCardsView : GameScreen.playerCardsViews) {
+        for (PlayerCardsView playerCardsView : PlayGameFragment.playerCardsViews) {
             TextView bubble = (TextView) playerCardsView.findCachedView(ViewIds.info_bubble);
-            e0.r.b.g.d(bubble, "info_bubble");
+            Intrinsics.checkNotNullExpressionValue(bubble, "info_bubble");
             bubble.setVisibility(8);
         }
     }
 
-    public DeckObserver(GameScreen gameScreen) {
+    public DeckObserver(PlayGameFragment gameScreen) {
         this.fragment = gameScreen;
     }
 }

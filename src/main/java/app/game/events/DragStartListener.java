@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DragStartListener implements View.OnTouchListener {
     public static final DragStartListener INSTANCE = new DragStartListener();
@@ -13,7 +14,7 @@ public final class DragStartListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        e0.r.b.g.d(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullExpressionValue(motionEvent, "motionEvent");
         // Only ACTION_DOWN (0) starts a drag. Other events return false, so they still reach other
         // handlers.
         if (motionEvent.getAction() != 0) {
@@ -21,7 +22,7 @@ public final class DragStartListener implements View.OnTouchListener {
         }
         ClipData.Item item = new ClipData.Item("");
         String[] mimeTypes = new String[]{"text/plain"};
-        e0.r.b.g.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         // The view's tag becomes the clip label, so a view without a tag throws
         // NullPointerException here.
         ClipData clipData = new ClipData(view.getTag().toString(), mimeTypes, item);

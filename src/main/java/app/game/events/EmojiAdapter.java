@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import unnamed.ItemClickListener;
 import app.main.ViewIds;
 
-import e0.r.b.g;
 
 import java.util.ArrayList;
 
 import org.tallevex.fenlelia.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmojiAdapter extends RecyclerView.Adapter {
-    public EmojiClickListener clickListener;
+    public EmojiSelectedListener itemSelectedListener;
     /**
      * Drawable resource ids, one per emoji. The caller's list is stored by reference, so later
      * changes show on the next bind.
@@ -32,17 +32,17 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        g.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.emoji_item_layout, parent, false);
-        g.d(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         return new ItemViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        g.e((ItemViewHolder)holder, "holder");
+        Intrinsics.checkNotNullParameter((ItemViewHolder)holder, "holder");
         View itemView = holder.itemView;
-        g.d(itemView, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
         ((ImageView)itemView.findViewById(ViewIds.icon)).setImageResource(((Number)this.items.get(position)).intValue());
         // Each bind installs a new listener with the current position, so a recycled view reports
         // its new item.
@@ -53,8 +53,8 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
      * context is not stored. Only itemsList is kept.
      */
     public EmojiAdapter(Context context, ArrayList<Integer> itemsList) {
-        g.e(context, "context");
-        g.e(itemsList, "itemsList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(itemsList, "itemsList");
         this.items = itemsList;
     }
 }

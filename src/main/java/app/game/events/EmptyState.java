@@ -2,8 +2,8 @@ package app.game.events;
 
 import app.common.Tag;
 import app.messages.AuthManager;
-import b0.d.e.q;
-import c0.a.b.n0;
+import com.google.gson.Gson;
+import io.socket.client.Socket;
 import org.tallevex.fenlelia.common.GameStep;
 import org.tallevex.fenlelia.game.Card;
 
@@ -12,9 +12,9 @@ import org.tallevex.fenlelia.game.Card;
  * "NEW_STEP" message.
  */
 public final class EmptyState implements Tag {
-	public final GameScreen screen;
+	public final PlayGameFragment screen;
 
-	public EmptyState( GameScreen screen ) {this.screen = screen;}
+	public EmptyState( PlayGameFragment screen ) {this.screen = screen;}
 
 	/**
 	 * The move is applied locally first and is never rolled back; if gameClient is null, it is
@@ -22,30 +22,30 @@ public final class EmptyState implements Tag {
 	 */
 	@Override
 	public void attack( int player_id, Card card ) {
-		PlayGameViewModel vm = GameScreen.getViewModel( screen );
+		PlayGameViewModel vm = PlayGameFragment.getViewModel( screen );
 		vm.game.handleAttack( player_id, card );
 
 		// Only moves by humanPlayerId, and only while skipNotifications is set, are sent on; other
 		// players' moves stay local.
 		if( vm.game.skipNotifications && vm.game.humanPlayerId == player_id ) {
 			GameStep gameStep = new GameStep( player_id, false, card, -1 );
-			n0 gameClient = AuthManager.getInstance().gameClient;
+			Socket gameClient = AuthManager.getInstance().gameClient;
 			if( gameClient != null ) {
-				gameClient.a( "NEW_STEP", new q().f( gameStep ), new AddStepAction( vm, gameStep ) );
+				gameClient.emit( "NEW_STEP", new Gson().toJson( gameStep ), new AddStepAction( vm, gameStep ) );
 			}
 		}
 	}
 
 	@Override
 	public void defend( int player_id, Card card ) {
-		PlayGameViewModel vm = GameScreen.getViewModel( screen );
+		PlayGameViewModel vm = PlayGameFragment.getViewModel( screen );
 		vm.game.handleDefense( player_id, card );
 		if( vm.game.skipNotifications && vm.game.humanPlayerId == player_id ) {
 			// Same as attack except the step's flag is true and the callback is AddStepCallback.
 			GameStep gameStep = new GameStep( player_id, true, card, -1 );
-			n0 gameClient = AuthManager.getInstance().gameClient;
+			Socket gameClient = AuthManager.getInstance().gameClient;
 			if( gameClient != null ) {
-				gameClient.a( "NEW_STEP", new q().f( gameStep ), new AddStepCallback( vm, gameStep ) );
+				gameClient.emit( "NEW_STEP", new Gson().toJson( gameStep ), new AddStepCallback( vm, gameStep ) );
 			}
 		}
 	}

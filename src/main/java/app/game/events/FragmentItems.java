@@ -6,10 +6,10 @@ import java.util.ArrayList;
  * The list is stored by reference, so later changes to it show here.
  */
 public final class FragmentItems {
-    public final GameScreen fragment;
+    public final PlayGameFragment fragment;
     public final ArrayList items;
 
-    public FragmentItems(GameScreen gameScreen, ArrayList list) {
+    public FragmentItems(PlayGameFragment gameScreen, ArrayList list) {
         this.fragment = gameScreen;
         this.items = list;
     }

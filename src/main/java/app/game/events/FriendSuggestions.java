@@ -1,28 +1,33 @@
 package app.game.events;
 
-import ads.internal.events.e61;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import org.tallevex.fenlelia.profile.UserInfo;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import com.google.firebase.database.Exclude;
 
 public final class FriendSuggestions {
     /**
      * getInstance() always returns the value held by instanceLazy, so every caller shares the same
      * allUsers and shownUsers lists.
      */
-    public static final e0.c instanceLazy = e61.x0(GameLazyProvider.INSTANCE);
+    public static final Lazy instanceLazy = LazyKt.lazy(GameLazyProvider.instance);
     public static final FriendSuggestions Companion = null;
-    @b0.d.d.v.i
+    @Exclude
     public final List<UserInfo> allUsers = new ArrayList();
-    @b0.d.d.v.i
+    @Exclude
     public final List<UserInfo> shownUsers = new ArrayList();
-    @b0.d.d.v.i
+    @Exclude
     public final GameWrapper observer = new GameWrapper(this);
 
-    public FriendSuggestions(e0.r.b.e marker) {
+    public FriendSuggestions(DefaultConstructorMarker marker) {
     }
 
     public static final FriendSuggestions getInstance() {
@@ -41,46 +46,46 @@ public final class FriendSuggestions {
             // The array size must match the 13 assignments below, or an unfilled slot puts a null
             // into the pool.
             UserInfo[] users = new UserInfo[13];
-            UserInfo user0 = new UserInfo(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, null, 32767, null);
-            b0.a.c.a.a.C(user0, 9L, "Lorin", "https://avatars.example/p/1001.jpg");
+            UserInfo user0 = new UserInfo();
+            user0.setLevel(9L); user0.setDisplayname("Lorin"); user0.setUserIconUrl("https://avatars.example/p/1001.jpg");
             users[0] = user0;
-            UserInfo user1 = new UserInfo(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, null, 32767, null);
-            b0.a.c.a.a.C(user1, 2L, "Tessa", "https://avatars.example/p/1002.jpg");
+            UserInfo user1 = new UserInfo();
+            user1.setLevel(2L); user1.setDisplayname("Tessa"); user1.setUserIconUrl("https://avatars.example/p/1002.jpg");
             users[1] = user1;
-            UserInfo user2 = new UserInfo(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, null, 32767, null);
-            b0.a.c.a.a.C(user2, 6L, "Mirela", "");
+            UserInfo user2 = new UserInfo();
+            user2.setLevel(6L); user2.setDisplayname("Mirela"); user2.setUserIconUrl("");
             users[2] = user2;
-            UserInfo user3 = new UserInfo(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, null, 32767, null);
-            b0.a.c.a.a.C(user3, 5L, "Bogdan", "https://avatars.example/p/1004.jpg");
+            UserInfo user3 = new UserInfo();
+            user3.setLevel(5L); user3.setDisplayname("Bogdan"); user3.setUserIconUrl("https://avatars.example/p/1004.jpg");
             users[3] = user3;
-            UserInfo user4 = new UserInfo(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, null, 32767, null);
-            b0.a.c.a.a.C(user4, 7L, "Yuliana", "");
+            UserInfo user4 = new UserInfo();
+            user4.setLevel(7L); user4.setDisplayname("Yuliana"); user4.setUserIconUrl("");
             users[4] = user4;
-            UserInfo user5 = new UserInfo(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, null, 32767, null);
-            b0.a.c.a.a.C(user5, 9L, "Stepan", "");
+            UserInfo user5 = new UserInfo();
+            user5.setLevel(9L); user5.setDisplayname("Stepan"); user5.setUserIconUrl("");
             users[5] = user5;
-            UserInfo user6 = new UserInfo(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, null, 32767, null);
-            b0.a.c.a.a.C(user6, 4L, "Vera", "https://avatars.example/p/1007.jpg");
+            UserInfo user6 = new UserInfo();
+            user6.setLevel(4L); user6.setDisplayname("Vera"); user6.setUserIconUrl("https://avatars.example/p/1007.jpg");
             users[6] = user6;
-            UserInfo user7 = new UserInfo(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, null, 32767, null);
-            b0.a.c.a.a.C(user7, 7L, "Livia", "https://avatars.example/p/1008.jpg");
+            UserInfo user7 = new UserInfo();
+            user7.setLevel(7L); user7.setDisplayname("Livia"); user7.setUserIconUrl("https://avatars.example/p/1008.jpg");
             users[7] = user7;
-            UserInfo user8 = new UserInfo(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, null, 32767, null);
-            b0.a.c.a.a.C(user8, 6L, "Zoya", "");
+            UserInfo user8 = new UserInfo();
+            user8.setLevel(6L); user8.setDisplayname("Zoya"); user8.setUserIconUrl("");
             users[8] = user8;
-            UserInfo user9 = new UserInfo(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, null, 32767, null);
-            b0.a.c.a.a.C(user9, 8L, "Nairi", "https://avatars.example/p/1010.jpg");
+            UserInfo user9 = new UserInfo();
+            user9.setLevel(8L); user9.setDisplayname("Nairi"); user9.setUserIconUrl("https://avatars.example/p/1010.jpg");
             users[9] = user9;
-            UserInfo user10 = new UserInfo(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, null, 32767, null);
-            b0.a.c.a.a.C(user10, 14L, "Gevorg", "https://avatars.example/p/1011.jpg");
+            UserInfo user10 = new UserInfo();
+            user10.setLevel(14L); user10.setDisplayname("Gevorg"); user10.setUserIconUrl("https://avatars.example/p/1011.jpg");
             users[10] = user10;
-            UserInfo user11 = new UserInfo(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, null, 32767, null);
-            b0.a.c.a.a.C(user11, 9L, "Artem", "https://avatars.example/p/1012.jpg");
+            UserInfo user11 = new UserInfo();
+            user11.setLevel(9L); user11.setDisplayname("Artem"); user11.setUserIconUrl("https://avatars.example/p/1012.jpg");
             users[11] = user11;
-            UserInfo user12 = new UserInfo(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, null, 32767, null);
-            b0.a.c.a.a.C(user12, 2L, "Lyuba", "https://avatars.example/p/1013.jpg");
+            UserInfo user12 = new UserInfo();
+            user12.setLevel(2L); user12.setDisplayname("Lyuba"); user12.setUserIconUrl("https://avatars.example/p/1013.jpg");
             users[12] = user12;
-            this.allUsers.addAll(e0.o.b.h(users));
+            this.allUsers.addAll(CollectionsKt.listOf(users));
         }
         this.shownUsers.clear();
         // The shuffle reorders allUsers in place. For n = 3, the first three users after this

@@ -2,22 +2,23 @@ package app.game.events;
 
 import app.messages.AuthManager;
 
-import c0.a.b.n0;
 
 import org.tallevex.fenlelia.playing.NewGameFragment;
+import io.socket.client.Ack;
+import io.socket.client.Socket;
 
-public final class GameDetailsListener implements c0.a.b.a {
+public final class GameDetailsListener implements Ack {
     public final NewGameFragment fragment;
 
     @Override
-    public final void a(Object[] args) {
+    public final void call(Object... args) {
         // args[0] is the game id. It is also the type that SearchCallback later starts. Nothing is
         // sent without a gameClient.
         String gameId = args[0].toString();
         AuthManager manager = AuthManager.INSTANCE;
-        n0 client = AuthManager.getInstance().gameClient;
+        Socket client = AuthManager.getInstance().gameClient;
         if(client != null) {
-            client.a("GAME_DETAILS", gameId, new SearchCallback(this, gameId));
+            client.emit("GAME_DETAILS", gameId, new SearchCallback(this, gameId));
         }
 
     }

@@ -1,11 +1,14 @@
 package app.game.events;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies the shared FriendSuggestions instance.
  */
-public final class GameLazyProvider extends e0.r.b.h implements e0.r.a.a<FriendSuggestions> {
+public final class GameLazyProvider extends Lambda<FriendSuggestions> implements Function0<FriendSuggestions> {
     @Override
-    public final FriendSuggestions a() {
+    public final FriendSuggestions invoke() {
         // Always the same GameDefaults.defaultGame, so all callers share one FriendSuggestions.
         return GameDefaults.defaultGame;
     }

@@ -1,7 +1,9 @@
 package app.game.events;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GameRewardedAdCallback extends b0.d.b.c.a.b0.c {
-    public final GameScreen fragment;
+    public final PlayGameFragment fragment;
 
     /**
      * a(), b() and e() all close the screen, so it closes on any of those outcomes. Only d()
@@ -9,7 +11,7 @@ public final class GameRewardedAdCallback extends b0.d.b.c.a.b0.c {
      */
     @Override
     public void a() {
-        GameScreen.closeScreen(this.fragment);
+        PlayGameFragment.closeScreen(this.fragment);
     }
 
     @Override
@@ -18,16 +20,16 @@ public final class GameRewardedAdCallback extends b0.d.b.c.a.b0.c {
 
     @Override
     public void b(int i) {
-        GameScreen.closeScreen(this.fragment);
+        PlayGameFragment.closeScreen(this.fragment);
     }
 
     @Override
     public void e(b0.d.b.c.a.b0.a reward) {
-        e0.r.b.g.e(reward, "reward");
-        GameScreen.closeScreen(this.fragment);
+        Intrinsics.checkNotNullParameter(reward, "reward");
+        PlayGameFragment.closeScreen(this.fragment);
     }
 
-    public GameRewardedAdCallback(GameScreen gameScreen) {
+    public GameRewardedAdCallback(PlayGameFragment gameScreen) {
         super();
         this.fragment = gameScreen;
     }

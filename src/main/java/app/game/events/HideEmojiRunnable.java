@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import app.main.ViewIds;
 
 import org.tallevex.fenlelia.playing.PlayerCardsView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HideEmojiRunnable implements Runnable {
     public final PlayerCardsView view;
@@ -16,7 +17,7 @@ public final class HideEmojiRunnable implements Runnable {
     @Override
     public final void run() {
         ImageView imageView = (ImageView) this.view.findCachedView(ViewIds.emoji);
-        e0.r.b.g.d(imageView, "emoji");
+        Intrinsics.checkNotNullExpressionValue(imageView, "emoji");
         // 8 is View.GONE, so the hidden emoji also gives up its layout space.
         imageView.setVisibility(8);
     }

@@ -3,25 +3,31 @@ package app.game.events;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import org.tallevex.fenlelia.R;
 
-public final class InviteLinkListener<TResult> implements b0.d.b.c.l.d<b0.d.d.x.b> {
-    public final GameScreen fragment;
+public final class InviteLinkListener implements OnCompleteListener<ShortDynamicLink> {
+    public final PlayGameFragment fragment;
 
     @Override
-    public final void a(b0.d.b.c.l.i<b0.d.d.x.b> task) {
-        e0.r.b.g.e(task, "task");
+    public final void onComplete(Task<ShortDynamicLink> task) {
+        Intrinsics.checkNotNullParameter(task, "task");
         // Sharing happens only when task.n() holds and both fragment checks pass. Every other path
         // returns silently.
-        if (task.n()) {
-            if (this.fragment.K()) {
-                if (this.fragment.O()) {
+        if (task.isSuccessful()) {
+            if (this.fragment.isAdded()) {
+                if (this.fragment.isResumed()) {
                     Intent createChooser;
-                    Object result = task.k();
-                    e0.r.b.g.d(result, "task.result");
-                    Uri uri = ((b0.d.d.x.c.o) (b0.d.d.x.b) result).f;
+                    Object result = task.getResult();
+                    Intrinsics.checkNotNullExpressionValue(result, "task.result");
+                    Uri uri = ((ShortDynamicLink) result).getShortLink();
                     // The shared text is the invite message, one space, and then the link.
-                    String str = this.fragment.F(R.string.invite_message) + ' ' + uri;
+                    String str = this.fragment.getString(R.string.invite_message) + ' ' + uri;
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
                     intent.putExtra("android.intent.extra.TEXT", str);
@@ -29,14 +35,14 @@ public final class InviteLinkListener<TResult> implements b0.d.b.c.l.d<b0.d.d.x.
                     // The chooser has no title.
                     createChooser = Intent.createChooser(intent, null);
                     if (createChooser != null) {
-                        this.fragment.K0(createChooser);
+                        this.fragment.startActivity(createChooser);
                     }
                 }
             }
         }
     }
 
-    public InviteLinkListener(GameScreen gameScreen) {
+    public InviteLinkListener(PlayGameFragment gameScreen) {
         this.fragment = gameScreen;
     }
 }

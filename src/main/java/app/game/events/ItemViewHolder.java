@@ -3,8 +3,8 @@ package app.game.events;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
-import e0.r.b.g;
 
 /**
  * Holds one inflated emoji item view. EmojiAdapter binds the icon and click listener to it.
@@ -12,6 +12,6 @@ import e0.r.b.g;
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public ItemViewHolder(View itemView) {
         super(itemView);
-        g.e(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
     }
 }

@@ -1,52 +1,59 @@
 package app.game.events;
 
-import ads.internal.events.e61;
 
 import org.tallevex.fenlelia.common.GameMetaData;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * This is the coroutine body that loads the joined game and then checks whether the opponents are
  * ready.
  */
-@e0.p.q.a.e(c = "org.tallevex.fenlelia.playing.PlayGameViewModel$joinToGame$1$2", f = "PlayGameViewModel.kt", l = {}, m = "invokeSuspend")
-public final class JoinGameCoroutine extends e0.p.q.a.h implements e0.r.a.p<f0.a.p, e0.p.g<? super e0.n>, Object> {
-    public f0.a.p scope;
+@DebugMetadata(c = "org.tallevex.fenlelia.playing.PlayGameViewModel$joinToGame$1$2", f = "PlayGameViewModel.kt", l = {}, m = "invokeSuspend")
+public final class JoinGameCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope scope;
     public final PlayGameViewModel.JoinGameListener owner;
     public final GameMetaData metaData;
 
     @Override
-    public final e0.p.g<e0.n> a(Object obj, e0.p.g<?> completion) {
-        e0.r.b.g.e(completion, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // Every call builds a new instance with the same owner and metaData, so no instance is
         // reused between launches.
         JoinGameCoroutine joinGameCoroutine = new JoinGameCoroutine(this.owner, this.metaData, completion);
-        joinGameCoroutine.scope = (f0.a.p) obj;
-        return (e0.p.g<e0.n>) (e0.p.g) joinGameCoroutine;
+        joinGameCoroutine.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) joinGameCoroutine;
     }
 
     @Override
-    public final Object e(f0.a.p scope, e0.p.g<? super e0.n> completion) {
-        e0.r.b.g.e(completion, "completion");
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         PlayGameViewModel.JoinGameListener owner = this.owner;
         GameMetaData metaData = this.metaData;
-        completion.c();
-        e61.Z0(e0.n.a);
+        completion.getContext();
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         // e() and g() both load the game before the readiness check. Keep the two bodies in the
         // same order if either changes.
         owner.session.loadGame(metaData);
         PlayGameViewModel.checkOpponentsReady(owner.session, owner.ready);
-        return e0.n.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object g(Object obj) {
-        e61.Z0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         this.owner.session.loadGame(this.metaData);
         PlayGameViewModel.checkOpponentsReady(this.owner.session, this.owner.ready);
-        return e0.n.a;
+        return Unit.INSTANCE;
     }
 
-    public JoinGameCoroutine(PlayGameViewModel.JoinGameListener joinGameListener, GameMetaData gameMetaData, e0.p.g completion) {
+    public JoinGameCoroutine(PlayGameViewModel.JoinGameListener joinGameListener, GameMetaData gameMetaData, Continuation completion) {
         super(2, completion);
         this.owner = joinGameListener;
         this.metaData = gameMetaData;

@@ -2,14 +2,20 @@ package app.game.events;
 
 import android.util.Log;
 
-import ads.internal.events.e61;
 
 import org.tallevex.fenlelia.common.GameMetaData;
+import io.socket.client.Ack;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Load game event
  */
-public final class LoadGameCallback implements c0.a.b.a {
+public final class LoadGameCallback implements Ack {
     public final GameIdCallback owner;
 
     public LoadGameCallback(final GameIdCallback owner) {
@@ -17,14 +23,14 @@ public final class LoadGameCallback implements c0.a.b.a {
     }
 
     @Override
-    public final void a(final Object[] array) {
+    public final void call(final Object... array) {
         // Only array[0], the game JSON, is read; unlike joinGame no result code comes with it.
         final String string = array[0].toString();
         Log.d("!!!!!!!!!", "GAME LOADED " + string);
-        final GameMetaData gameMetaData = (GameMetaData) new b0.d.e.q().b(string, GameMetaData.class);
-        e0.r.b.g.d(gameMetaData, "Gson().fromJson(data, GameMetaData::class.java)");
+        final GameMetaData gameMetaData = (GameMetaData) new Gson().fromJson(string, GameMetaData.class);
+        Intrinsics.checkNotNullExpressionValue(gameMetaData, "Gson().fromJson(data, GameMetaData::class.java)");
         // The parsed metadata is handed to CreateGameContinuation together with this callback,
         // which gives access to the view model and isHost.
-        e61.w0(e61.a(), null, null, new CreateGameContinuation(this, gameMetaData, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateGameContinuation(this, gameMetaData, null));
     }
 }

@@ -1,8 +1,8 @@
 package app.game.events;
 
-import e0.r.b.g;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapApplyRunnable implements Runnable {
     public final MapObserver owner;
@@ -21,7 +21,7 @@ public final class MapApplyRunnable implements Runnable {
     public final void run() {
         PlayGameFragment fragment = this.owner.fragment;
         HashMap map = this.map;
-        g.d(map, "it");
+        Intrinsics.checkNotNullExpressionValue(map, "it");
         PlayGameFragment.updatePlayerCards(fragment, map);
     }
 }

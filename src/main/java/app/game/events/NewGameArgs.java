@@ -3,8 +3,8 @@ package app.game.events;
 import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
 
-import e0.r.b.g;
 
 public final class NewGameArgs implements NavArgs {
     public final boolean onlineMode;
@@ -15,7 +15,7 @@ public final class NewGameArgs implements NavArgs {
 
 
     public static final NewGameArgs fromBundle(Bundle bundle) {
-        g.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set on the bundle before any value is read from it.
         bundle.setClassLoader(NewGameArgs.class.getClassLoader());
         // A missing onlineMode key means false.

@@ -2,17 +2,19 @@ package app.game.events;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import org.tallevex.fenlelia.R;
 
-public final class NewGameToProfileAction implements a0.t.v {
+public final class NewGameToProfileAction implements NavDirections {
     @Override
-    public int b() {
+    public int getActionId() {
         // Navigation target for this action, from the new game screen to the profile screen.
         return R.id.action_newGameFragment_to_profileFragment;
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The bundle key matches the field name.
         bundle.putBoolean("startLoginProcess", this.startLoginProcess);

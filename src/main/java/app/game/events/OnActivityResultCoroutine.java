@@ -1,8 +1,6 @@
 package app.game.events;
 
-import ads.internal.events.e61;
 
-import e0.r.b.g;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,6 +11,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import org.tallevex.fenlelia.playing.NewGameFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Starts the game whose id arrives as the first callback argument.
@@ -37,21 +37,21 @@ public final class OnActivityResultCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
-        g.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         NewGameFragment.ActivityResultListener listener = this.listener;
         Object[] args = this.args;
         completion.getContext();
-        e61.Z0(Unit.INSTANCE);
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         // args must have at least one non-null entry, or indexing or toString throws. Its text
         // becomes the game id. The other arguments are always an empty string and three true
         // flags.
-        NewGameFragment.startGameFor(listener.this$0, args[0].toString(), "", true, true, true);
+        NewGameFragment.startGameFor(listener.fragment, args[0].toString(), "", true, true, true);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        g.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         OnActivityResultCoroutine coroutine = new OnActivityResultCoroutine(this.listener, this.args, completion);
         coroutine.scope = (CoroutineScope)value;
         return (Continuation<Unit>)(Continuation)coroutine;
@@ -59,8 +59,8 @@ public final class OnActivityResultCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object result) {
-        e61.Z0(result);
-        NewGameFragment.startGameFor(this.listener.this$0, this.args[0].toString(), "", true, true, true);
+        ResultKt.throwOnFailure(result);
+        NewGameFragment.startGameFor(this.listener.fragment, this.args[0].toString(), "", true, true, true);
         return Unit.INSTANCE;
     }
 }

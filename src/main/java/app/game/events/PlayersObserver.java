@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer;
 
 import app.main.ViewIds;
 
-import e0.r.b.g;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -15,6 +14,7 @@ import java.util.List;
 
 import org.tallevex.fenlelia.playing.PlayerCardsView;
 import org.tallevex.fenlelia.profile.UserInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes when number of players changes and handles search players dialog
@@ -32,13 +32,13 @@ public final class PlayersObserver<T> implements Observer {
         // The extra one accounts for slot 0. A list longer than the remaining views is ignored
         // entirely, so four views accept at most three players.
         if(list.size() + 1 <= PlayGameFragment.playerCardsViews.size()) {
-            g.d(list, "it");
+            Intrinsics.checkNotNullExpressionValue(list, "it");
             int i = list.size();
 
             for(int j = 0; j < i; ++j) {
                 PlayerCardsView view = (PlayerCardsView)PlayGameFragment.playerCardsViews.get(j + 1);
                 UserInfo info = (UserInfo)list.get(j);
-                g.e(info, "userInfo");
+                Intrinsics.checkNotNullParameter(info, "userInfo");
                 // A view marked as the local player keeps its own data, even when a list entry
                 // maps onto it.
                 if(!view.isLocalPlayer()) {

@@ -3,27 +3,30 @@ package app.game.events;
 import app.game.util.GameUtils;
 import app.main.ViewIds;
 
+import kotlin.Triple;
+
 import org.tallevex.fenlelia.game.Card;
 import org.tallevex.fenlelia.playing.PlayingAreaView;
+import androidx.lifecycle.Observer;
 
-public final class PlayingAreaObserver<T> implements a0.p.u {
-    public final GameScreen fragment;
+public final class PlayingAreaObserver<T> implements Observer {
+    public final PlayGameFragment fragment;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // The triple holds the index as a Number, then the Card, then a Boolean. Player positions
         // are updated before the card is dealt.
-        e0.j triple = (e0.j) o;
-        GameScreen.updatePlayerPositionsStatic(this.fragment);
+        Triple triple = (Triple) o;
+        PlayGameFragment.updatePlayerPositionsStatic(this.fragment);
         PlayingAreaView playingAreaView = (PlayingAreaView) this.fragment.findCachedView(ViewIds.playingArea);
-        playingAreaView.dealCard(((Number) triple.f).intValue(), (Card) triple.g_2, (Boolean) triple.h);
+        playingAreaView.dealCard(((Number) triple.getFirst()).intValue(), (Card) triple.getSecond(), (Boolean) triple.getThird());
         // The AI indicator is refreshed only in developer mode.
-        if (GameUtils.isDeveloperModeEnabled(this.fragment.s())) {
+        if (GameUtils.isDeveloperModeEnabled(this.fragment.getContext())) {
             this.fragment.updateAiIndicator();
         }
     }
 
-    public PlayingAreaObserver(GameScreen gameScreen) {
+    public PlayingAreaObserver(PlayGameFragment gameScreen) {
         this.fragment = gameScreen;
     }
 }

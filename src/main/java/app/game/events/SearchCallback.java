@@ -1,16 +1,21 @@
 package app.game.events;
 
-import ads.internal.events.e61;
+import io.socket.client.Ack;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 
 /**
  * Receives the game details and applies them in a coroutine.
  */
-public final class SearchCallback implements c0.a.b.a {
+public final class SearchCallback implements Ack {
 
     @Override
-    public final void a(Object[] args) {
+    public final void call(Object... args) {
         // args go unchanged to a new SearchOpponentsCoroutine, which reads entries 1 to 3.
-        e61.w0(e61.a(), null, null, new SearchOpponentsCoroutine(this, args, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchOpponentsCoroutine(this, args, null));
     }
 
     public final GameDetailsListener owner;

@@ -5,9 +5,7 @@ import android.widget.SeekBar;
 import app.game.util.GameUtils;
 import app.main.ViewIds;
 
-import ads.internal.events.e61;
 
-import e0.r.b.g;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,6 +17,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 import org.tallevex.fenlelia.common.ui.HSOptionsBar;
 import org.tallevex.fenlelia.playing.NewGameFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Applies the received game details to the options and starts the game.
@@ -42,7 +42,7 @@ public final class SearchOpponentsCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
-        g.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         SearchOpponentsCoroutine coroutine = new SearchOpponentsCoroutine(this.callback, this.args, completion);
         coroutine.scope = value;
         return coroutine.invokeSuspend(Unit.INSTANCE);
@@ -50,7 +50,7 @@ public final class SearchOpponentsCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        g.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         SearchOpponentsCoroutine coroutine = new SearchOpponentsCoroutine(this.callback, this.args, completion);
         coroutine.scope = (CoroutineScope)value;
         return (Continuation<Unit>)(Continuation)coroutine;
@@ -58,7 +58,7 @@ public final class SearchOpponentsCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object result) {
-        e61.Z0(result);
+        ResultKt.throwOnFailure(result);
         // args needs at least four entries. Entries 1 and 2 must be integer text, or parseInt
         // throws NumberFormatException.
         int betIndex = Integer.parseInt(this.args[1].toString());
@@ -66,7 +66,7 @@ public final class SearchOpponentsCoroutine extends SuspendLambda implements Fun
         // parseBoolean is true only for "true", ignoring case. Any other text selects index 0.
         int isPrivateInt = Boolean.parseBoolean(this.args[3].toString()) ? 1 : 0;
         SeekBar bets = (SeekBar)this.callback.owner.fragment.findCachedView(ViewIds.bets);
-        g.d(bets, "bets");
+        Intrinsics.checkNotNullExpressionValue(bets, "bets");
         // The bet bar gets the level that findBetLevel derives from the index, not the raw index.
         bets.setProgress(GameUtils.findBetLevel(betIndex));
         ((HSOptionsBar)this.callback.owner.fragment.findCachedView(ViewIds.decks)).setSelectedIndex(GameUtils.toDeckIndex(gameTypeIndex));
@@ -75,7 +75,7 @@ public final class SearchOpponentsCoroutine extends SuspendLambda implements Fun
         NewGameFragment fragment = callback.owner.fragment;
         // callback.type holds the game id that GameDetailsListener requested, so that game is
         // started. The last flag comes from privateGame's current selection.
-        fragment.startGame(callback.type, "", false, true, GameUtils.executeUsingFlag(((HSOptionsBar)fragment.findCachedView(ViewIds.privateGame)).getSelectedIndex()));
+        fragment.startGame(callback.type, "", false, true, GameUtils.isFlagSet(((HSOptionsBar)fragment.findCachedView(ViewIds.privateGame)).getSelectedIndex()));
         return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,16 @@ package app.game.events
 
 import android.graphics.PointF
 import android.view.View
+import androidx.lifecycle.Observer
 import app.fenlelia.player.Round
 import app.main.ViewIds
 import org.tallevex.fenlelia.game.Card
 import org.tallevex.fenlelia.playing.PlayingAreaView
 
 class TableUpdateObserver<T>(
-    val gameFragment: GameScreen
-) : a0.p.u<T> {
-    override fun a(value: T) {
+    val gameFragment: PlayGameFragment
+) : Observer<T> {
+    override fun onChanged(value: T) {
         // The observed value is always cast to Round; any other type throws ClassCastException.
         val round = value as Round
         if (gameFragment.canInviteMore()) {
@@ -26,7 +27,7 @@ class TableUpdateObserver<T>(
         if(gameFragment.viewModel.isPreviousCardBeaten()) {
             // Move the cards towards the player who takes them (-1 when there is none)
             playingAreaView.animateCardsTo(
-                playingAreaView.playerPositions[gameFragment.getPlayerViewIndex(
+                playingAreaView.playerPositions[(
                     if (gameFragment.viewModel.isPreviousCardBeaten()) gameFragment.viewModel.game.rounds[gameFragment.viewModel.game.rounds.size - 2].defendingPlayerId else -1
                 )]
             )
@@ -54,7 +55,7 @@ class TableUpdateObserver<T>(
                     if (c / 2 < round.items.size) {
                         val card: Card = (if (c % 2 == 0) round.items[c / 2].firstCard
                         else round.items[c / 2].secondCard)
-                        if (card.isValid) {
+                        if (card.isValid()) {
                             // A shown view whose tag already holds this card id is left as is, so
                             // the image is not reloaded.
                             if (cardView.visibility != View.INVISIBLE && cardView.tag != null) {

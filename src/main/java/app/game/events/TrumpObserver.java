@@ -7,10 +7,11 @@ import androidx.lifecycle.Observer;
 
 import app.main.ViewIds;
 
-import e0.r.b.g;
 
 import org.tallevex.fenlelia.game.Suit;
 import org.tallevex.fenlelia.playing.PlayingAreaView;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes the trump card and puts it in trump ui view
@@ -25,14 +26,14 @@ public final class TrumpObserver<T> implements Observer {
         // the game deck, not from the observed suit.
         if(suit != null) {
             trump = (ImageView)fragment.findCachedView(ViewIds.trump);
-            g.d(trump, "trump");
+            Intrinsics.checkNotNullExpressionValue(trump, "trump");
             trump.setVisibility(View.VISIBLE);
-            ((ImageView)fragment.findCachedView(ViewIds.trump)).setImageResource(e0.o.b.g(PlayGameFragment.getViewModel(fragment).game.deck).resourceId());
-            ((PlayingAreaView)fragment.findCachedView(ViewIds.playingArea)).setTrump(e0.o.b.g(PlayGameFragment.getViewModel(fragment).game.deck).getSuit());
+            ((ImageView)fragment.findCachedView(ViewIds.trump)).setImageResource(CollectionsKt.last(PlayGameFragment.getViewModel(fragment).game.deck).resourceId());
+            ((PlayingAreaView)fragment.findCachedView(ViewIds.playingArea)).setTrump(CollectionsKt.last(PlayGameFragment.getViewModel(fragment).game.deck).getSuit());
         } else {
             // null hides the view with GONE, so it takes no layout space.
             trump = (ImageView)fragment.findCachedView(ViewIds.trump);
-            g.d(trump, "trump");
+            Intrinsics.checkNotNullExpressionValue(trump, "trump");
             trump.setVisibility(View.GONE);
         }
 

@@ -1,20 +1,22 @@
 package app.game.events;
 
 import app.profile.ui.AchievementType;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
-public final class TypeObserver<T> implements a0.p.u {
-    public final GameScreen fragment;
+public final class TypeObserver<T> implements Observer {
+    public final PlayGameFragment fragment;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         AchievementType achievementType = (AchievementType) o;
-        GameScreen gameScreen = this.fragment;
+        PlayGameFragment gameScreen = this.fragment;
         // Each emitted value is shown as an achievement on this screen.
-        e0.r.b.g.d(achievementType, "type");
-        GameScreen.showAchievementStatic(gameScreen, achievementType);
+        Intrinsics.checkNotNullExpressionValue(achievementType, "type");
+        PlayGameFragment.showAchievementStatic(gameScreen, achievementType);
     }
 
-    public TypeObserver(GameScreen gameScreen) {
+    public TypeObserver(PlayGameFragment gameScreen) {
         this.fragment = gameScreen;
     }
 }

@@ -6,12 +6,12 @@ import androidx.lifecycle.Observer;
 
 import app.game.util.AnalyticsLogger;
 
-import e0.r.b.g;
 
 import kotlin.Triple;
 
 import org.tallevex.fenlelia.profile.AchievementsData;
 import org.tallevex.fenlelia.profile.UserInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes the game winner and settles draw, win and loss
@@ -29,13 +29,13 @@ public final class WinnerObserver<T> implements Observer {
             Log.d("!!!", "!!!!!! WINNER " + winner);
             // Only the local player's result is settled here. Another player's win goes straight
             // to the loser check.
-            if (((Number)winner.getFirst()).intValue() == PlayGameFragment.getViewModel(this.fragment).game.localPlayerId) {
+            if (((Number)winner.getFirst()).intValue() == PlayGameFragment.getViewModel(this.fragment).game.humanPlayerId) {
                 if (((Number)winner.getThird()).intValue() == 0) {
                     Log.d("!!!", "!!!!!! DRAW");
                     PlayGameFragment fragment = this.fragment;
                     PlayGameViewModel viewModel = fragment.viewModel;
                     if (viewModel == null) {
-                        g.j("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     }
 
                     // The draw amount is derived from the number of players in the game.
@@ -43,7 +43,7 @@ public final class WinnerObserver<T> implements Observer {
                     if (UserInfo.Companion.getInstance().isLoggedIn()) {
                         viewModel = fragment.viewModel;
                         if (viewModel == null) {
-                            g.j("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         }
 
                         // playersCount of 0 means this draw is not settled yet. Setting it to
@@ -56,25 +56,26 @@ public final class WinnerObserver<T> implements Observer {
                             UserInfo.Companion.getInstance().addCoins(fragment.getBetAmount());
                             viewModel = fragment.viewModel;
                             if (viewModel == null) {
-                                g.j("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             }
 
                             if (viewModel.playersCount == 0) {
                                 viewModel.playersCount = draws;
                                 UserInfo.Companion.getInstance().userDraw(draws);
+                                UserInfo.Companion.getInstance().updateRatingScoreBy(1);
                                 AchievementsData data = AchievementsData.instance;
                                 if (data != null) {
                                     data.userDraw();
                                 }
                             }
                         } else {
-                            AnalyticsLogger.FACTORY.getInstance(fragment.s()).logEvent("EVENT_ERROR_MORE_THAN_ONCE", null);
+                            AnalyticsLogger.FACTORY.getInstance(fragment.getContext()).logEvent("EVENT_ERROR_MORE_THAN_ONCE", null);
                         }
                     }
 
                     if (!fragment.isOnline) {
                         // Draw analytics are logged only for games that are not online.
-                        AnalyticsLogger.FACTORY.getInstance(fragment.s()).logEvent("EVENT_USER_DRAW", fragment.getGameParams());
+                        AnalyticsLogger.FACTORY.getInstance(fragment.getContext()).logEvent("EVENT_USER_DRAW", fragment.getGameParams());
                     }
                 } else {
                     Log.d("!!!", "!!!!!! WIN");
@@ -84,10 +85,10 @@ public final class WinnerObserver<T> implements Observer {
 
             // The loser is checked after every result, draws included. -1 means no loser, and only
             // a real loser ends the game here.
-            int looser = PlayGameFragment.getViewModel(this.fragment).game.getLooserId();
+            int looser = PlayGameFragment.getViewModel(this.fragment).game.findRemainingPlayer();
             Log.d("!!!", "!!!!!! LOOSER ID: " + looser);
             if (looser != -1) {
-                if (looser == PlayGameFragment.getViewModel(this.fragment).game.localPlayerId) {
+                if (looser == PlayGameFragment.getViewModel(this.fragment).game.humanPlayerId) {
                     Log.d("!!!", "!!!!!! LOOSE");
                     PlayGameFragment.onUserLost(this.fragment);
                 }
@@ -98,7 +99,7 @@ public final class WinnerObserver<T> implements Observer {
             }
 
         } else {
-            z.a.b.a.a.I(this.fragment).f();
+            this.fragment.finishActivity();
         }
     }
 

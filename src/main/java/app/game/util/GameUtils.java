@@ -9,15 +9,14 @@ import android.widget.ImageView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 import app.fenlelia.player.Game;
 import app.fenlelia.player.RoundItem;
 import app.ui.effects.CircleCropper;
 
-import ads.internal.events.e61;
-import b0.e.a.n0;
-import b0.e.a.u0;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -229,7 +228,7 @@ public abstract class GameUtils {
         if (list2.isEmpty()) {
             playable = list;
         } else {
-            ArrayList<Value> roundValues = new ArrayList<>(e61.E(list2, 10));
+            ArrayList<Value> roundValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list2, 10));
             for (Card card : list2) {
                 roundValues.add(card.getValue());
             }
@@ -272,7 +271,7 @@ public abstract class GameUtils {
      */
     public static final ArrayList<List<Card>> groupByValue(List<Card> list) {
         Intrinsics.checkNotNullParameter(list, "myCards");
-        ArrayList<Value> values = new ArrayList<>(e61.E(list, 10));
+        ArrayList<Value> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Card card : list) {
             values.add(card.getValue());
         }
@@ -294,7 +293,7 @@ public abstract class GameUtils {
      * Maps the deck type by its ordinal, so reordering that enum changes the result. Any ordinal
      * beyond 2 throws.
      */
-    public static final Value getHighCardValue() {
+    public static final Value midValueLimit() {
         int ordinal = Game.Companion.getInstance().deckType.ordinal();
         if (ordinal == 0) {
             return Value.Queen;
@@ -451,7 +450,7 @@ public abstract class GameUtils {
         return false;
     }
 
-    public static final Value getLowCardValue() {
+    public static final Value lowValueLimit() {
         Value value;
         int ordinal = Game.Companion.getInstance().deckType.ordinal();
         if (ordinal != 0) {
@@ -471,9 +470,9 @@ public abstract class GameUtils {
     }
 
     /**
-     * Bet level index 0..8 to amount. The preferences store the index, not the amount.
+     * Bet level index 0..10 to amount. The preferences store the index, not the amount.
      */
-    public static final Map<Integer, Integer> betAmounts = MapsKt.mapOf(new Pair<>(0, 100), new Pair<>(1, 500), new Pair<>(2, 1000), new Pair<>(3, 5000), new Pair<>(4, 10000), new Pair<>(5, 50000), new Pair<>(6, 100000), new Pair<>(7, 500000), new Pair<>(8, 1000000));
+    public static final Map<Integer, Integer> betAmounts = MapsKt.mapOf(new Pair<>(0, 100), new Pair<>(1, 500), new Pair<>(2, 1000), new Pair<>(3, 5000), new Pair<>(4, 10000), new Pair<>(5, 50000), new Pair<>(6, 100000), new Pair<>(7, 500000), new Pair<>(8, 1000000), new Pair<>(9, 5000000), new Pair<>(10, 10000000));
 
     /**
      * Missing preferences read as 0. The bet is returned as an amount and the deck count as a deck
@@ -570,7 +569,7 @@ public abstract class GameUtils {
             }
             ArrayList<Card> tableCards = new ArrayList<>();
             for (RoundItem item : currentRoundCards) {
-                Iterable<Card> pair = CollectionsKt.listOf(item.attackCard, item.defenseCard);
+                Iterable<Card> pair = CollectionsKt.listOf(item.firstCard, item.secondCard);
                 Collection<Card> validCards = new ArrayList<>();
                 for (Card pairCard : pair) {
                     // Empty slots are skipped, so a pair without a defence adds only its attack
@@ -579,9 +578,9 @@ public abstract class GameUtils {
                         validCards.add(pairCard);
                     }
                 }
-                e61.d(tableCards, validCards);
+                CollectionsKt.addAll(tableCards, validCards);
             }
-            ArrayList<Value> tableValues = new ArrayList<>(e61.E(tableCards, 10));
+            ArrayList<Value> tableValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tableCards, 10));
             for (Card tableCard : tableCards) {
                 tableValues.add(tableCard.getValue());
             }
@@ -590,13 +589,13 @@ public abstract class GameUtils {
         // A defence card must beat one of the attack cards that are not covered yet
         ArrayList<RoundItem> uncovered = new ArrayList<>();
         for (RoundItem item : currentRoundCards) {
-            if (item.attackCard.isValid() && !item.defenseCard.isValid()) {
+            if (item.firstCard.isValid() && !item.secondCard.isValid()) {
                 uncovered.add(item);
             }
         }
-        ArrayList<Card> openCards = new ArrayList<>(e61.E(uncovered, 10));
+        ArrayList<Card> openCards = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uncovered, 10));
         for (RoundItem item : uncovered) {
-            openCards.add(item.attackCard);
+            openCards.add(item.firstCard);
         }
         for (Card openCard : openCards) {
             if (card.getSuit() == openCard.getSuit() && card.getValue().compareTo(openCard.getValue()) > 0) {
@@ -605,7 +604,7 @@ public abstract class GameUtils {
         }
         // A trump beats any uncovered non-trump, whatever its value.
         if (card.getSuit() == trump) {
-            ArrayList<Suit> openSuits = new ArrayList<>(e61.E(openCards, 10));
+            ArrayList<Suit> openSuits = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(openCards, 10));
             for (Card openCard : openCards) {
                 openSuits.add(openCard.getSuit());
             }
@@ -727,12 +726,12 @@ public abstract class GameUtils {
             imageView.setImageResource(R.drawable.ic_user_not_logged_in);
             return;
         }
-        u0 request = n0.d().e(url);
-        request.b.a(size, size);
-        request.a();
-        request.d(R.drawable.ic_user_not_logged_in);
-        request.e(new CircleCropper());
-        request.c(imageView, new AvatarCallback());
+        RequestCreator request = Picasso.with(imageView.getContext()).load(url);
+        request.resize(size, size);
+        request.centerCrop();
+        request.placeholder(R.drawable.ic_user_not_logged_in);
+        request.transform(new CircleCropper());
+        request.into(imageView, new AvatarCallback());
     }
 
     /**

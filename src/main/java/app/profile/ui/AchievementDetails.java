@@ -1,6 +1,6 @@
 package app.profile.ui;
 
-import e0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display data for one achievement: its title and the images for the earned (On) and not-earned
@@ -12,7 +12,7 @@ final public class AchievementDetails {
 	public final int resourceIdOff;
 
 	public AchievementDetails( String title, int resourceIdOn, int resourceIdOff ) {
-		g.e( title, "title" );
+		Intrinsics.checkNotNullParameter( title, "title" );
 		this.title = title;
 		this.resourceIdOn = resourceIdOn;
 		this.resourceIdOff = resourceIdOff;
@@ -21,7 +21,7 @@ final public class AchievementDetails {
 	@Override
 	public boolean equals( Object other ) {
 		if( this != other )
-			return other instanceof AchievementDetails && g.a( this.title, ((AchievementDetails) other).title ) && this.resourceIdOn == ((AchievementDetails) other).resourceIdOn && this.resourceIdOff == ((AchievementDetails) other).resourceIdOff;
+			return other instanceof AchievementDetails && Intrinsics.areEqual( this.title, ((AchievementDetails) other).title ) && this.resourceIdOn == ((AchievementDetails) other).resourceIdOn && this.resourceIdOff == ((AchievementDetails) other).resourceIdOff;
 		return true;
 	}
 

@@ -1,34 +1,34 @@
 package app.profile.ui;
 
-import b0.d.d.v.c;
-import b0.d.d.v.d;
-import b0.d.d.v.t;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-import e0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.tallevex.fenlelia.profile.AchievementItems;
 import org.tallevex.fenlelia.profile.AchievementsData;
 
 //Listens achievement items instance, updated achievement instance for currently logged in user
 
-public final class AchievementItemsListener implements t {
+public final class AchievementItemsListener implements ValueEventListener {
 	/**
 	 * Items are merged only when both they and an instance exist. isLoaded becomes TRUE either
 	 * way, so observers stop waiting even when nothing was merged.
 	 */
 	@Override
-	public void b( c dataSnapshot ) {
-		g.e( dataSnapshot, "dataSnapshot" );
-		AchievementItems achievementItems = b0.d.d.v.x.q1.w.b.c( dataSnapshot.a_3.f.getValue(), AchievementItems.class );
+	public void onDataChange( DataSnapshot dataSnapshot ) {
+		Intrinsics.checkNotNullParameter( dataSnapshot, "dataSnapshot" );
+		AchievementItems achievementItems = dataSnapshot.getValue( AchievementItems.class );
 		if( achievementItems != null && AchievementsData.instance != null ) //Checks whether data is valid
 		{
 			AchievementsData.instance.fetchFromDatabase( achievementItems );
 		}
-		AchievementsData.isLoaded.j( Boolean.TRUE );
+		AchievementsData.isLoaded.setValue( Boolean.TRUE );
 	}
 
 	@Override
-	public void a( d p0 ) {
-		g.e( p0, "p0" );
+	public void onCancelled( DatabaseError p0 ) {
+		Intrinsics.checkNotNullParameter( p0, "p0" );
 	}
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds no state; binding reaches child views through the held item view.
  */
-public final class AchievementViewHolder extends RecyclerView.y {
+public final class AchievementViewHolder extends RecyclerView.ViewHolder {
 	public AchievementViewHolder( View itemView ) {
 		super( itemView );
-		g.e( itemView, "itemView" );
+		Intrinsics.checkNotNullParameter( itemView, "itemView" );
 	}
 }

@@ -1,35 +1,39 @@
 package app.profile.ui;
 
-import b0.d.d.s.c0.h0_2;
-import b0.d.d.s.p;
-import b0.d.d.v.c;
-import b0.d.d.v.d;
-import b0.d.d.v.t;
-import b0.d.d.v.x.f1;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import e0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.tallevex.fenlelia.profile.AchievementsData;
 
 //Listens achievements collection, updates achievement instance for currently logged in user
 
-final public class AchievementsValueListener implements t {
+final public class AchievementsValueListener implements ValueEventListener {
+	// The one persistent items listener of this user, attached with the first snapshot
+	public AchievementItemsListener itemsListener;
+
 	@Override
-	public void b( c dataSnapshot ) {
-		g.e( dataSnapshot, "dataSnapshot" );
-		AchievementsData newData = b0.d.d.v.x.q1.w.b.c( dataSnapshot.a_3.f.getValue(), AchievementsData.class );
+	public void onDataChange( DataSnapshot dataSnapshot ) {
+		Intrinsics.checkNotNullParameter( dataSnapshot, "dataSnapshot" );
+		AchievementsData newData = dataSnapshot.getValue( AchievementsData.class );
 		if( newData == null ) {
 			FirebaseAuth mAuth = FirebaseAuth.getInstance();
-			g.d( mAuth, "FirebaseAuth.getInstance()" );
-			p user = mAuth.f;
+			Intrinsics.checkNotNullExpressionValue( mAuth, "FirebaseAuth.getInstance()" );
+			FirebaseUser user = mAuth.getCurrentUser();
 			if( user != null ) {
 				AchievementsData freshData = new AchievementsData();
-				p user1 = user;
-				g.d( user1, "user" );
-				String uid = ((h0_2) user1).g.f;
-				g.d( uid, "user.uid" );
+				FirebaseUser user1 = user;
+				Intrinsics.checkNotNullExpressionValue( user1, "user" );
+				String uid = user1.getUid();
+				Intrinsics.checkNotNullExpressionValue( uid, "user.uid" );
 				freshData.setUserId( uid );
 				AchievementsData.instance = freshData;
 			}
@@ -39,21 +43,28 @@ final public class AchievementsValueListener implements t {
 		}
 
 		// Then listens the achievement items of the current user
-		b0.d.d.v.g reference = b0.d.d.v.j.a().b( "ACHIEVEMENT_ITEMS_TABLE" );
+		DatabaseReference reference = FirebaseDatabase.getInstance().getReference( "ACHIEVEMENT_ITEMS_TABLE" );
 		FirebaseAuth auth = FirebaseAuth.getInstance();
-		g.d( auth, "FirebaseAuth.getInstance()" );
-		p currentUser = auth.f;
-		g.c( currentUser );
-		g.d( currentUser, "FirebaseAuth.getInstance().currentUser!!" );
+		Intrinsics.checkNotNullExpressionValue( auth, "FirebaseAuth.getInstance()" );
+		FirebaseUser currentUser = auth.getCurrentUser();
+		Intrinsics.checkNotNull( currentUser );
+		Intrinsics.checkNotNullExpressionValue( currentUser, "FirebaseAuth.getInstance().currentUser!!" );
 		// Item records are keyed by the same user field that is written through setUserId above.
-		b0.d.d.v.q gameItemsQuery = reference.h( ((h0_2) currentUser).g.f );
+		Query gameItemsQuery = reference.child( currentUser.getUid() );
 		AchievementItemsListener listener = new AchievementItemsListener();
-		// Each snapshot attaches one more AchievementItemsListener to this query.
-		gameItemsQuery.a( new f1( gameItemsQuery.a_3, listener, gameItemsQuery.c() ) );
+		// Only the first snapshot attaches a lasting AchievementItemsListener to this query.
+		if( this.itemsListener == null ) {
+			this.itemsListener = listener;
+			gameItemsQuery.addValueEventListener( listener );
+		}
+		else {
+			// A later snapshot has replaced instance, so the items are read once into it.
+			gameItemsQuery.addListenerForSingleValueEvent( listener );
+		}
 	}
 
 	@Override
-	public void a( d p0 ) {
-		g.e( p0, "p0" );
+	public void onCancelled( DatabaseError p0 ) {
+		Intrinsics.checkNotNullParameter( p0, "p0" );
 	}
 }

@@ -2,7 +2,7 @@ package app.profile.ui;
 
 import android.os.Bundle;
 
-import a0.t.v;
+import androidx.navigation.NavDirections;
 
 import org.tallevex.fenlelia.R;
 
@@ -10,7 +10,7 @@ import org.tallevex.fenlelia.R;
  * Navigation action from statistics to profile: a() builds the destination arguments and b() gives
  * the action id.
  */
-public final class ActionStatisticsToProfile implements v {
+public final class ActionStatisticsToProfile implements NavDirections {
 	public final boolean startLoginProcess;
 
 	public ActionStatisticsToProfile( boolean startLoginProcess ) {
@@ -19,7 +19,7 @@ public final class ActionStatisticsToProfile implements v {
 
 
 	@Override
-	public Bundle a() {
+	public Bundle getArguments() {
 		Bundle result = new Bundle();
 		// This key must match the argument name the profile destination reads.
 		result.putBoolean( "startLoginProcess", startLoginProcess );
@@ -27,7 +27,7 @@ public final class ActionStatisticsToProfile implements v {
 	}
 
 	@Override
-	public int b() {
+	public int getActionId() {
 		return R.id.action_statisticsFragment_to_profileFragment;
 	}
 

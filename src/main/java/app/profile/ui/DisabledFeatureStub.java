@@ -1,18 +1,18 @@
 package app.profile.ui;
 
-import b0.d.b.e.a.a.a;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 /**
  * Fixed answers: b() always gives 0 and a() always gives false.
  */
-public final class DisabledFeatureStub extends a {
+public final class DisabledFeatureStub extends AppUpdateOptions {
     @Override
-    public final int b() {
+    public final int appUpdateType() {
         return 0;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean allowAssetPackDeletion() {
         return false;
     }
 }

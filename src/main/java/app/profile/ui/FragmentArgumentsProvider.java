@@ -4,19 +4,19 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import e0.r.a.a;
-import e0.r.b.h;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a {@link Fragment}'s arguments as a {@link Bundle}, failing when they are missing.
  */
-public final class FragmentArgumentsProvider extends h implements a < Bundle > {
+public final class FragmentArgumentsProvider extends Lambda < Bundle > implements Function0 < Bundle > {
 	public final Fragment fragment;
 
 	@Override
-	public Bundle a()
+	public Bundle invoke()
 	{
-		Bundle arguments = this.fragment.k_2;
+		Bundle arguments = this.fragment.getArguments();
 		// Throws instead of returning null, so callers can use the result without a check; the
 		// message names the fragment.
 		if (arguments == null) {

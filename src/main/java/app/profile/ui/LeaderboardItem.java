@@ -1,6 +1,6 @@
 package app.profile.ui;
 
-import e0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * place is the only mutable field, yet equals and hashCode both use it. Changing it while the item
@@ -14,8 +14,8 @@ public final class LeaderboardItem {
 	public final String userIconUrl;
 
 	public LeaderboardItem( long place, String displayname, int icon, long score, String userIconUrl ) {
-		g.e( displayname, "displayname" );
-		g.e( userIconUrl, "userIconUrl" );
+		Intrinsics.checkNotNullParameter( displayname, "displayname" );
+		Intrinsics.checkNotNullParameter( userIconUrl, "userIconUrl" );
 		this.place = place;
 		this.displayname = displayname;
 		this.icon = icon;
@@ -26,7 +26,7 @@ public final class LeaderboardItem {
 	@Override
 	public boolean equals( Object other ) {
 		if( this != other )
-			return other instanceof LeaderboardItem && this.place == ((LeaderboardItem) other).place && g.a( this.displayname, ((LeaderboardItem) other).displayname ) && this.icon == ((LeaderboardItem) other).icon && this.score == ((LeaderboardItem) other).score && g.a( this.userIconUrl, ((LeaderboardItem) other).userIconUrl );
+			return other instanceof LeaderboardItem && this.place == ((LeaderboardItem) other).place && Intrinsics.areEqual( this.displayname, ((LeaderboardItem) other).displayname ) && this.icon == ((LeaderboardItem) other).icon && this.score == ((LeaderboardItem) other).score && Intrinsics.areEqual( this.userIconUrl, ((LeaderboardItem) other).userIconUrl );
 		return true;
 	}
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LeaderboardViewHolder extends RecyclerView.y {
+public final class LeaderboardViewHolder extends RecyclerView.ViewHolder {
 	public LeaderboardViewHolder( View itemView ) {
 		super( itemView );
-		g.e( itemView, "itemView" );
+		Intrinsics.checkNotNullParameter( itemView, "itemView" );
 	}
 }

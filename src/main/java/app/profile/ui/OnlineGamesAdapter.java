@@ -14,13 +14,15 @@ import app.fenlelia.player.GameInfo;
 
 import org.tallevex.fenlelia.R;
 
+import unnamed.ItemClickListener;
+
 /**
  * Lists online games by title; the whole row is clickable.
  */
 public final class OnlineGamesAdapter
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<GameInfo> items;
-    public StatsListener listener;
+    public OnlineGameSelectedListener itemSelectedListener;
 
     public OnlineGamesAdapter(ArrayList<GameInfo> itemsList) {
         this.items = itemsList;

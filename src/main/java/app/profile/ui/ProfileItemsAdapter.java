@@ -16,6 +16,8 @@ import kotlin.Pair;
 
 import org.tallevex.fenlelia.R;
 
+import unnamed.ItemClickListener;
+
 /**
  * Shows profile rows.
  */

@@ -18,6 +18,8 @@ import org.tallevex.fenlelia.common.ui.HSOptionsBar;
 import org.tallevex.fenlelia.profile.RatingsFragment;
 import org.tallevex.fenlelia.profile.UserInfo;
 
+import unnamed.SortComparator;
+
 /**
  * Collects one leaderboard row per player.
  */
@@ -72,16 +74,16 @@ public final class RatingsValueListener implements ValueEventListener {
             }
             // The view may already be gone when the data arrives, so each lookup is checked for
             // null.
-            RecyclerView recyclerView = (RecyclerView) this.parent.this$0.findCachedView(ViewIds.list);
+            RecyclerView recyclerView = (RecyclerView) this.parent.fragment._$_findCachedViewById(ViewIds.list);
             if (recyclerView != null) {
                 recyclerView.setAdapter(new RatingsAdapter((ArrayList) this.ratings.element));
             }
-            HSOptionsBar selectionBar = (HSOptionsBar) this.parent.this$0.findCachedView(ViewIds.selectionBar);
+            HSOptionsBar selectionBar = (HSOptionsBar) this.parent.fragment._$_findCachedViewById(ViewIds.selectionBar);
             if (selectionBar != null) {
-                RatingsFragment ratingsFragment = this.parent.this$0;
+                RatingsFragment ratingsFragment = this.parent.fragment;
                 // The list is cached under whichever selection-bar index is selected when loading
                 // finishes.
-                ratingsFragment.cachedRatings.put(((HSOptionsBar) ratingsFragment.findCachedView(ViewIds.selectionBar)).getSelectedIndex(), (ArrayList) this.ratings.element);
+                ratingsFragment.cachedRatings.put(((HSOptionsBar) ratingsFragment._$_findCachedViewById(ViewIds.selectionBar)).getSelectedIndex(), (ArrayList) this.ratings.element);
             }
         }
     }

@@ -14,7 +14,7 @@ import org.tallevex.fenlelia.profile.ProfileFragment;
  * Handles the reply with a game's settings and starts the game if the player can pay.
  */
 public final class StartGameListener
-        implements c0.a.b.a {
+        implements io.socket.client.Ack {
     public final ProfileFragment fragment;
     public final String roomId;
 
@@ -27,21 +27,21 @@ public final class StartGameListener
      * Expects at least four values; each is read through toString().
      */
     @Override
-    public final void a(Object[] args) {
+    public final void call(Object... args) {
         int firstValue = Integer.parseInt(args[0].toString());
         int coins = Integer.parseInt(args[1].toString());
         int thirdValue = Integer.parseInt(args[2].toString());
         boolean flag = Boolean.parseBoolean(args[3].toString());
         // Settings are saved and the game started only when notEnoughCoins returns false.
-        if (!ProfileFragment.notEnoughCoins(this.fragment, coins)) {
-            GameUtils.saveGameSettings(this.fragment.A0(), firstValue, coins, thirdValue, flag);
+        if (!this.fragment.notEnoughCoins(coins)) {
+            GameUtils.saveGameSettings(this.fragment.requireContext(), firstValue, coins, thirdValue, flag);
             Activity activity = this.fragment.requireActivity();
             // An empty intent means later getIntent() calls see none of the extras the activity
             // was launched with.
             activity.setIntent(new Intent());
             Fragment hostFragment = this.fragment;
             // Request code 1001 is the one the fragment's result handling must match.
-            hostFragment.startActivityForResult(PlayGameActivity.IntentFactory.createIntentDefaults(PlayGameActivity.factory, hostFragment.s(), this.roomId, true, true, null, false, 48), 1001);
+            hostFragment.startActivityForResult(PlayGameActivity.factory.createIntent(hostFragment.getContext(), this.roomId, true, true, null, false), 1001);
         }
     }
 }

@@ -1,7 +1,10 @@
 package app.profile.ui;
 
+import org.tallevex.fenlelia.profile.UserInfo;
+
 /**
- * Declares no methods, so it adds no contract beyond its type.
+ * Told by UserInfo.fetchRating each time the player's rating score has been read.
  */
 public interface StatsCallback {
+    void onLoaded(UserInfo userInfo);
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds no state; binding reaches child views through the held item view.
  */
-final public class StatsViewHolder extends RecyclerView.y {
+final public class StatsViewHolder extends RecyclerView.ViewHolder {
 	public StatsViewHolder( View itemView ) {
 		super( itemView );
-		g.e( itemView, "itemView" );
+		Intrinsics.checkNotNullParameter( itemView, "itemView" );
 	}
 }

@@ -1,24 +1,24 @@
 package app.profile.ui;
 
-import b0.d.b.c.l.d;
-import b0.d.b.c.l.i;
-import b0.d.d.s.c;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 
-import e0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.tallevex.fenlelia.profile.UserInfoFragment;
 
-final public class UserInfoCompleteListener<TResult> implements d<c> {
+final public class UserInfoCompleteListener<TResult> implements OnCompleteListener<AuthResult> {
 	public final UserInfoFragment.AuthAction owner;
 
 	public UserInfoCompleteListener( UserInfoFragment.AuthAction owner ) {this.owner = owner;}
 
 	@Override
-	public final void a( i<c> task ) {
-		g.e( task, "task" );
+	public final void onComplete( Task<AuthResult> task ) {
+		Intrinsics.checkNotNullParameter( task, "task" );
 
 		// Only when task.n() returns true is the auth result handled; otherwise nothing happens.
-		if( task.n() ) {
+		if( task.isSuccessful() ) {
 			UserInfoFragment.handleAuthResult( this.owner.fragment );
 		}
 	}

@@ -2,20 +2,20 @@ package app.profile.ui;
 
 import android.os.Bundle;
 
-import a0.t.f;
+import androidx.navigation.NavArgs;
 
-import e0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments in which both url and title are required and non-null.
  */
-public final class WebViewFragmentArgs implements f {
+public final class WebViewFragmentArgs implements NavArgs {
 	public final String url;
 	public final String title;
 
 	public WebViewFragmentArgs( String url, String title ) {
-		g.e( url, "url" );
-		g.e( title, "title" );
+		Intrinsics.checkNotNullParameter( url, "url" );
+		Intrinsics.checkNotNullParameter( title, "title" );
 		this.url = url;
 		this.title = title;
 	}
@@ -23,7 +23,7 @@ public final class WebViewFragmentArgs implements f {
 	@Override
 	public boolean equals( Object other ) {
 		if( this != other )
-			return other instanceof WebViewFragmentArgs && g.a( this.url, ((WebViewFragmentArgs) other).url ) && g.a( this.title, ((WebViewFragmentArgs) other).title );
+			return other instanceof WebViewFragmentArgs && Intrinsics.areEqual( this.url, ((WebViewFragmentArgs) other).url ) && Intrinsics.areEqual( this.title, ((WebViewFragmentArgs) other).title );
 		return true;
 	}
 
@@ -51,7 +51,7 @@ public final class WebViewFragmentArgs implements f {
 
 	public static final WebViewFragmentArgs fromBundle( Bundle bundle ) {
 		String title;
-		g.e( bundle, "bundle" );
+		Intrinsics.checkNotNullParameter( bundle, "bundle" );
 		// Set before any value is read from the bundle.
 		bundle.setClassLoader( WebViewFragmentArgs.class.getClassLoader() );
 		// A missing key and a key mapped to null are rejected separately, each naming the

@@ -11,9 +11,9 @@ public final class DismissDialogListener implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public DismissDialogListener(a0.b.k.l dialog) {
+    public DismissDialogListener(android.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 
-    public final a0.b.k.l dialog;
+    public final android.app.AlertDialog dialog;
 }

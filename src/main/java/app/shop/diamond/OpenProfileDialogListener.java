@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import org.tallevex.fenlelia.profile.shop.DiamondShopFragment;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import app.game.util.GameUtils;
 
 /**
@@ -13,7 +15,7 @@ import app.game.util.GameUtils;
 public final class OpenProfileDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        GameUtils.navigateSafely(z.a.b.a.a.I(fragment), new ProfileNavAction(true));
+        GameUtils.navigateSafely(NavHostFragment.findNavController(fragment), new ProfileNavAction(true));
     }
 
     public OpenProfileDialogListener(DiamondShopFragment fragment) {

@@ -18,9 +18,9 @@ public final class PriceCountdownTimer extends CountDownTimer {
         // A holder with no start time keeps the static price text.
         if (holder.startTime != 0L) {
             long millisPerSecond = 1000;
-            // With the adapter's 60 000 ms timer this counts elapsed seconds. For example, 45 000
-            // ms left gives 15.
-            holder.secondsLeft = 60 - millisUntilFinished / millisPerSecond;
+            // The adapter's timer runs startTime seconds, so this counts elapsed seconds. For
+            // example, startTime 3600 and 3 585 000 ms left give 15.
+            holder.secondsLeft = holder.startTime - millisUntilFinished / millisPerSecond;
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
             // GMT formatting avoids a zone offset, so the value reads as a duration. For example,

@@ -76,4 +76,9 @@ public final class ShopItem {
         this(count, suffix, toBuyIconId, price, currencyIconId, (defaultsMask & 0x20) != 0 ? "" : skuID,
                 (defaultsMask & 0x40) != 0 ? true : enabled);
     }
+
+    // A row with no store product (skuId "") that can be clicked: the coin and premium shops' items.
+    public ShopItem(int count, String suffix, int toBuyIconId, String price, int currencyIconId) {
+        this(count, suffix, toBuyIconId, price, currencyIconId, "", true);
+    }
 }

@@ -33,7 +33,7 @@ public final class ShopItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // because startTime then stays at serverTime.
         if (holder.startTime == 0L && items.get(position).currencyIconId == R.drawable.ic_gift_off) {
             holder.startTime = this.serverTime;
-            CountDownTimer offerCountdown = new PriceCountdownTimer(holder, 60 * 1000L, 1000L);
+            CountDownTimer offerCountdown = new PriceCountdownTimer(holder, this.serverTime * 1000L, 1000L);
             holder.timer = offerCountdown;
             offerCountdown.start();
         }
@@ -48,7 +48,7 @@ public final class ShopItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ((ImageView) holder.itemView.findViewById(ViewIds.currencyIcon))
                     .setImageResource(items.get(position).currencyIconId);
         }
-        holder.itemView.setOnClickListener(new unnamed.IndexedClickListener(5, position, this));
+        holder.itemView.setOnClickListener(new unnamed.ItemClickListener(5, position, this));
     }
 
     @Override

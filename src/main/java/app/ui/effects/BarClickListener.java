@@ -2,7 +2,6 @@ package app.ui.effects;
 
 import android.view.View;
 
-import e0.o.b;
 
 import org.tallevex.fenlelia.common.ui.HSOptionsBar;
 
@@ -19,7 +18,7 @@ public final class BarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The bar is updated before the listener, if any, is called with the same index.
-        int index = b.e(this.bar.getButtons(), view);
+        int index = this.bar.getButtons().indexOf(view);
         this.bar.setSelectedIndex(index);
         OnOptionSelectedListener listener = this.bar.getListener();
         if (listener != null) {

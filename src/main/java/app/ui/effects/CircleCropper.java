@@ -6,11 +6,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
+import com.squareup.picasso.Transformation;
+
 /**
  * Cuts the largest centred square from the source, masks it to a circle, and returns a new bitmap.
  * The source must not be used after this call.
  */
-public final class CircleCropper {
+public final class CircleCropper implements Transformation {
 
     public Bitmap cropToCircle(Bitmap source) {
 
@@ -43,5 +45,15 @@ public final class CircleCropper {
         updatedSource.recycle();
 
         return output;
+    }
+
+    @Override
+    public Bitmap transform(Bitmap source) {
+        return cropToCircle(source);
+    }
+
+    @Override
+    public String key() {
+        return "circle";
     }
 }

@@ -1,6 +1,6 @@
 package org.tallevex.fenlelia
 
-import a0.i.e.m
+import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -14,10 +14,8 @@ import android.os.Build
 import android.util.Log
 import app.main.TokenSender
 import app.messages.AuthManager
-import b0.d.d.f0.v
-import b0.d.d.f0.x
-import b0.d.d.f0.y
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
@@ -37,34 +35,27 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     private fun sendRegistrationTokenToServer(token: String) {
         Log.d(TAG, "sendRegistrationTokenToServer()")
         // If no game client exists, the refreshed token is not sent.
-        AuthManager.getInstance().gameClient?.a("NEW_TOKEN", token, TokenSender(token))
+        AuthManager.getInstance().gameClient?.emit("NEW_TOKEN", token, TokenSender(token))
     }
 
-    override fun onMessageReceived(remoteMessage: y) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
-        Log.d(TAG, "From: " + remoteMessage.f.getString("from"))
+        Log.d(TAG, "From: " + remoteMessage.from)
 
-        remoteMessage.z().isNotEmpty()
-        Log.d(TAG, "Message data payload: " + remoteMessage.z())
+        remoteMessage.data.isNotEmpty()
+        Log.d(TAG, "Message data payload: " + remoteMessage.data)
 
         Log.d(TAG, "Short lived task is done.")
         // Check if message contains a notification payload.
-        if (remoteMessage.h == null && v.l(remoteMessage.f)) {
-            // Create the notification payload from the message bundle if it is not set yet
-            remoteMessage.h = x(
-                v(
-                    remoteMessage.f
-                ), null
-            )
-        }
-        if (remoteMessage.h != null) {
+        val notification = remoteMessage.notification
+        if (notification != null) {
             Log.d(
-                TAG, "Message Notification Body: " + remoteMessage.h!!.b + " " + remoteMessage.h!!
-                    .a
+                TAG, "Message Notification Body: " + notification.body + " " + notification
+                    .title
             )
 
-            val imageUri = if (remoteMessage.h!!.c != null) Uri.parse(
-                remoteMessage.h!!.c
+            val imageUri = if (notification.imageUrl != null) Uri.parse(
+                notification.imageUrl.toString()
             ) else null
 
             // Any failure while fetching or decoding the image leaves bmp null, and the
@@ -87,19 +78,19 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // FLAG_ONE_SHOT lets the pending intent fire only once.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             val pendingIntent =
-                PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+                PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
             val channelId = getString(R.string.default_notification_channel_id)
             val defaultSoundUri: Uri =
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-            val notificationBuilder: m =
-                m(this, channelId).apply {
-                    u.icon = R.drawable.fenlelia_icon_512
-                    e(remoteMessage.h!!.a)
-                    d(remoteMessage.h!!.b)
-                    f(bmp)
-                    c(true)
-                    g(defaultSoundUri)
-                    f = pendingIntent
+            val notificationBuilder: Notification.Builder =
+                Notification.Builder(this, channelId).apply {
+                    setSmallIcon(R.drawable.fenlelia_icon_512)
+                    setContentTitle(notification.title)
+                    setContentText(notification.body)
+                    setLargeIcon(bmp)
+                    setAutoCancel(true)
+                    setSound(defaultSoundUri)
+                    setContentIntent(pendingIntent)
                 }
             val notificationManager: NotificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -114,7 +105,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 notificationManager.createNotificationChannel(channel)
             }
             // The fixed id 0 means each new notification replaces the one shown before.
-            notificationManager.notify(0 /* ID of notification */, notificationBuilder.a())
+            notificationManager.notify(0 /* ID of notification */, notificationBuilder.build())
         }
 
     }

@@ -7,11 +7,16 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import ads.internal.events.Messages;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import com.google.gson.Gson;
 
-import net.socket.client.SocketCallback;
-import net.socket.client.SocketClient;
+import io.socket.client.Ack;
+import io.socket.client.Socket;
 
 import app.main.ViewIds;
 import app.debug.lists.GamesAdapterCoroutine;
@@ -33,11 +38,10 @@ public final class GamesActivity extends AppCompatActivity {
      * requested.
      */
     public GamesActivity() {
-        AuthManager authManager = AuthManager.instanceHolder;
-        SocketClient socketClient = AuthManager.getInstance().gameClient;
+        Socket socketClient = AuthManager.getInstance().gameClient;
         if (socketClient != null) {
             // Requests all games from the server and hands the parsed list to a coroutine
-            socketClient.emit("DEBUG_ALL_GAMES", null, new SocketCallback() {
+            socketClient.emit("DEBUG_ALL_GAMES", null, new Ack() {
                 @Override
                 public final void call(Object[] objArr) {
                     // The reply's first argument is JSON text for an array of game entries.
@@ -46,7 +50,7 @@ public final class GamesActivity extends AppCompatActivity {
                     Object parsed = new Gson().fromJson(data, GameDebugInfo[].class);
                     // The parsed list is handed to a coroutine for display instead of being used
                     // here.
-                    Messages.launch(Messages.scope(), null, null, new GamesAdapterCoroutine(GamesActivity.this, (GameDebugInfo[]) parsed, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GamesAdapterCoroutine(GamesActivity.this, (GameDebugInfo[]) parsed, null));
                 }
             });
         }

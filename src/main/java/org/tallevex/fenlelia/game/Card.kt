@@ -11,6 +11,7 @@ data class Card(var suit: Suit = UnknownSuit, var value: Value = Value.UnknownVa
         /**
          * isValid() is false for this card. Its fields are var and the instance is shared.
          */
+        @JvmField
         val InvalidCard = Card(UnknownSuit, Value.UnknownValue)
         /**
          * Also the base of the id packing in toId() and the Int constructors.
@@ -22,9 +23,9 @@ data class Card(var suit: Suit = UnknownSuit, var value: Value = Value.UnknownVa
 
             val outDeck = arrayListOf<Card>()
             val minValue = when (type) {
-                DeckType.Long -> Value.Value9
-                DeckType.Short -> Value.Value6
-                DeckType.Platinum -> Value.Value2
+                DeckType.Deck24 -> Value.Value9
+                DeckType.Deck36 -> Value.Value6
+                DeckType.Deck52 -> Value.Value2
             }
 
             // Leaves the four real suits. The deck is ordered suit by suit and is not shuffled.
@@ -41,9 +42,9 @@ data class Card(var suit: Suit = UnknownSuit, var value: Value = Value.UnknownVa
 
             val outDeck = arrayListOf<Card>()
             val minValue = when (type) {
-                DeckType.Long -> Value.Value9
-                DeckType.Short -> Value.Value6
-                DeckType.Platinum -> Value.Value2
+                DeckType.Deck24 -> Value.Value9
+                DeckType.Deck36 -> Value.Value6
+                DeckType.Deck52 -> Value.Value2
             }
 
             for (value in Value.values().filter {it.score >= minValue.score && it.score <= Value.Ace.score}) {
@@ -96,7 +97,7 @@ data class Card(var suit: Suit = UnknownSuit, var value: Value = Value.UnknownVa
         /**
          * Separates cards with ';' and returns "" for an empty list.
          */
-        fun join(cards: ArrayList<Card>): String {
+        fun cardsToString(cards: ArrayList<Card>): String {
             return cards.joinToString(";", transform = { it.toStr() })
         }
     }
@@ -149,7 +150,7 @@ data class Card(var suit: Suit = UnknownSuit, var value: Value = Value.UnknownVa
         ) : Comparator<Card> {
         override fun compare(card1: Card, card2: Card): Int {
             // SameType groups equal values together, then orders them by suit declaration order.
-            if (sortType == SortType.SameType) {
+            if (sortType == SortType.SortByValue) {
                 return if (card1.value == card2.value) {
                     card1.suit.compareTo(card2.suit)
                 }

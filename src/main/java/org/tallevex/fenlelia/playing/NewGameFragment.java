@@ -13,11 +13,11 @@ import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
+import android.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 import app.main.ViewIds;
 import app.game.events.BetSeekBarListener;
@@ -28,13 +28,11 @@ import app.messages.AuthManager;
 import app.game.util.AnalyticsLogger;
 import app.game.util.GameUtils;
 
-import ads.internal.events.e61;
 
-import c0.a.b.n0;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import e0.o.b;
+import kotlin.collections.CollectionsKt;
 
 import java.text.NumberFormat;
 import java.util.HashMap;
@@ -48,6 +46,12 @@ import org.tallevex.fenlelia.profile.UserInfo;
 import unnamed.DialogDismissListener;
 import unnamed.NewGameClickListener;
 import unnamed.SearchGameClickListener;
+import io.socket.client.Ack;
+import io.socket.client.Socket;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Screen for picking the settings of a new game. The last choices are restored from the default
@@ -140,7 +144,7 @@ public final class NewGameFragment extends Fragment {
                 break;
         }
         TextView your_bet_title = (TextView) findCachedView(ViewIds.your_bet_title);
-        your_bet_title.setText(A0().getString(R.string.your_bet) + " " + A0().getString(i2));
+        your_bet_title.setText(requireContext().getString(R.string.your_bet) + " " + requireContext().getString(i2));
     }
 
     /**
@@ -157,8 +161,8 @@ public final class NewGameFragment extends Fragment {
      * found earlier.
      */
     @Override
-    public void a0() {
-        this.I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -170,9 +174,9 @@ public final class NewGameFragment extends Fragment {
      * (fast); everything else defaults to 0.
      */
     @Override
-    public void n0() {
-        this.I = true;
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(s());
+    public void onResume() {
+        super.onResume();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SeekBar bets = (SeekBar) findCachedView(ViewIds.bets);
         bets.setProgress(preferences != null ? preferences.getInt(getString(R.string.settings_bet), 0) : 0);
         HSOptionsBar players = (HSOptionsBar) findCachedView(ViewIds.players);
@@ -205,46 +209,46 @@ public final class NewGameFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         ((SeekBar) view.findViewById(ViewIds.bets)).setOnSeekBarChangeListener(new BetSeekBarListener(this));
-        ((HSOptionsBar) view.findViewById(ViewIds.players)).setStepTitles(b.a(new String[]{"2", "3", "4", "5", "6"}));
-        ((HSOptionsBar) view.findViewById(ViewIds.decks)).setStepTitles(b.a(new String[]{"24", "36", "52"}));
+        ((HSOptionsBar) view.findViewById(ViewIds.players)).setStepTitles(CollectionsKt.arrayListOf(new String[]{"2", "3", "4", "5", "6"}));
+        ((HSOptionsBar) view.findViewById(ViewIds.decks)).setStepTitles(CollectionsKt.arrayListOf(new String[]{"24", "36", "52"}));
         HSOptionsBar hSOptionsBar = (HSOptionsBar) view.findViewById(ViewIds.speed);
         String[] strArr = new String[2];
         String F = getString(R.string.normal);
         strArr[0] = F;
         String F2 = getString(R.string.fast);
         strArr[1] = F2;
-        hSOptionsBar.setStepTitles(b.a(strArr));
+        hSOptionsBar.setStepTitles(CollectionsKt.arrayListOf(strArr));
         HSOptionsBar hSOptionsBar2 = (HSOptionsBar) view.findViewById(ViewIds.type);
         String[] strArr2 = new String[2];
         String F3 = getString(R.string.throw_in);
         strArr2[0] = F3;
         String F4 = getString(R.string.passing);
         strArr2[1] = F4;
-        hSOptionsBar2.setStepTitles(b.a(strArr2));
+        hSOptionsBar2.setStepTitles(CollectionsKt.arrayListOf(strArr2));
         HSOptionsBar hSOptionsBar3 = (HSOptionsBar) view.findViewById(ViewIds.online);
         String[] strArr3 = new String[2];
         String F5 = getString(R.string.offline);
         strArr3[0] = F5;
         String F6 = getString(R.string.online);
         strArr3[1] = F6;
-        hSOptionsBar3.setStepTitles(b.a(strArr3));
+        hSOptionsBar3.setStepTitles(CollectionsKt.arrayListOf(strArr3));
         HSOptionsBar hSOptionsBar4 = (HSOptionsBar) view.findViewById(ViewIds.privateGame);
         String[] strArr4 = new String[2];
         String F7 = getString(R.string.publicGame);
         strArr4[0] = F7;
         String F8 = getString(R.string.privateGame);
         strArr4[1] = F8;
-        hSOptionsBar4.setStepTitles(b.a(strArr4));
+        hSOptionsBar4.setStepTitles(CollectionsKt.arrayListOf(strArr4));
         // Of all the bars, only the online bar gets a listener, attached to its inner RadioGroup.
         HSOptionsBar online = (HSOptionsBar) view.findViewById(ViewIds.online);
-        ((RadioGroup) online.findCachedViewById(ViewIds.group)).setOnCheckedChangeListener(new ModeCheckListener(this));
+        ((RadioGroup) online._$_findCachedViewById(ViewIds.group)).setOnCheckedChangeListener(new ModeCheckListener(this));
         ((Button) view.findViewById(ViewIds.createButton)).setOnClickListener(new SearchGameClickListener(0, this));
         SeekBar seekBar = (SeekBar) view.findViewById(ViewIds.bets);
         // The seek bar listener fires only on changes, so the initial title is set here from the
         // current progress.
         updateBetTitle(seekBar.getProgress());
         FirebaseAuth instance = FirebaseAuth.getInstance();
-        if (instance.f == null) {
+        if (instance.getCurrentUser() == null) {
             // Bets are only available to signed-in users
             ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(ViewIds.bet_layout);
             constraintLayout.setVisibility(View.GONE);
@@ -273,7 +277,7 @@ public final class NewGameFragment extends Fragment {
         HashMap hashMap = this.viewCache;
         View view = (View) hashMap.get(id);
         if (view == null) {
-            View rootView = this.K;
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }
@@ -286,7 +290,7 @@ public final class NewGameFragment extends Fragment {
     /**
      * Returns true, which blocks the start, only when the coins are below the bet for the current
      * progress and FirebaseAuth's f is non-null. Otherwise it returns false even if the coins fall
-     * short. When s() is null no dialog appears, but the result is still true.
+     * short. When getContext() is null no dialog appears, but the result is still true.
      */
     public final boolean hasNotEnoughCoins() {
         long coins = UserInfo.Companion.getInstance().getCoins();
@@ -295,10 +299,10 @@ public final class NewGameFragment extends Fragment {
             return false;
         }
         FirebaseAuth instance = FirebaseAuth.getInstance();
-        if (instance.f != null) {
-            if (s() != null) {
-                View dialogView = LayoutInflater.from(s()).inflate(R.layout.dialog_popup, null);
-                AlertDialog.Builder builder = new AlertDialog.Builder(A0());
+        if (instance.getCurrentUser() != null) {
+            if (getContext() != null) {
+                View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_popup, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
                 builder.setView(dialogView);
                 ((ImageView) dialogView.findViewById(ViewIds.icon)).setImageResource(R.drawable.ic_coin);
                 TextView textView = (TextView) dialogView.findViewById(ViewIds.title);
@@ -327,9 +331,9 @@ public final class NewGameFragment extends Fragment {
         if ((players.getSelectedIndex() + 2) * 6 <= deckSize) {
             return false;
         }
-        if (s() != null) {
-            View dialogView = LayoutInflater.from(s()).inflate(R.layout.dialog_popup, null);
-            AlertDialog.Builder builder = new AlertDialog.Builder(A0());
+        if (getContext() != null) {
+            View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_popup, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
             builder.setView(dialogView);
             ((ImageView) dialogView.findViewById(ViewIds.icon)).setImageResource(R.drawable.ic_stop);
             HSOptionsBar players2 = (HSOptionsBar) findCachedView(ViewIds.players);
@@ -354,10 +358,10 @@ public final class NewGameFragment extends Fragment {
      * and writes to disk later, so reads of the same preferences afterwards see the new values.
      */
     public final void startGame(String gameUuid, String playerName, boolean replay, boolean onlineMode, boolean privateGame) {
-        if (!K()) {
+        if (!isAdded()) {
             return;
         }
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(s()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         if (editor != null) {
             String E = getString(R.string.settings_bet);
             SeekBar bets = (SeekBar) findCachedView(ViewIds.bets);
@@ -390,13 +394,13 @@ public final class NewGameFragment extends Fragment {
         if (editor != null) {
             editor.apply();
         }
-        AnalyticsLogger.FACTORY.getInstance(s()).logEvent("EVENT_NEW_GAME", GameUtils.loadGameSettings(s()));
+        AnalyticsLogger.FACTORY.getInstance(getContext()).logEvent("EVENT_NEW_GAME", GameUtils.loadGameSettings(getContext()));
         // Online games are logged under both events, so EVENT_NEW_GAME counts every start.
         if (onlineMode) {
-            AnalyticsLogger.FACTORY.getInstance(s()).logEvent("EVENT_NEW_ONLINE_GAME", GameUtils.loadGameSettings(s()));
+            AnalyticsLogger.FACTORY.getInstance(getContext()).logEvent("EVENT_NEW_ONLINE_GAME", GameUtils.loadGameSettings(getContext()));
         }
         // Request code 1001 must match the check in onActivityResult.
-        startActivityForResult(PlayGameActivity.factory.createIntent(s(), gameUuid, onlineMode, privateGame, playerName, replay), 1001);
+        startActivityForResult(PlayGameActivity.factory.createIntent(getContext(), gameUuid, onlineMode, privateGame, playerName, replay), 1001);
     }
 
     /**
@@ -405,7 +409,7 @@ public final class NewGameFragment extends Fragment {
      */
     public final void updateCoinsView() {
         FirebaseAuth instance = FirebaseAuth.getInstance();
-        if (instance.f != null) {
+        if (instance.getCurrentUser() != null) {
             NumberFormat instance2 = NumberFormat.getInstance(Locale.getDefault());
             instance2.setGroupingUsed(true);
             TextView userCoins = (TextView) findCachedView(ViewIds.userCoins);
@@ -420,19 +424,19 @@ public final class NewGameFragment extends Fragment {
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         if (i != 1001) {
-            NavHostFragment.findNavController(this).f();
+            NavHostFragment.findNavController(this).navigateUp();
             return;
         }
         // Refreshed before the result is checked, so the balance updates even when the game was
         // not finished normally.
         updateCoinsView();
         if (i2 != -1) {
-            NavHostFragment.findNavController(this).f();
+            NavHostFragment.findNavController(this).navigateUp();
             return;
         }
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(s());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         if (!preferences.getBoolean("REPLAY_KEY", false)) {
-            NavHostFragment.findNavController(this).f();
+            NavHostFragment.findNavController(this).navigateUp();
             return;
         }
         String string = preferences.getString("CURRENT_GAME_UUID", "");
@@ -443,14 +447,14 @@ public final class NewGameFragment extends Fragment {
                 return;
             }
             AuthManager manager = AuthManager.INSTANCE;
-            n0 socketClient = AuthManager.getInstance().gameClient;
+            Socket socketClient = AuthManager.getInstance().gameClient;
             // With no client, nothing is sent and the screen stays as it is.
             if (socketClient != null) {
                 // Ask the server to replay the finished game with the current settings
-                socketClient.a("REPLAY_GAME", new Object[]{string, GameUtils.toPlayerCount(((HSOptionsBar) findCachedView(ViewIds.players)).getSelectedIndex()), GameUtils.toDeckSize(((HSOptionsBar) findCachedView(ViewIds.decks)).getSelectedIndex()), GameUtils.getBetAmount(((SeekBar) findCachedView(ViewIds.bets)).getProgress()), GameUtils.isPassingFlag(((HSOptionsBar) findCachedView(ViewIds.type)).getSelectedIndex()), GameUtils.isFlagSet(((HSOptionsBar) findCachedView(ViewIds.privateGame)).getSelectedIndex()), new c0.a.b.a() {
+                socketClient.emit("REPLAY_GAME", new Object[]{string, GameUtils.toPlayerCount(((HSOptionsBar) findCachedView(ViewIds.players)).getSelectedIndex()), GameUtils.toDeckSize(((HSOptionsBar) findCachedView(ViewIds.decks)).getSelectedIndex()), GameUtils.getBetAmount(((SeekBar) findCachedView(ViewIds.bets)).getProgress()), GameUtils.isPassingFlag(((HSOptionsBar) findCachedView(ViewIds.type)).getSelectedIndex()), GameUtils.isFlagSet(((HSOptionsBar) findCachedView(ViewIds.privateGame)).getSelectedIndex()), new ActivityResultListener(this) {
                             @Override
-                            public final void a(Object... objArr) {
-                                e61.w0(e61.a(), null, null, new OnActivityResultCoroutine(this, objArr, null), 3, null);
+                            public final void call(Object... objArr) {
+                                BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnActivityResultCoroutine(this, objArr, null));
                             }
                         }});
                 return;
@@ -464,5 +468,17 @@ public final class NewGameFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // attachToRoot is false because the fragment's container adds the returned view itself.
         return layoutInflater.inflate(R.layout.fragment_new_game, viewGroup, false);
+    }
+
+    /**
+     * The server's answer to REPLAY_GAME: args[0] is the id of the new game, which
+     * OnActivityResultCoroutine starts from this fragment.
+     */
+    public abstract static class ActivityResultListener implements Ack {
+        public final NewGameFragment fragment;
+
+        public ActivityResultListener(NewGameFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 }

@@ -14,16 +14,15 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.children
-import app.fenlelia.main.Styleables
 import app.main.ViewIds
 import app.game.events.HideEmojiRunnable
 import app.messages.AuthManager
-import app.fenlelia.main.player.Game
-import app.fenlelia.main.util.getEmojiResource
+import app.fenlelia.player.Game
+import app.game.util.GameUtils.getEmojiResource
 import app.ui.effects.CircleCropper
-import app.fenlelia.main.util.isDeveloperModeEnabled
-import app.fenlelia.main.util.setAvailability
-import b0.e.a.n0
+import app.game.util.GameUtils.isDeveloperModeEnabled
+import app.game.util.GameUtils.setAvailability
+import com.squareup.picasso.Picasso
 import org.tallevex.fenlelia.R
 import org.tallevex.fenlelia.game.Card
 import org.tallevex.fenlelia.profile.UserInfo
@@ -41,10 +40,10 @@ class PlayerCardsView(context: Context, attrs: AttributeSet?) : LinearLayout(con
     private val handler = Handler()
     private val hideEmojiRunnable = HideEmojiRunnable(this)
 
-    private var userInfo: UserInfo?
+    @JvmField var userInfo: UserInfo?
 
     init {
-        val attributes = context.obtainStyledAttributes(attrs, Styleables.PlayerCardsView)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.PlayerCardsView)
         // The player id is the first attribute of the styleable
         playerId = attributes.getInteger(0, -1)
 
@@ -58,8 +57,8 @@ class PlayerCardsView(context: Context, attrs: AttributeSet?) : LinearLayout(con
         userInfo = null
 
         if (isLocalPlayer()) {
-            val userInfo = UserInfo.instance()
-            if (userInfo.isLoggedIn) {
+            val userInfo = UserInfo.getInstance()
+            if (userInfo.isLoggedIn()) {
                 val textView: TextView? = findCachedView(ViewIds.user_fullname) as TextView?
                 textView?.let { it.text = userInfo.displayname }
                 this.userInfo = userInfo
@@ -77,16 +76,16 @@ class PlayerCardsView(context: Context, attrs: AttributeSet?) : LinearLayout(con
         progressAnimator = ObjectAnimator.ofInt(progressBar, "progress", 0, 100).setDuration(15000)
     }
 
-    private fun loadUserIcon() {
+    fun loadUserIcon() {
         userInfo?.apply {
             if (userIconUrl.isNotEmpty()) {
-                n0.d().e(userIconUrl).apply {
-                    b.a(62, 62)
-                    d(R.drawable.ic_user_not_logged_in)
-                    f = R.drawable.ic_user_not_logged_in
-                    a()
-                    e(CircleCropper())
-                    c(findCachedView(ViewIds.user_image) as ImageView, null)
+                Picasso.with(context).load(userIconUrl).apply {
+                    resize(62, 62)
+                    placeholder(R.drawable.ic_user_not_logged_in)
+                    error(R.drawable.ic_user_not_logged_in)
+                    centerCrop()
+                    transform(CircleCropper())
+                    into(findCachedView(ViewIds.user_image) as ImageView, null)
                 }
             } else {
                 (findCachedView(ViewIds.user_image) as ImageView).setImageResource(R.drawable.ic_user_not_logged_in)
@@ -99,8 +98,8 @@ class PlayerCardsView(context: Context, attrs: AttributeSet?) : LinearLayout(con
      * set.
      */
     fun sendEmoji(emojiId: Int) {
-        if (Game.instance().skipNotifications) {
-            AuthManager.getInstance().gameClient?.a("NEW_EMOJI", emojiId)
+        if (Game.getInstance().skipNotifications) {
+            AuthManager.getInstance().gameClient?.emit("NEW_EMOJI", emojiId)
         }
         showEmoji(emojiId)
     }
@@ -110,7 +109,7 @@ class PlayerCardsView(context: Context, attrs: AttributeSet?) : LinearLayout(con
 
         // Outside developer mode, or when skipNotifications is set, opponents show only the cover.
         // In developer mode without it, faces show and isEnabled is passed through unchanged.
-        if (!isDeveloperModeEnabled(context) || Game.instance().skipNotifications) {
+        if (!isDeveloperModeEnabled(context) || Game.getInstance().skipNotifications) {
             if (!isLocalPlayer()) {
                 imageView.setImageResource(R.drawable.v_cover)
                 return
@@ -120,7 +119,7 @@ class PlayerCardsView(context: Context, attrs: AttributeSet?) : LinearLayout(con
             // turn the whole hand looks enabled.
             enabled = if (isEnabled || !isCurrentTurn) true else false
         }
-        imageView.setAvailability(enabled, card.resourceId())
+        setAvailability(imageView, enabled, card.resourceId())
     }
 
 
@@ -167,7 +166,7 @@ class PlayerCardsView(context: Context, attrs: AttributeSet?) : LinearLayout(con
      * A lookup that returns null is stored but counts as a miss, so missing ids are searched again
      * on every call.
      */
-    private fun findCachedView(viewId: Int): View? {
+    fun findCachedView(viewId: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.view.marginStart
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import app.main.ViewIds
 import app.common.Tag
 import app.game.events.CardDragListener

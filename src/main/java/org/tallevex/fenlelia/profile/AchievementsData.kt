@@ -1,8 +1,7 @@
 package org.tallevex.fenlelia.profile
 
-import a0.p.r
-import a0.p.t
 import androidx.annotation.Keep
+import androidx.lifecycle.MutableLiveData
 import app.profile.ui.AchievementType
 import app.profile.ui.AchievementsValueListener
 import com.google.firebase.auth.FirebaseAuth
@@ -25,8 +24,9 @@ data class AchievementsData (
         lateinit var instance: AchievementsData
 
         val levelSteps = listOf(5, 5, 25, 50, 75, 100, 200, 300, 500)
-        val isLoaded = r<Boolean>()
-        val userLoggedIn = t<Boolean>(false)
+        @JvmField
+        val isLoaded = MutableLiveData<Boolean>()
+        val userLoggedIn = MutableLiveData<Boolean>(false)
 
 
         private fun defaultItems(): AchievementItems {
@@ -42,11 +42,11 @@ data class AchievementsData (
                 // forceReload skips the signed-in check, so a user must be signed in before
                 // forcing.
                 val firebaseUser = FirebaseAuth.getInstance().currentUser ?: return
-                if ( isLoaded.d() == true)
+                if ( isLoaded.value == true)
                     return
             }
 
-            isLoaded.j(false)
+            isLoaded.value = false
             FirebaseDatabase.getInstance()
                 .getReference("Achievements")
                 .child(FirebaseAuth.getInstance().currentUser!!.uid)
@@ -90,13 +90,13 @@ data class AchievementsData (
     fun userWon() {
         winCount += 1
         // Premium doubles a win or draw to 4 progress instead of 2.
-        val levelProgressValue = if (UserInfo.instance.isPremium) 2 else 1
+        val levelProgressValue = if (UserInfo.getInstance().isPremium()) 2 else 1
         increaseLevelProgress((2 * levelProgressValue).toLong())
         storeInDatabase()
     }
 
     fun userDraw() {
-        val levelProgressValue = if (UserInfo.instance.isPremium) 2 else 1
+        val levelProgressValue = if (UserInfo.getInstance().isPremium()) 2 else 1
         increaseLevelProgress((2 * levelProgressValue).toLong())
         storeInDatabase()
     }
@@ -133,7 +133,7 @@ data class AchievementsData (
         if (levelProgress >= maxLevelProgress()) {
             level +=1
             levelProgress = 0
-            UserInfo.instance.addDiamonds(10)
+            UserInfo.getInstance().addDiamonds(10)
         }
 
         storeInDatabase()

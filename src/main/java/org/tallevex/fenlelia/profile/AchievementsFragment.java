@@ -1,6 +1,6 @@
 package org.tallevex.fenlelia.profile;
 
-import a0.p.Observer;
+import androidx.lifecycle.Observer;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import app.profile.ui.AchievementsAdapter;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import e0.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -48,7 +48,7 @@ public final class AchievementsFragment extends Fragment {
         if (view != null) {
             return view;
         }
-        View view2 = this.K;
+        View view2 = getView();
         if (view2 == null) {
             return null;
         }
@@ -58,8 +58,8 @@ public final class AchievementsFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void a0() {
-        this.I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -68,34 +68,34 @@ public final class AchievementsFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_achievements, viewGroup, false);
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((ImageView) _$_findCachedViewById(ViewIds.back)).setOnClickListener(new AchievementsClickListener(0, this));
-        AchievementsData.isLoaded.e(H(), new Observer() {
+        AchievementsData.isLoaded.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object t) {
                 // Nothing below runs unless AchievementsData.instance is set. Until then the list
                 // has no adapter and the spinner keeps whatever state it had.
-                if (Intrinsics.a((Boolean) t, Boolean.TRUE)) {
+                if (Intrinsics.areEqual((Boolean) t, Boolean.TRUE)) {
                     AchievementsData achievementsData = AchievementsData.instance;
                     if (achievementsData != null) {
                         RecyclerView recyclerView = (RecyclerView) AchievementsFragment.this._$_findCachedViewById(ViewIds.achievementsList);
-                        Intrinsics.d(recyclerView, "achievementsList");
-                        Context context = AchievementsFragment.this.s();
+                        Intrinsics.checkNotNullExpressionValue(recyclerView, "achievementsList");
+                        Context context = AchievementsFragment.this.getContext();
                         // Three columns, vertical orientation (1), not reversed.
                         recyclerView.setLayoutManager(new GridLayoutManager(context, 3, 1, false));
                         RecyclerView recyclerView2 = (RecyclerView) AchievementsFragment.this._$_findCachedViewById(ViewIds.achievementsList);
-                        Intrinsics.d(recyclerView2, "achievementsList");
-                        Context requireContext = AchievementsFragment.this.A0();
-                        Intrinsics.d(requireContext, "requireContext()");
+                        Intrinsics.checkNotNullExpressionValue(recyclerView2, "achievementsList");
+                        Context requireContext = AchievementsFragment.this.requireContext();
+                        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                         recyclerView2.setAdapter(new AchievementsAdapter(requireContext, achievementsData.getAchievements().getItems()));
                         TextView textView = (TextView) AchievementsFragment.this._$_findCachedViewById(ViewIds.counts);
-                        Intrinsics.d(textView, "counts");
+                        Intrinsics.checkNotNullExpressionValue(textView, "counts");
                         AchievementsFragment achievementsFragment = AchievementsFragment.this;
                         // Only the unlocked achievements are counted
                         LinkedHashMap linkedHashMap = new LinkedHashMap();
@@ -110,45 +110,45 @@ public final class AchievementsFragment extends Fragment {
                         Object[] objArr = {Integer.valueOf(linkedHashMap.size()), Integer.valueOf(achievementsData.getAchievements().getItems().size())};
                         textView.setText(achievementsFragment.getString(R.string.string_2_string, objArr));
                         ProgressBar progressBar = (ProgressBar) AchievementsFragment.this._$_findCachedViewById(ViewIds.loading);
-                        Intrinsics.d(progressBar, "loading");
+                        Intrinsics.checkNotNullExpressionValue(progressBar, "loading");
                         progressBar.setVisibility(8);
                     }
                 }
             }
         });
         FirebaseAuth instance = FirebaseAuth.getInstance();
-        Intrinsics.d(instance, "FirebaseAuth.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "FirebaseAuth.getInstance()");
         // Only one of the two layouts is shown. With f null, the no-user panel and login button
         // are shown and the list, count and spinner are hidden. Otherwise the list and count are
         // shown and the spinner is left for the observer to hide.
-        if (instance.f == null) {
+        if (instance.getCurrentUser() == null) {
             LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.no_user_layout);
-            Intrinsics.d(linearLayout, "no_user_layout");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "no_user_layout");
             linearLayout.setVisibility(0);
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.achievementsList);
-            Intrinsics.d(recyclerView, "achievementsList");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "achievementsList");
             recyclerView.setVisibility(8);
             TextView textView = (TextView) _$_findCachedViewById(ViewIds.counts);
-            Intrinsics.d(textView, "counts");
+            Intrinsics.checkNotNullExpressionValue(textView, "counts");
             textView.setVisibility(8);
             ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds.loading);
-            Intrinsics.d(progressBar, "loading");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "loading");
             progressBar.setVisibility(8);
             ((Button) _$_findCachedViewById(ViewIds.login)).setOnClickListener(new AchievementsClickListener(1, this));
         } else {
             LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(ViewIds.no_user_layout);
-            Intrinsics.d(linearLayout2, "no_user_layout");
+            Intrinsics.checkNotNullExpressionValue(linearLayout2, "no_user_layout");
             linearLayout2.setVisibility(8);
 
             RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.achievementsList);
-            Intrinsics.d(recyclerView2, "achievementsList");
+            Intrinsics.checkNotNullExpressionValue(recyclerView2, "achievementsList");
             recyclerView2.setVisibility(0);
 
             TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.counts);
-            Intrinsics.d(textView2, "counts");
+            Intrinsics.checkNotNullExpressionValue(textView2, "counts");
             textView2.setVisibility(0);
         }
         // Loads with the default argument value
-        AchievementsData.Companion.loadAchievements$default(AchievementsData.Companion, false, 1);
+        AchievementsData.Companion.loadAchievements(false);
     }
 }

@@ -14,22 +14,22 @@ import app.main.ViewIds;
 import app.profile.ui.LeaderboardAdapter;
 import app.profile.ui.LeaderboardItem;
 
-import b0.d.d.v.DataSnapshot;
-import b0.d.d.v.DatabaseError;
-import b0.d.d.v.DatabaseException;
-import b0.d.d.v.FirebaseDatabase;
-import b0.d.d.v.Query;
-import b0.d.d.v.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
-import e0.o.b;
-import e0.r.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.tallevex.fenlelia.R;
 
-import z.a.b.a.a;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class LeaderboardFragment extends Fragment {
     public ValueEventListener valueListener;
@@ -47,7 +47,7 @@ public final class LeaderboardFragment extends Fragment {
         if (view != null) {
             return view;
         }
-        View view2 = this.K;
+        View view2 = getView();
         if (view2 == null) {
             return null;
         }
@@ -57,12 +57,12 @@ public final class LeaderboardFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void a0() {
-        Query query = FirebaseDatabase.a().b("Users").e("coins").d(30);
+    public void onDestroyView() {
+        Query query = FirebaseDatabase.getInstance().getReference("Users").orderByChild("coins").limitToLast(30);
         ValueEventListener valueEventListener = this.valueListener;
         if (valueEventListener != null) {
-            query.f(valueEventListener);
-            this.I = true;
+            query.removeEventListener(valueEventListener);
+            super.onDestroyView();
             HashMap hashMap = this._$_findViewCache;
             if (hashMap != null) {
                 hashMap.clear();
@@ -70,28 +70,28 @@ public final class LeaderboardFragment extends Fragment {
             }
             return;
         }
-        Intrinsics.j("listener");
+        Intrinsics.throwUninitializedPropertyAccessException("listener");
         throw null;
     }
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_leaderboard, viewGroup, false);
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.valueListener = new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                Intrinsics.e(databaseError, "p0");
+                Intrinsics.checkNotNullParameter(databaseError, "p0");
             }
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                Intrinsics.e(dataSnapshot, "dataSnapshot");
+                Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
                 ArrayList arrayList = new ArrayList();
                 // Ranks start at 1 and follow iteration order. A child that maps to null still
                 // uses up a rank, but one that throws DatabaseException does not. For example,
@@ -99,12 +99,12 @@ public final class LeaderboardFragment extends Fragment {
                 long rank = 1;
                 // With no children the adapter is left as it was, but the spinner below is still
                 // hidden.
-                if (dataSnapshot.a_3.f.l() > 0) {
-                    Iterable<DataSnapshot> children = dataSnapshot.a();
-                    Intrinsics.d(children, "dataSnapshot.children");
-                    for (DataSnapshot child : b.n(children)) {
+                if (dataSnapshot.getChildrenCount() > 0) {
+                    Iterable<DataSnapshot> children = dataSnapshot.getChildren();
+                    Intrinsics.checkNotNullExpressionValue(children, "dataSnapshot.children");
+                    for (DataSnapshot child : CollectionsKt.reversed(children)) {
                         try {
-                            UserInfo userInfo = b0.d.d.v.x.q1.w.b.c(child.a_3.f.getValue(), UserInfo.class);
+                            UserInfo userInfo = child.getValue(UserInfo.class);
                             if (userInfo != null) {
                                 arrayList.add(new LeaderboardItem(rank, userInfo.getDisplayname(), R.drawable.ic_coin, userInfo.getCoins(), userInfo.getUserIconUrl()));
                             }
@@ -120,23 +120,23 @@ public final class LeaderboardFragment extends Fragment {
                     }
                 }
                 ProgressBar progressBar = (ProgressBar) LeaderboardFragment.this._$_findCachedViewById(ViewIds.loading);
-                Intrinsics.d(progressBar, "loading");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "loading");
                 progressBar.setVisibility(8);
             }
         };
-        Query query = FirebaseDatabase.a().b("Users").e("coins").d(30);
+        Query query = FirebaseDatabase.getInstance().getReference("Users").orderByChild("coins").limitToLast(30);
         ValueEventListener valueEventListener = this.valueListener;
         if (valueEventListener != null) {
-            query.b(valueEventListener);
+            query.addValueEventListener(valueEventListener);
             ((ImageView) _$_findCachedViewById(ViewIds.back)).setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view2) {
-                    a.I(LeaderboardFragment.this).f();
+                    NavHostFragment.findNavController(LeaderboardFragment.this).navigateUp();
                 }
             });
             return;
         }
-        Intrinsics.j("listener");
+        Intrinsics.throwUninitializedPropertyAccessException("listener");
         throw null;
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.messages.AuthManager
 import app.profile.ui.ActionProfileFragmentToWebViewFragment
@@ -41,10 +41,10 @@ class ProfileFragment : Fragment(), ClickListener {
     var pendingLinkId = ""
 
     // Returns true when a logged-in user has fewer coins than the bet and is notified about it
-    fun hasEnoughCoins(betAmount: Int): Boolean {
+    fun notEnoughCoins(betAmount: Int): Boolean {
         // A balance at or above the bet is not a shortage, so the caller is never blocked in that
         // case.
-        return if (UserInfo.current().coins >= betAmount) {
+        return if (UserInfo.getInstance().coins >= betAmount) {
             false
         } else {
             val auth = FirebaseAuth.getInstance()
@@ -57,7 +57,7 @@ class ProfileFragment : Fragment(), ClickListener {
                     // The dialog is posted to the main thread, so this can be called from any
                     // thread.
                     MainScope().launch {
-                        NotEnoughCoinsDialog().show(
+                        NotEnoughCoinsDialog(this@ProfileFragment).show(
                             parentFragmentManager,
                             NotEnoughCoinsDialog::class.java.simpleName
                         )
@@ -69,7 +69,7 @@ class ProfileFragment : Fragment(), ClickListener {
     }
 
     fun openWebLink(link: String, title: String) {
-        GameUtils.safeAction(
+        GameUtils.navigateSafely(
             findNavController(),
             ActionProfileFragmentToWebViewFragment(link, title)
         )
@@ -89,7 +89,7 @@ class ProfileFragment : Fragment(), ClickListener {
                 if (gameId.isNotEmpty()) {
                     // The replay is requested only when no shortage is reported, which includes
                     // the logged-out case.
-                    if (!hasEnoughCoins(GameUtils.loadBetAmount(requireContext()))) {
+                    if (!notEnoughCoins(GameUtils.loadBetAmount(requireContext()))) {
 
                         // If there is no game client, nothing is sent and no game is started.
                         AuthManager.getInstance().gameClient?.emit(
@@ -103,17 +103,17 @@ class ProfileFragment : Fragment(), ClickListener {
                                 )
                             ),
                             GameUtils.loadBetAmount(requireContext()),
-                            GameUtils.isPassingEnabled(requireContext()),
+                            GameUtils.getPassingEnabled(requireContext()),
                             true,
                             Ack { args ->
                                 startActivityForResult(
-                                    PlayGameActivity.factory.create(
+                                    PlayGameActivity.factory.createIntent(
                                         context,
                                         args[0].toString(),
-                                        isMultiplayer = true,
-                                        isOnline = true,
-                                        avatarUri = "",
-                                        isChatEnabled = true
+                                        true,
+                                        true,
+                                        "",
+                                        true
                                     ),
                                     1001
                                 )
@@ -188,7 +188,7 @@ class ProfileFragment : Fragment(), ClickListener {
                     Log.d("!!!", "Link id is: $linkId")
                     linkId?.let {
                         if (it.isNotEmpty()) {
-                            if (UserInfo.current().isLoggedIn) {
+                            if (UserInfo.getInstance().isLoggedIn()) {
                                 requestGameDetails(this, it)
                             } else {
                                 // The id is kept until login completes. The observer is tied to

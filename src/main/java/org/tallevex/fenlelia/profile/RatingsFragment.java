@@ -18,20 +18,16 @@ import app.profile.ui.LeaderboardItem;
 import app.profile.ui.RatingsAdapter;
 import app.profile.ui.RatingsValueListener;
 
-import b0.d.d.v.DataSnapshot;
-import b0.d.d.v.DatabaseError;
-import b0.d.d.v.DatabaseException;
-import b0.d.d.v.FirebaseDatabase;
-import b0.d.d.v.Query;
-import b0.d.d.v.ValueEventListener;
-import b0.d.d.v.n;
-import b0.d.d.v.x.f1;
-import b0.d.d.v.x.o;
-import b0.d.d.v.z.r;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
-import e0.o.b;
-import e0.r.b.Intrinsics;
-import e0.r.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,7 +37,7 @@ import java.util.HashMap;
 import org.tallevex.fenlelia.R;
 import org.tallevex.fenlelia.common.ui.HSOptionsBar;
 
-import z.a.b.a.a;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class RatingsFragment extends Fragment {
     /**
@@ -51,6 +47,18 @@ public final class RatingsFragment extends Fragment {
     public final HashMap<Integer, ArrayList<LeaderboardItem>> cachedRatings = new HashMap<>();
     public ValueEventListener valueListener;
     public HashMap _$_findViewCache;
+
+    /**
+     * Listener of the period query; each user it lists is read with a RatingsValueListener, which
+     * reaches this screen through it.
+     */
+    public abstract static class RatingsQueryListener implements ValueEventListener {
+        public final RatingsFragment fragment;
+
+        public RatingsQueryListener(RatingsFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 
     /**
      * This is the same cached lookup as in the other profile fragments. It returns null while K is
@@ -64,7 +72,7 @@ public final class RatingsFragment extends Fragment {
         if (view != null) {
             return view;
         }
-        View view2 = this.K;
+        View view2 = getView();
         if (view2 == null) {
             return null;
         }
@@ -74,9 +82,9 @@ public final class RatingsFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void a0() {
+    public void onDestroyView() {
         listenAllPeriods();
-        this.I = true;
+        super.onDestroyView();
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -85,50 +93,48 @@ public final class RatingsFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_ratings, viewGroup, false);
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
-        this.valueListener = new ValueEventListener() {
+        Intrinsics.checkNotNullParameter(view, "view");
+        this.valueListener = new RatingsQueryListener(this) {
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                Intrinsics.e(databaseError, "p0");
+                Intrinsics.checkNotNullParameter(databaseError, "p0");
             }
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                Intrinsics.e(dataSnapshot, "dataSnapshot");
+                Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
                 // For each child, "ratings" is read as an int and the child's key is looked up
                 // under "Users". Every lookup receives the same list holder and childCount, so
                 // results from all children collect in one list. A child whose key is null, or
                 // that throws DatabaseException, is skipped.
-                if (dataSnapshot.a_3.f.l() > 0) {
-                    j itemsRef = new j();
-                    itemsRef.f = new ArrayList();
-                    long childCount = dataSnapshot.a_3.f.l();
+                if (dataSnapshot.getChildrenCount() > 0) {
+                    Ref.ObjectRef itemsRef = new Ref.ObjectRef();
+                    itemsRef.element = new ArrayList();
+                    long childCount = dataSnapshot.getChildrenCount();
                     if (childCount == 0) {
                         RecyclerView recyclerView = (RecyclerView) RatingsFragment.this._$_findCachedViewById(ViewIds.list);
                         if (recyclerView != null) {
                             recyclerView.setAdapter(new RatingsAdapter(new ArrayList()));
                         }
                     }
-                    Iterable<DataSnapshot> children = dataSnapshot.a();
-                    Intrinsics.d(children, "dataSnapshot.children");
-                    for (DataSnapshot child : b.n(children)) {
+                    Iterable<DataSnapshot> children = dataSnapshot.getChildren();
+                    Intrinsics.checkNotNullExpressionValue(children, "dataSnapshot.children");
+                    for (DataSnapshot child : CollectionsKt.reversed(children)) {
                         try {
-                            child.b.h("ratings");
-                            r ratingNode = r.w(child.a_3.f.h(new o("ratings")));
-                            Integer num = b0.d.d.v.x.q1.w.b.c(ratingNode.f.getValue(), int.class);
-                            Intrinsics.d(child, "item");
-                            String key = child.b();
+                            Integer num = child.child("ratings").getValue(Integer.class);
+                            Intrinsics.checkNotNullExpressionValue(child, "item");
+                            String key = child.getKey();
                             if (key != null) {
-                                Query userQuery = FirebaseDatabase.a().b("Users").h(key);
+                                Query userQuery = FirebaseDatabase.getInstance().getReference("Users").child(key);
                                 RatingsValueListener ratingsValueListener = new RatingsValueListener(this, key, itemsRef, num, childCount);
                                 // Reads the user entry once
-                                userQuery.a(new f1(userQuery.a_3, new n(userQuery, ratingsValueListener), userQuery.c()));
+                                userQuery.addListenerForSingleValueEvent(ratingsValueListener);
                             }
                         } catch (DatabaseException unused) {
                         }
@@ -152,7 +158,7 @@ public final class RatingsFragment extends Fragment {
         ((ImageView) _$_findCachedViewById(ViewIds.back)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view2) {
-                a.I(RatingsFragment.this).f();
+                NavHostFragment.findNavController(RatingsFragment.this).navigateUp();
             }
         });
         // Sets the step titles in order. First is the week label, which is empty when there is no
@@ -162,26 +168,26 @@ public final class RatingsFragment extends Fragment {
         int i = Calendar.getInstance().get(1);
         HSOptionsBar hSOptionsBar = (HSOptionsBar) view.findViewById(ViewIds.selectionBar);
         String[] strArr = new String[3];
-        Context context = s();
+        Context context = getContext();
         String string = context != null ? context.getString(R.string.week) : null;
         if (string == null) {
             string = "";
         }
-        Intrinsics.d(string, "context?.getString(R.string.week) ?: \"\"");
+        Intrinsics.checkNotNullExpressionValue(string, "context?.getString(R.string.week) ?: \"\"");
         strArr[0] = string;
-        Intrinsics.d(format, "month_name");
+        Intrinsics.checkNotNullExpressionValue(format, "month_name");
         strArr[1] = format;
         strArr[2] = String.valueOf(i);
-        hSOptionsBar.setStepTitles(b.a(strArr));
+        hSOptionsBar.setStepTitles(CollectionsKt.arrayListOf(strArr));
         HSOptionsBar hSOptionsBar2 = (HSOptionsBar) _$_findCachedViewById(ViewIds.selectionBar);
-        Intrinsics.d(hSOptionsBar2, "selectionBar");
+        Intrinsics.checkNotNullExpressionValue(hSOptionsBar2, "selectionBar");
         RadioGroup.OnCheckedChangeListener checkedChangeListener = new RadioGroup.OnCheckedChangeListener() {
             @Override // android.widget.RadioGroup.OnCheckedChangeListener
             public final void onCheckedChanged(RadioGroup radioGroup, int i2) {
                 RatingsFragment.this.showSelectedPeriod();
             }
         };
-        RadioGroup radioGroup = (RadioGroup) hSOptionsBar2.findCachedViewById(ViewIds.group);
+        RadioGroup radioGroup = (RadioGroup) hSOptionsBar2._$_findCachedViewById(ViewIds.group);
         radioGroup.setOnCheckedChangeListener(checkedChangeListener);
     }
 
@@ -192,16 +198,16 @@ public final class RatingsFragment extends Fragment {
      */
     public final void showSelectedPeriod() {
         HSOptionsBar hSOptionsBar = (HSOptionsBar) _$_findCachedViewById(ViewIds.selectionBar);
-        Intrinsics.d(hSOptionsBar, "selectionBar");
-        RadioGroup radioGroup = (RadioGroup) hSOptionsBar.findCachedViewById(ViewIds.group);
+        Intrinsics.checkNotNullExpressionValue(hSOptionsBar, "selectionBar");
+        RadioGroup radioGroup = (RadioGroup) hSOptionsBar._$_findCachedViewById(ViewIds.group);
         int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
         HSOptionsBar hSOptionsBar2 = (HSOptionsBar) _$_findCachedViewById(ViewIds.selectionBar);
-        Intrinsics.d(hSOptionsBar2, "selectionBar");
-        RadioGroup radioGroup2 = (RadioGroup) hSOptionsBar2.findCachedViewById(ViewIds.group);
+        Intrinsics.checkNotNullExpressionValue(hSOptionsBar2, "selectionBar");
+        RadioGroup radioGroup2 = (RadioGroup) hSOptionsBar2._$_findCachedViewById(ViewIds.group);
         View findViewById = radioGroup2.findViewById(checkedRadioButtonId);
         HSOptionsBar hSOptionsBar3 = (HSOptionsBar) _$_findCachedViewById(ViewIds.selectionBar);
-        Intrinsics.d(hSOptionsBar3, "selectionBar");
-        RadioGroup radioGroup3 = (RadioGroup) hSOptionsBar3.findCachedViewById(ViewIds.group);
+        Intrinsics.checkNotNullExpressionValue(hSOptionsBar3, "selectionBar");
+        RadioGroup radioGroup3 = (RadioGroup) hSOptionsBar3._$_findCachedViewById(ViewIds.group);
         int indexOfChild = radioGroup3.indexOfChild(findViewById);
         if (this.cachedRatings.containsKey(Integer.valueOf(indexOfChild))) {
             ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds.loading);
@@ -211,8 +217,8 @@ public final class RatingsFragment extends Fragment {
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.list);
             if (recyclerView != null) {
                 ArrayList<LeaderboardItem> arrayList = this.cachedRatings.get(Integer.valueOf(indexOfChild));
-                Intrinsics.c(arrayList);
-                Intrinsics.d(arrayList, "data[idx]!!");
+                Intrinsics.checkNotNull(arrayList);
+                Intrinsics.checkNotNullExpressionValue(arrayList, "data[idx]!!");
                 recyclerView.setAdapter(new RatingsAdapter(arrayList));
                 return;
             }
@@ -225,14 +231,14 @@ public final class RatingsFragment extends Fragment {
         // listenAllPeriods runs first. Both places build the chain formatCurrentDate(i),
         // "ratings", 30, so a change to one must be made in the other.
         listenAllPeriods();
-        Query query = FirebaseDatabase.a().b(GameUtils.formatCurrentDate(indexOfChild)).e("ratings").d(30);
+        Query query = FirebaseDatabase.getInstance().getReference(GameUtils.formatCurrentDate(indexOfChild)).orderByChild("ratings").limitToLast(30);
         ValueEventListener valueEventListener = this.valueListener;
         if (valueEventListener != null) {
-            query.b(valueEventListener);
-            Intrinsics.d(valueEventListener, "FirebaseDatabase.getInst…ueEventListener(listener)");
+            query.addValueEventListener(valueEventListener);
+            Intrinsics.checkNotNullExpressionValue(valueEventListener, "FirebaseDatabase.getInst…ueEventListener(listener)");
             return;
         }
-        Intrinsics.j("listener");
+        Intrinsics.throwUninitializedPropertyAccessException("listener");
         throw null;
     }
 
@@ -242,13 +248,13 @@ public final class RatingsFragment extends Fragment {
         int i = 0;
         do {
             String formatCurrentDate = GameUtils.formatCurrentDate(i);
-            Query query = FirebaseDatabase.a().b(formatCurrentDate).e("ratings").d(30);
+            Query query = FirebaseDatabase.getInstance().getReference(formatCurrentDate).orderByChild("ratings").limitToLast(30);
             ValueEventListener valueEventListener = this.valueListener;
             if (valueEventListener != null) {
-                query.f(valueEventListener);
+                query.removeEventListener(valueEventListener);
                 i++;
             } else {
-                Intrinsics.j("listener");
+                Intrinsics.throwUninitializedPropertyAccessException("listener");
                 throw null;
             }
         } while (i < 3);

@@ -15,11 +15,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
+import android.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 import app.main.ViewIds;
 import app.messages.AuthManager;
@@ -50,6 +50,17 @@ public final class SettingsFragment extends Fragment {
      * so no view from a destroyed layout is returned.
      */
     public HashMap viewCache;
+
+    /**
+     * Click listener of the sign-out row; its LogoutListener reaches this screen through it.
+     */
+    public abstract static class LogoutAction implements View.OnClickListener {
+        public final SettingsFragment fragment;
+
+        public LogoutAction(SettingsFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 
     public static final void showLanguageDialog(SettingsFragment fragment) {
         View view = LayoutInflater.from(fragment.getContext()).inflate(R.layout.dialog_language, null);
@@ -105,7 +116,7 @@ public final class SettingsFragment extends Fragment {
         // isLoaded, so setting FALSE only clears the flag until the next load.
         UserInfo.Companion.getInstance().signOut();
         AuthManager.getInstance().loggedIn = false;
-        AchievementsData.isLoaded.j(Boolean.FALSE);
+        AchievementsData.isLoaded.setValue(Boolean.FALSE);
         NavController controller = NavHostFragment.findNavController(fragment);
         controller.navigateUp();
     }
@@ -222,13 +233,13 @@ public final class SettingsFragment extends Fragment {
         versionSubtitle.setText("1.0.64");
         ((LinearLayout) findCachedViewById(ViewIds.language)).setOnClickListener(new ClickHandler(0, this));
         ((LinearLayout) findCachedViewById(ViewIds.version)).setOnClickListener(new ClickHandler(1, this));
-        ((LinearLayout) findCachedViewById(ViewIds.user_login)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findCachedViewById(ViewIds.user_login)).setOnClickListener(new LogoutAction(this) {
             @Override
             public final void onClick(View view) {
-                // LogoutListener is attached only to the success path of the AuthUI sign-out.
+                // LogoutListener runs when the AuthUI sign-out task completes.
                 AuthUI.getInstance()
                         .signOut(SettingsFragment.this.requireContext())
-                        .addOnSuccessListener(new LogoutListener<>(this));
+                        .addOnCompleteListener(new LogoutListener<>(this));
             }
         });
         ((ImageView) findCachedViewById(ViewIds.back)).setOnClickListener(new ClickHandler(2, this));

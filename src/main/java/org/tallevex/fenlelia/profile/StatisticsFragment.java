@@ -126,7 +126,7 @@ public final class StatisticsFragment extends Fragment {
             userAvailableLayout.setVisibility(View.VISIBLE);
         }
         // Loads the achievements with the default value of the first argument
-        AchievementsData.Companion.loadAchievements$default(AchievementsData.Companion, false, 1);
+        AchievementsData.Companion.loadAchievements(false);
     }
 
     @Override

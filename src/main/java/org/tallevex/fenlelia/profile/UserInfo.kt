@@ -86,9 +86,9 @@ data class UserInfo(
         premiumDate = data.premiumDate
 
         AuthManager.getInstance().gameClient?.let {  client  ->
-            if(client.connected) {
+            if(client.connected()) {
                 if (!AuthManager.getInstance().isReady) {
-                    AchievementsData.userLoggedIn.i(true)
+                    AchievementsData.userLoggedIn.postValue(true)
 
                     AuthManager.getInstance().login()
                 }
@@ -125,7 +125,7 @@ data class UserInfo(
 
         premiumDate = 0
 
-        AchievementsData.userLoggedIn.i(false)
+        AchievementsData.userLoggedIn.postValue(false)
     }
 
     fun initAsNewUser(id: String?, displayname : String?, userIconUrl : String?): UserInfo {
@@ -145,9 +145,9 @@ data class UserInfo(
             this.userIconUrl = userIconUrl
 
         AuthManager.getInstance().gameClient?.let {  client  ->
-        if(client.connected) {
+        if(client.connected()) {
             if (!AuthManager.getInstance().isReady) {
-                AchievementsData.userLoggedIn.i(true)
+                AchievementsData.userLoggedIn.postValue(true)
                 AuthManager.getInstance().login()
             }
         }

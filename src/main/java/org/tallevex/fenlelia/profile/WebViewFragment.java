@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.NavArgsLazy;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.main.ViewIds;
 import app.profile.ui.FragmentArgumentsProvider;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Reflection;
 
 import org.tallevex.fenlelia.R;
 
-import support.ui.navigation.fragment.NavigationExtensions;
+import kotlin.LazyKt;
 
 /**
  * Shows a page whose title and url come from the navigation arguments.
@@ -35,11 +35,11 @@ public final class WebViewFragment extends Fragment {
      * Resolved from the fragment arguments on the first getValue(); here that first happens in
      * onViewCreated, after the arguments are set.
      */
-    public final NavArgsLazy navArgs;
+    public final kotlin.Lazy<WebViewFragmentArgs> navArgs;
 
     public WebViewFragment() {
-        navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(WebViewFragmentArgs.class),
-                new FragmentArgumentsProvider(this));
+        navArgs = LazyKt.lazy(() -> WebViewFragmentArgs.fromBundle(
+                new FragmentArgumentsProvider(this).invoke()));
     }
 
     public View findCachedViewById(int id) {
@@ -73,7 +73,7 @@ public final class WebViewFragment extends Fragment {
         ((ImageView) findCachedViewById(ViewIds.back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                NavigationExtensions.findNavController(WebViewFragment.this).navigateUp();
+                NavHostFragment.findNavController(WebViewFragment.this).navigateUp();
             }
         });
         TextView title = (TextView) findCachedViewById(ViewIds.title);

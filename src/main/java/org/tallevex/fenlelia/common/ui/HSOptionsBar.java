@@ -12,7 +12,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.shared.main.Styleables;
 import app.main.ViewIds;
 import app.ui.effects.BarClickListener;
 import app.ui.effects.OnOptionSelectedListener;
@@ -75,7 +74,7 @@ public final class HSOptionsBar extends LinearLayout {
         super(context, attributeSet, 0);
         this.buttons = new ArrayList();
         LayoutInflater.from(context).inflate(R.layout.hsoptionsbar, this, true);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, Styleables.HSOptionsBar);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.HSOptionsBar);
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.customeTitel);
         textView.setText(obtainStyledAttributes.getText(2));
         TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.customeTitel);

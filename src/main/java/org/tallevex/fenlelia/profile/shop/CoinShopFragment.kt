@@ -1,6 +1,6 @@
 package org.tallevex.fenlelia.profile.shop
 
-import a0.b.k.l
+import android.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +18,11 @@ import org.tallevex.fenlelia.profile.UserInfo
 import org.tallevex.fenlelia.profile.UserInfoFragment
 import app.game.util.AnalyticsLogger
 import app.game.util.RewardedAdManager
+import android.preference.PreferenceManager
+import app.shop.diamond.DismissDialogListener
+import app.shop.diamond.ItemClickListener
+import app.shop.diamond.ShopItem
+import app.shop.diamond.ShopItemAdapter
 
 class CoinShopFragment : Fragment() {
     
@@ -35,24 +40,24 @@ class CoinShopFragment : Fragment() {
             // The flag is cleared just before each show, so only a reward from the latest show
             // pays out here.
             if (rewarded) {
-                AnalyticsLogger.FACTORY.create(context)
+                AnalyticsLogger.FACTORY.getInstance(context)
                     .logEvent("EVENT_AD_BONUS", null)
                 // 1000 coins, the same amount item 1 shows in the list.
                 UserInfo.getInstance().addCoins(1000)
                 
-                val userInfoFragment = parentFragmentManager.findFragmentById(R.id.user_info) as UserInfoFragment
+                val userInfoFragment = childFragmentManager.findFragmentById(R.id.user_info) as UserInfoFragment
                 userInfoFragment.updateInfo(0)
             } else {
                 val view = LayoutInflater.from(context)
                     .inflate(R.layout.dialog_popup, null)
-                val builder = l.a(requireContext())
-                builder.b(view)
-                builder.a.k = false
+                val builder = AlertDialog.Builder(requireContext())
+                builder.setView(view)
+                builder.setCancelable(false)
                 val title = view.findViewById<TextView>(ViewIds.title)
                 title.text = getString(R.string.not_rewarded_text)
                 val icon = view.findViewById<ImageView>(ViewIds.icon)
                 icon.setImageResource(R.drawable.ic_movie_on)
-                val dialog = builder.a()
+                val dialog = builder.create()
                 val cancelNo = view.findViewById<Button>(ViewIds.cancelButton)
                 cancelNo.visibility = View.GONE
                 view.findViewById<Button>(ViewIds.okButton).text = getString(android.R.string.ok)
@@ -82,9 +87,9 @@ class CoinShopFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val userInfoFragment = parentFragmentManager.findFragmentById(R.id.user_info) as UserInfoFragment
+        val userInfoFragment = childFragmentManager.findFragmentById(R.id.user_info) as UserInfoFragment
         // The shop button is hidden while this screen is open.
-        userInfoFragment.setShopButtonVisible(false)
+        userInfoFragment.updateVisibility(false)
 
         // Click handling and updateItems pick items by index: 0 is the daily bonus, 1 is the ad
         // reward, and the rest trade diamonds (the numeric string) for coins.
@@ -129,25 +134,25 @@ class CoinShopFragment : Fragment() {
         itemSelectedLIstener = object : ItemClickListener {
             override fun onItemClick(position: Int) {
                 val shopItemsList = findCachedView(ViewIds.itemsList) as RecyclerView
-                val itemsAdapter = shopItemsList.adapter as ShopRecyclerViewAdapter
-                val shopItem = itemsAdapter.itemsList[position]
+                val itemsAdapter = shopItemsList.adapter as ShopItemAdapter
+                val shopItem = itemsAdapter.items[position]
 
                 // Branches on list position, so the order of items above must not change.
                 when (position) {
                     0 -> {
                         // Checked again here, so a click on a disabled bonus item grants nothing.
                         if (isDailyBonusAvailable()) {
-                            AnalyticsLogger.FACTORY.create(context)
+                            AnalyticsLogger.FACTORY.getInstance(context)
                                 .logEvent("EVENT_DAILY_BONUS", null)
 
                             UserInfo.getInstance().addCoins(1500)
                             
-                            val userInfoFragment = parentFragmentManager.findFragmentById(R.id.user_info) as UserInfoFragment
+                            val userInfoFragment = childFragmentManager.findFragmentById(R.id.user_info) as UserInfoFragment
                             userInfoFragment.updateInfo(0)
 
                             // The claim time is stored in epoch seconds, the unit
                             // isDailyBonusAvailable and updateItems compare against.
-                            a0.u.a.a(context)
+                            PreferenceManager.getDefaultSharedPreferences(context)
                                 .edit()
                                 .putLong("BONUS_KEY", System.currentTimeMillis() / 1000)
                                 .apply()
@@ -170,9 +175,9 @@ class CoinShopFragment : Fragment() {
                         if (UserInfo.getInstance().diamonds < shopItem.price.toInt()) {
                             if (context == null) return
                             val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_popup, null)
-                            val dialogBuilder = l.a(requireContext())
-                            dialogBuilder.b(dialogView)
-                            dialogBuilder.a.k = false
+                            val dialogBuilder = AlertDialog.Builder(requireContext())
+                            dialogBuilder.setView(dialogView)
+                            dialogBuilder.setCancelable(false)
 
                             val icon = dialogView.findViewById<ImageView>(ViewIds.icon)
                             icon.setImageResource(R.drawable.ic_diamond)
@@ -183,7 +188,7 @@ class CoinShopFragment : Fragment() {
                                 getString(R.string.coins)
                             )
 
-                            val alertDialog = dialogBuilder.a()
+                            val alertDialog = dialogBuilder.create()
 
                             dialogView.findViewById<Button>(ViewIds.cancelButton).setOnClickListener {
                                 alertDialog.dismiss()
@@ -198,9 +203,9 @@ class CoinShopFragment : Fragment() {
                         } else {
                             if (context == null) return
                             val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_popup, null)
-                            val dialogBuilder = l.a(requireContext())
-                            dialogBuilder.b(dialogView)
-                            dialogBuilder.a.k = false
+                            val dialogBuilder = AlertDialog.Builder(requireContext())
+                            dialogBuilder.setView(dialogView)
+                            dialogBuilder.setCancelable(false)
 
                             val icon = dialogView.findViewById<ImageView>(ViewIds.icon)
                             icon.setImageResource(R.drawable.ic_coin_with_diamods)
@@ -213,7 +218,7 @@ class CoinShopFragment : Fragment() {
                                 getString(R.string.diamonds)
                             )
 
-                            val alertDialog = dialogBuilder.a()
+                            val alertDialog = dialogBuilder.create()
 
                             dialogView.findViewById<Button>(ViewIds.cancelButton).setOnClickListener {
                                 alertDialog.dismiss()
@@ -224,7 +229,7 @@ class CoinShopFragment : Fragment() {
                                 // after the user confirms.
                                 UserInfo.getInstance().addDiamonds(-shopItem.price.toInt())
                                 UserInfo.getInstance().addCoins(shopItem.count)
-                                val userInfoFragment = parentFragmentManager.findFragmentById(R.id.user_info) as UserInfoFragment
+                                val userInfoFragment = childFragmentManager.findFragmentById(R.id.user_info) as UserInfoFragment
                                 userInfoFragment.updateInfo(0)
                             }
 
@@ -236,12 +241,12 @@ class CoinShopFragment : Fragment() {
         }
 
         // The list is filled only for a logged-in user.
-        if (UserInfo.getInstance().isLoggedIn) {
+        if (UserInfo.getInstance().isLoggedIn()) {
             updateItems()
         }
 
         (findCachedView(ViewIds.back) as Button).setOnClickListener {
-            z.a.b.a.a.I(this).f()
+            findNavController().navigateUp()
         }
     }
 
@@ -253,7 +258,7 @@ class CoinShopFragment : Fragment() {
     }
 
     private fun isDailyBonusAvailable(): Boolean {
-        val bonus = a0.u.a.a(context).getLong("BONUS_KEY", 0)
+        val bonus = PreferenceManager.getDefaultSharedPreferences(context).getLong("BONUS_KEY", 0)
         // 86400 seconds must have passed, strictly. A missing key reads as 0, so a first claim is
         // always available.
         return System.currentTimeMillis() / 1000 - bonus > 24 * 60 * 60
@@ -284,14 +289,14 @@ class CoinShopFragment : Fragment() {
         var waitTime = 0L
         if (!items.first().enabled) {
             val now = System.currentTimeMillis() / 1000
-            val bonus = a0.u.a.a(context).getLong("BONUS_KEY", 0)
+            val bonus = PreferenceManager.getDefaultSharedPreferences(context).getLong("BONUS_KEY", 0)
             // Seconds left until the next claim, for example a claim at 1000 and now 5000 gives
             // 1000 + 86400 − 5000 = 82400.
             waitTime = bonus + 24 * 60 * 60 - now
         }
 
         val itemsList: RecyclerView = findCachedView(ViewIds.itemsList) as RecyclerView
-        val adapter = ShopRecyclerViewAdapter(context, items)
+        val adapter = ShopItemAdapter(context, items)
         adapter.setItemClickListener(itemSelectedLIstener)
         
         // A zero wait leaves the adapter's serverTime at its own default.

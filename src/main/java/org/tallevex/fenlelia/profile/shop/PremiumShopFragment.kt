@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import org.tallevex.fenlelia.R
@@ -17,6 +17,9 @@ import unnamed.DialogDismissListener
 import unnamed.ShopPurchaseListener
 import unnamed.NewGameClickListener
 import androidx.navigation.fragment.NavHostFragment
+import app.shop.diamond.ItemClickListener
+import app.shop.diamond.ShopItem
+import app.shop.diamond.ShopItemAdapter
 
 /**
  * Shop screen selling premium days for diamonds. Each ShopItem's count is the number of days and
@@ -52,9 +55,9 @@ class PremiumShopFragment : Fragment(), ItemClickListener {
         )
         // The adapter, and with it every item click, is attached only for a logged-in user.
         // onItemClick reads this adapter back from the RecyclerView.
-        if (UserInfo.get().isLoggedIn) {
+        if (UserInfo.getInstance().isLoggedIn()) {
             val itemsList = view.findViewById<RecyclerView>(R.id.itemsList)
-            val adapter = ShopRecyclerViewAdapter(context, items)
+            val adapter = ShopItemAdapter(context, items)
             adapter.setItemClickListener(this)
             itemsList.adapter = adapter
         }
@@ -72,9 +75,9 @@ class PremiumShopFragment : Fragment(), ItemClickListener {
      */
     override fun onItemClick(position: Int) {
         val itemsList = requireView().findViewById<RecyclerView>(R.id.itemsList)
-        val adapter = itemsList.getAdapter() as ShopRecyclerViewAdapter
-        val item = adapter.itemsList[position];
-        val index = UserInfo.get().diamonds
+        val adapter = itemsList.getAdapter() as ShopItemAdapter
+        val item = adapter.items[position];
+        val index = UserInfo.getInstance().diamonds
         // A balance equal to the price is enough, so 100 diamonds buys the 30-day item.
         if(index >= item.price.toInt() && context != null) {
             val confirmDialog = LayoutInflater.from(context).inflate(R.layout.dialog_popup, null)

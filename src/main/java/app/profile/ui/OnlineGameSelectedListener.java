@@ -3,5 +3,5 @@ package app.profile.ui;
 /**
  * Declares no methods, so it adds no contract beyond its type.
  */
-public interface StatsListener {
+public interface OnlineGameSelectedListener {
 }

@@ -13,7 +13,7 @@ public final class XChaCha20Poly1305KeyManager extends KeyTypeManagerBase {
   }
 
   @Override
-  public final void validateKey(ProtoMessage keyProto) throws GeneralSecurityException {
+  public final void validateKey(BaseMessage keyProto) throws GeneralSecurityException {
     XChaCha20Poly1305KeyProto key = (XChaCha20Poly1305KeyProto) keyProto;
     KeyValidators.validateVersion(key.version);
     if (key.keyValue.size() != 32) { // 32 = 256 bits
@@ -22,7 +22,7 @@ public final class XChaCha20Poly1305KeyManager extends KeyTypeManagerBase {
   }
 
   @Override
-  public final ProtoMessage parseKey(ProtoBytes byteString) throws InvalidProtoException {
+  public final BaseMessage parseKey(ProtoBytes byteString) throws InvalidProtoException {
     // An empty registry means no proto extensions are recognised while parsing.
     ProtoExtensionRegistry extensionRegistryLite = ProtoExtensionRegistry.getEmptyRegistry();
     return (XChaCha20Poly1305KeyProto) ProtoMessageBase.parseFrom(XChaCha20Poly1305KeyProto.DEFAULT_INSTANCE,

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's AdRequestInfo (outside code, not served); only a type here.
+package ads.internal.events;
+
+public class AdRequestInfo {
+}

@@ -1,0 +1,7 @@
+// Stand-in for a protobuf-lite message of the ads SDK (outside code, not served); its fields are
+// not read here.
+package ads.internal.events;
+
+public final class BuiltMessage {
+    public static final BuiltMessage DEFAULT_INSTANCE = new BuiltMessage();
+}

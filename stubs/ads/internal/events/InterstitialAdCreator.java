@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's InterstitialAdCreator, a remote object creator (outside code, not
+// served); only a type here.
+package ads.internal.events;
+
+public final class InterstitialAdCreator {
+}

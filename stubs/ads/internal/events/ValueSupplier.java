@@ -1,0 +1,8 @@
+// Stand-in for the ads SDK's renamed Dagger factory interface: a provider of the built object
+// (javax.inject.Provider, served). ProviderFactory is the same interface under a second name.
+package ads.internal.events;
+
+import javax.inject.Provider;
+
+public interface ValueSupplier extends Provider<Object> {
+}

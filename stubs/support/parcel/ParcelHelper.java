@@ -14,10 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public final class ParcelHelper {
+public class ParcelHelper {
     public static final int OBJECT_HEADER = 20293;
 
-    private ParcelHelper() {
+    // Other names of this helper extend it.
+    protected ParcelHelper() {
     }
 
     // Writing
@@ -90,6 +91,26 @@ public final class ParcelHelper {
         }
         int start = beginField(parcel, id);
         parcel.writeStringList(value);
+        finishHeader(parcel, start);
+    }
+
+    public static void writeStringArray(Parcel parcel, int id, String[] value, boolean writeNull) {
+        if (value == null) {
+            writeNull(parcel, id, writeNull);
+            return;
+        }
+        int start = beginField(parcel, id);
+        parcel.writeStringArray(value);
+        finishHeader(parcel, start);
+    }
+
+    public static <T extends Parcelable> void writeTypedList(Parcel parcel, int id, List<T> value, boolean writeNull) {
+        if (value == null) {
+            writeNull(parcel, id, writeNull);
+            return;
+        }
+        int start = beginField(parcel, id);
+        parcel.writeTypedList(value);
         finishHeader(parcel, start);
     }
 
@@ -193,6 +214,28 @@ public final class ParcelHelper {
         }
         int start = parcel.dataPosition();
         ArrayList<String> value = parcel.createStringArrayList();
+        parcel.setDataPosition(start + size);
+        return value;
+    }
+
+    public static String[] readStringArray(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
+        if (size == 0) {
+            return null;
+        }
+        int start = parcel.dataPosition();
+        String[] value = parcel.createStringArray();
+        parcel.setDataPosition(start + size);
+        return value;
+    }
+
+    public static <T> ArrayList<T> readTypedList(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        int size = readSize(parcel, header);
+        if (size == 0) {
+            return null;
+        }
+        int start = parcel.dataPosition();
+        ArrayList<T> value = parcel.createTypedArrayList(creator);
         parcel.setDataPosition(start + size);
         return value;
     }

@@ -1,12 +1,12 @@
 package app.errors;
 
-import a0.m.d.d;
-import a0.m.d.d0_2;
+import androidx.fragment.app.DialogFragment;
+import android.app.FragmentManager;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-public class ErrorDialogFragment extends d {
+public class ErrorDialogFragment extends DialogFragment {
   /**
    * Both fields stay null until a caller assigns them after construction.
    */
@@ -14,17 +14,17 @@ public class ErrorDialogFragment extends d {
   public DialogInterface.OnCancelListener cancelListener = null;
 
   @Override
-  public Dialog O0(Bundle savedInstanceState) {
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
     // With no dialog assigned, h0 is cleared and null is returned.
     if(this.errorDialog == null) {
-        this.h0 = false;
+        setShowsDialog(false);
     }
     return this.errorDialog;
   }
 
   @Override
-  public void Q0(d0_2 transaction, String tag) {
-    super.Q0(transaction, tag);
+  public void show(FragmentManager transaction, String tag) {
+    super.show(transaction, tag);
   }
 
   @Override

@@ -28,7 +28,7 @@ public class CredentialsClient extends m<b0.d.b.c.b.a.b> {
         super(context, b0.d.b.c.b.a.c.e, options, new a());
     }
 
-    public b0.d.b.c.l.i<Void> save(Credential credential) {
+    public com.google.android.gms.tasks.Task<Void> save(Credential credential) {
         q client = this.g;
         // Both checks run before anything is queued, so a null client or credential fails at this
         // point.
@@ -51,7 +51,7 @@ public class CredentialsClient extends m<b0.d.b.c.b.a.b> {
         return PendingIntent.getActivity(context, 2000, intent, 134217728);
     }
 
-    public b0.d.b.c.l.i<CallbackHolder> request(CredentialRequest request) {
+    public com.google.android.gms.tasks.Task<CallbackHolder> request(CredentialRequest request) {
         q client = this.g;
         e0_2.n(client, "client must not be null");
         e0_2.n(request, "request must not be null");

@@ -20,14 +20,14 @@ public final class s implements b0.d.b.c.e.o.y.u {
     public final void a(Object obj, Object obj2) throws DeadObjectException {
         t task2 = this.a;
         y0 client = (y0) obj;
-        b0.d.b.c.l.j completionSource = (b0.d.b.c.l.j) obj2;
+        com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) obj2;
         // Replaces task2.g on every invocation, so it always holds this call's completion source.
         task2.g = new q1<>(task2, completionSource);
         d1 service = ((a1) client).C();
         // The two branches write different parcel layouts under different transaction codes, so
         // the code must match the layout.
         if (task2.u) {
-            String userId = task2.d.J();
+            String userId = task2.d.getUid();
             b0.d.d.s.v credential = task2.x;
             j1 callback = task2.b;
             // The user id, credential and callback are written in this order, and the receiving
@@ -41,7 +41,7 @@ public final class s implements b0.d.b.c.e.o.y.u {
         }
         // Same user id and credential, bundled into one j0 request object instead of separate
         // fields.
-        b0.d.b.c.h.h.j0 parcel = new b0.d.b.c.h.h.j0(task2.d.J(), task2.x);
+        b0.d.b.c.h.h.j0 parcel = new b0.d.b.c.h.h.j0(task2.d.getUid(), task2.x);
         j1 callback = task2.b;
         Parcel callbackParcel = service.x();
         m0.c(callbackParcel, parcel);

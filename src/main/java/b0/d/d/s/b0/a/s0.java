@@ -19,14 +19,14 @@ public final class s0 implements b0.d.b.c.e.o.y.u {
     public final void a(Object obj, Object obj2) throws DeadObjectException {
         t0 task2 = this.a;
         y0 client = (y0) obj;
-        b0.d.b.c.l.j completionSource = (b0.d.b.c.l.j) obj2;
+        com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) obj2;
         // Replaces task2.g on every invocation, so it always holds this call's completion source.
         task2.g = new q1<>(task2, completionSource);
         d1 service = ((a1) client).C();
         // The two branches write different parcel layouts under different transaction codes, so
         // the code must match the layout.
         if (task2.u) {
-            String userId = task2.d.J();
+            String userId = task2.d.getUid();
             b0.d.d.s.a0_2 request = task2.x;
             j1 callback = task2.b;
             Parcel callbackParcel = service.x();
@@ -38,7 +38,7 @@ public final class s0 implements b0.d.b.c.e.o.y.u {
         }
         // The e1 arguments are (request, userId), the reverse of j0 in s, so take care not to swap
         // them.
-        b0.d.b.c.h.h.e1 parcel = new b0.d.b.c.h.h.e1(task2.x, task2.d.J());
+        b0.d.b.c.h.h.e1 parcel = new b0.d.b.c.h.h.e1(task2.x, task2.d.getUid());
         j1 callback = task2.b;
         Parcel callbackParcel = service.x();
         m0.c(callbackParcel, parcel);

@@ -19,21 +19,21 @@ public final class u implements b0.d.b.c.e.o.y.u {
     public final void a(Object obj, Object obj2) throws RemoteException {
         v task2 = this.a;
         y0 client = (y0) obj;
-        b0.d.b.c.l.j completionSource = (b0.d.b.c.l.j) obj2;
+        com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) obj2;
         task2.g = new q1<>(task2, completionSource);
         b0.d.d.s.d credential = task2.x;
-        b0.d.d.s.p user = task2.d;
+        com.google.firebase.auth.FirebaseUser user = task2.d;
         // A null credential skips the whole call.
         if (credential != null) {
             // Writes the user id and j onto the caller's credential object, which v stores by
             // reference, so the caller sees the change.
-            credential.i = user.J();
+            credential.i = user.getUid();
             credential.j = true;
-            b0.d.b.c.h.h.y0 parcel = new b0.d.b.c.h.h.y0(credential);
+            app.match.parcel.WrappedValueParcel parcel = new app.match.parcel.WrappedValueParcel(credential);
             d1 service = ((a1) client).C();
             if (task2.u) {
                 // The u path passes only parcel.f through l0 instead of a parcel under code 129.
-                service.l0(parcel.f, task2.b);
+                service.l0(parcel.value, task2.b);
                 return;
             }
             j1 callback = task2.b;

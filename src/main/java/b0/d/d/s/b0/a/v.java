@@ -3,7 +3,7 @@ package b0.d.d.s.b0.a;
 /**
  * Links an email credential to the user in d and delivers the response wrapped as b0_2.
  */
-public final class v extends i1<b0.d.d.s.c, b0.d.d.s.c0.b> {
+public final class v extends i1<com.google.firebase.auth.AuthResult, b0.d.d.s.c0.b> {
     public final b0.d.d.s.d x;
 
     public v(b0.d.d.s.d credential) {
@@ -18,7 +18,7 @@ public final class v extends i1<b0.d.d.s.c, b0.d.d.s.c0.b> {
     }
 
     @Override
-    public final b0.d.b.c.e.o.y.y<y0, b0.d.d.s.c> H() {
+    public final b0.d.b.c.e.o.y.y<y0, com.google.firebase.auth.AuthResult> H() {
         b0.d.b.c.e.o.y.x builder = b0.d.b.c.e.o.y.y.a();
         builder.b = false;
         // Feature list is set only when neither u nor v is set; otherwise it is null.

@@ -21,7 +21,7 @@ public final class w implements b0.d.b.c.e.o.y.u {
     public final void a(Object obj, Object obj2) throws DeadObjectException {
         x task2 = this.a;
         y0 client = (y0) obj;
-        b0.d.b.c.l.j completionSource = (b0.d.b.c.l.j) obj2;
+        com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) obj2;
         task2.g = new q1<>(task2, completionSource);
         d1 service = ((a1) client).C();
         if (task2.u) {

@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.Status;
  * Reauthenticates with a credential and rejects a response whose g.f differs from the current
  * user's.
  */
-public final class x extends i1<b0.d.d.s.c, b0.d.d.s.c0.b> {
+public final class x extends i1<com.google.firebase.auth.AuthResult, b0.d.d.s.c0.b> {
     public final b0.d.b.c.h.h.u0 x;
 
     public x(b0.d.d.s.b credential, String str) {
@@ -27,7 +27,7 @@ public final class x extends i1<b0.d.d.s.c, b0.d.d.s.c0.b> {
     }
 
     @Override
-    public final b0.d.b.c.e.o.y.y<y0, b0.d.d.s.c> H() {
+    public final b0.d.b.c.e.o.y.y<y0, com.google.firebase.auth.AuthResult> H() {
         b0.d.b.c.e.o.y.x builder = b0.d.b.c.e.o.y.y.a();
         builder.b = false;
         builder.c = !this.u && !this.v ? new b0.d.b.c.e.d[]{b0.d.b.c.h.h.d1.b} : null;

@@ -16,12 +16,12 @@ public final class y implements b0.d.b.c.e.o.y.u {
     public final void a(Object obj, Object obj2) throws RemoteException {
         z_2 task2 = this.a;
         y0 client = (y0) obj;
-        b0.d.b.c.l.j completionSource = (b0.d.b.c.l.j) obj2;
+        com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) obj2;
         task2.g = new q1<>(task2, completionSource);
         d1 service = ((a1) client).C();
         // Each branch sends a different payload shape, so they cannot be merged.
         if (task2.u) {
-            service.l0(task2.x.f, task2.b);
+            service.l0(task2.x.value, task2.b);
             return;
         }
         service.f0(task2.x, task2.b);

@@ -1,0 +1,31 @@
+// Stand-in for the Play services creator of WrappedValueParcel (outside code, not served): reads the
+// email credential (id 1) that WrappedValueParcel.writeToParcel writes.
+package app.match.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import b0.b.n1.e0_2;
+
+public final class WrappedValueCreator implements Parcelable.Creator<WrappedValueParcel> {
+    @Override
+    public WrappedValueParcel createFromParcel(Parcel source) {
+        int end = e0_2.B0(source);
+        b0.d.d.s.d value = null;
+        while (source.dataPosition() < end) {
+            int p = source.readInt();
+            if ((0xFFFF & p) == 1) {
+                value = e0_2.w(source, p, b0.d.d.s.d.CREATOR);
+            } else {
+                e0_2.v0(source, p);
+            }
+        }
+        e0_2.H(source, end);
+        return new WrappedValueParcel(value);
+    }
+
+    @Override
+    public WrappedValueParcel[] newArray(int size) {
+        return new WrappedValueParcel[size];
+    }
+}

@@ -75,6 +75,14 @@ public final class UserInfoFragment extends Fragment {
         }
     }
 
+    // Games run in their own activity (a replay or an invite link starts one from the profile
+    // screen) and change UserInfo there: the header shows the balance again on return.
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateInfo(0);
+    }
+
     /**
      * Same as showLogin(): the profile screen starts it for its startLoginProcess argument and for
      * an invite link that arrives while nobody is signed in.

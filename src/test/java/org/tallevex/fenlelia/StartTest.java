@@ -44,7 +44,7 @@ public class StartTest {
         System.out.println("Screen texts: " + texts);
 
         RecyclerView options = activity.findViewById(ViewIds.optionsList);
-        assertEquals(8, options.getAdapter().getItemCount());
+        assertEquals(9, options.getAdapter().getItemCount());
         assertTrue(activity.findViewById(ViewIds.play).isShown());
         assertTrue(activity.findViewById(ViewIds.onlineGame).isShown());
         assertTrue(activity.findViewById(ViewIds.user_info_layout).isShown());

@@ -143,6 +143,7 @@ class ProfileFragment : Fragment(), ClickListener {
             Pair(getString(R.string.statistics), R.drawable.ic_statistics),
             Pair(getString(R.string.settings), R.drawable.ic_settings),
             Pair(getString(R.string.share), R.drawable.ic_share),
+            Pair(getString(R.string.news), R.drawable.ic_info),
             Pair(getString(R.string.rules), R.drawable.ic_question)
         )
         val profileItemsAdapter = ProfileItemsAdapter(dataset)

@@ -222,16 +222,19 @@ public class ProfileScreensTest {
         assertFalse(activity.findViewById(ViewIds.developer_mode).isShown());
     }
 
-    // Rules open in the web view with their title.
+    // Rules and news open in the web view with their titles.
     @Test
-    public void rulesOpenInTheWebView() {
+    public void rulesAndNewsOpenInTheWebView() {
         MainActivity activity = Screens.start().get();
-        row(activity, Screens.RULES);
-        assertEquals("Rules", text(activity, ViewIds.title));
-        assertEquals(activity.getString(R.string.fenlelia_wiki_url),
-                shadowOf((WebView) activity.findViewById(ViewIds.web_view)).getLastLoadedUrl());
-        click(activity, ViewIds.back);
-        assertEquals(R.id.profileFragment, Screens.screen(activity));
+        for (int row : new int[]{Screens.RULES, Screens.NEWS}) {
+            row(activity, row);
+            assertEquals(activity.getString(row == Screens.RULES ? R.string.rules : R.string.news),
+                    text(activity, ViewIds.title));
+            assertEquals(activity.getString(R.string.fenlelia_wiki_url),
+                    shadowOf((WebView) activity.findViewById(ViewIds.web_view)).getLastLoadedUrl());
+            click(activity, ViewIds.back);
+            assertEquals(R.id.profileFragment, Screens.screen(activity));
+        }
     }
 
     // Share opens the chooser with the invite message.

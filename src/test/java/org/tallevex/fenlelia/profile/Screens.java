@@ -27,7 +27,7 @@ import app.main.ViewIds;
 /** Test helpers for the profile screens: start, rows, header texts, database reads, reset. */
 final class Screens {
     // Rows of the profile screen's options list, in ProfileFragment's order.
-    static final int LEADERBOARD = 1, RATINGS = 2, ACHIEVEMENTS = 3, STATISTICS = 4, SETTINGS = 5, SHARE = 6, RULES = 7;
+    static final int LEADERBOARD = 1, RATINGS = 2, ACHIEVEMENTS = 3, STATISTICS = 4, SETTINGS = 5, SHARE = 6, NEWS = 7, RULES = 8;
 
     private Screens() {
     }

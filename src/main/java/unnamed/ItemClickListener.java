@@ -93,7 +93,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (cardsView != null) {
                         // The index passed is 1-based, so the third emoji gives 3. indexOf returns
                         // -1 for an emoji that is not in the list, which sends 0.
-                        cardsView.showEmoji(listener.emojis.indexOf(emoji) + 1);
+                        cardsView.sendEmoji(listener.emojis.indexOf(emoji) + 1);
                     }
                 }
                 return;

@@ -1,6 +1,18 @@
 package app.messages;
 
 import unnamed.LoginResultListener;
+import unnamed.SocketEventHandler;
+import unnamed.SocketEventLogger;
+
+import android.content.Context;
+
+import app.game.util.GameUtils;
+
+import io.socket.client.IO;
+
+import java.net.URI;
+
+import org.tallevex.fenlelia.R;
 
 import com.google.firebase.auth.FirebaseUser;
 
@@ -62,6 +74,33 @@ public final class AuthManager {
         }
 
         return false;
+    }
+
+    /**
+     * Creates gameClient and connects it, once, at the app's start: to the game server address of
+     * the settings, or to the developer host while the developer-host switch is on. The server's
+     * events are handed to SocketEventHandler and SocketEventLogger; socket.io reconnects on its
+     * own, and each connect logs a signed-in user in (onConnected).
+     */
+    public final void connect(Context context) {
+        if (this.gameClient != null) {
+            return;
+        }
+        String address = context.getString(GameUtils.isDeveloperHostEnabled(context) ? R.string.developer_server_url : R.string.game_server_url);
+        Socket client = IO.socket(URI.create(address));
+        client.on(Socket.EVENT_CONNECT, new SocketEventHandler(0, this));
+        client.on("PLAYER_JOINED", new SocketEventHandler(1, this));
+        client.on("GAME_ENDED", new SocketEventHandler(2, this));
+        client.on("NEW_STEP", new SocketEventHandler(3, this));
+        client.on("NEW_EMOJI", new SocketEventHandler(4, this));
+        client.on("JOINING_GAME", SocketEventLogger.JOINING_GAME);
+        client.on("ALREADY_IN_GAME", SocketEventLogger.ALREADY_IN_GAME);
+        client.on("ERROR", SocketEventLogger.ERROR);
+        client.on(Socket.EVENT_CONNECT_ERROR, SocketEventLogger.CONNECT_ERROR);
+        client.on("IGNORED", SocketEventLogger.IGNORED);
+        client.on(Socket.EVENT_DISCONNECT, SocketEventLogger.DISCONNECT);
+        this.gameClient = client;
+        client.connect();
     }
 
     /**

@@ -75,11 +75,11 @@ public final class PlayGameViewModel extends GameSession {
         if (auth.listener == this) auth.listener = null;
     }
 
-    /** A new server game; GameIdCallback loads it with this player as host. */
+    /** A new server game; GameIdCallback loads it, and the 30 s wait for opponents starts. */
     public final void createOnlineGame(int players, int deckSize, int bet, boolean passing, boolean priv) {
         AuthManager.getInstance().listener = this;
         if (AuthManager.getInstance().isReady()) {
-            AuthManager.getInstance().gameClient.emit("SEARCH_GAME", players, deckSize, bet, passing, priv, new GameIdCallback(this, true));
+            AuthManager.getInstance().gameClient.emit("SEARCH_GAME", players, deckSize, bet, passing, priv, new GameIdCallback(this, false));
         }
     }
 

@@ -36,7 +36,7 @@ public final class PlayerJoinedCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(Unit.INSTANCE);
         // The cards are published to opponentsLive before the readiness check runs with true. g()
         // repeats these same two steps, so change both together.
-        updateHandCoroutine.viewModel.opponentsLive.postValue(updateHandCoroutine.cards);
+        updateHandCoroutine.viewModel.opponentsLive.setValue(updateHandCoroutine.cards);
         PlayGameViewModel.checkOpponentsReady(updateHandCoroutine.viewModel, true);
         return Unit.INSTANCE;
     }
@@ -44,7 +44,7 @@ public final class PlayerJoinedCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.viewModel.opponentsLive.postValue(this.cards);
+        this.viewModel.opponentsLive.setValue(this.cards);
         PlayGameViewModel.checkOpponentsReady(this.viewModel, true);
         return Unit.INSTANCE;
     }

@@ -23,8 +23,8 @@ public final class PlayersObserver<T> implements Observer {
     public final PlayGameFragment fragment;
 
     /**
-     * it is the list of other players' UserInfo. Slot 0 of playerCardsViews is never filled here,
-     * so entry j goes to view j+1.
+     * it is the list of other players' UserInfo in seat order without the local seat: entry j is
+     * seat j below the local seat and seat j+1 from it on, and goes to that seat's view.
      */
     @Override
     public void onChanged(Object it) {
@@ -36,7 +36,7 @@ public final class PlayersObserver<T> implements Observer {
             int i = list.size();
 
             for(int j = 0; j < i; ++j) {
-                PlayerCardsView view = (PlayerCardsView)PlayGameFragment.playerCardsViews.get(j + 1);
+                PlayerCardsView view = (PlayerCardsView)PlayGameFragment.playerCardsViews.get(this.fragment.getPlayerViewIndex(j < PlayGameFragment.getViewModel(this.fragment).game.humanPlayerId ? j : j + 1));
                 UserInfo info = (UserInfo)list.get(j);
                 Intrinsics.checkNotNullParameter(info, "userInfo");
                 // A view marked as the local player keeps its own data, even when a list entry

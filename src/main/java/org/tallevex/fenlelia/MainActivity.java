@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.game.util.LocaleHelper;
 import app.game.util.RewardedAdManager;
+import app.messages.AuthManager;
 
 /**
  * The launcher: hosts the navigation graph (res/xml/nav_graph.xml), whose start destination is the
@@ -26,6 +27,8 @@ public final class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         RewardedAdManager.init(this);
+        // The game server's socket is created and connected at the app's start.
+        AuthManager.getInstance().connect(this);
         if (savedInstanceState == null) {
             NavHostFragment host = NavHostFragment.create(R.xml.nav_graph);
             getFragmentManager().beginTransaction().add(R.id.nav_host_fragment, host)

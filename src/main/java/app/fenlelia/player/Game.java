@@ -543,6 +543,10 @@ public final class Game {
     logEntries.add(new PlayerMove(hand, card, playerId, -1, false).toString());
     if (shouldTake()) {
       dealCards(takeCardsAndContinue());
+      // The table shows the new round, as after a closing pass or take.
+      if (listener != null) {
+        ((GameSession) listener).updateHistory();
+      }
     } else if (!CollectionsKt.last(rounds).isTaking) {
       // The defender stays active while any pair is still uncovered.
       if (CollectionsKt.last(rounds).currentActivePlayerId == CollectionsKt.last(rounds).defendingPlayerId) {

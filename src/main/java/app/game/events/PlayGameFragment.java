@@ -78,7 +78,10 @@ public final class PlayGameFragment extends Fragment {
 
     public PlayGameViewModel viewModel;
     public boolean isOnline;
-    /** True when "play again" restarts the game in this screen (offline); online replays go through NewGameFragment. */
+    /**
+     * True when "play again" restarts the game in this screen (offline, while the stake can be
+     * paid); other replays go through NewGameFragment.
+     */
     public boolean replayAvailable;
     public MediaPlayer musicPlayer;
     public MediaPlayer soundPlayer;
@@ -582,6 +585,12 @@ public final class PlayGameFragment extends Fragment {
             return;
         }
         gameEndShown = true;
+        if (!isOnline) {
+            // "Play again" restarts here only while the stake can be paid; otherwise the screen
+            // closes and the new-game screen's coin check answers the replay (dialog, coin shop).
+            UserInfo user = UserInfo.Companion.getInstance();
+            replayAvailable = !user.isLoggedIn() || user.getCoins() >= getBetAmount();
+        }
         int icon;
         int title;
         if (hasWon) {

@@ -56,8 +56,7 @@ public class GameScreenTest {
     @Before
     @After
     public void signOut() throws Exception {
-        if (d != null && d.game != null && !d.over()) d.awaitHumanTurn();
-        GameDriver.signOut();
+        GameDriver.signOut(d);
     }
 
     /** Three players, 24 cards, the bet of the given slider position; played up to seat 0's first turn. */
@@ -74,9 +73,9 @@ public class GameScreenTest {
 
     /** Seat 1 has laid its last card against seat 0, who holds one card that covers it; seat 2 is out. */
     private Card lastAttackAgainstOneCard() {
-        Card cover = d.card(d.plain(0), Value.King);
+        Card cover = new Card(d.plain(0), Value.King);
         d.setTable(asList(asList(cover), emptyList(), emptyList()), asList(2), 1, 0,
-                new Card[][]{{d.card(d.plain(0), Value.Value9), null}});
+                new Card[][]{{new Card(d.plain(0), Value.Value9), null}});
         assertTrue(d.humanMayPlay());
         return cover;
     }
@@ -96,15 +95,15 @@ public class GameScreenTest {
     public void trumpOfTheAttackValueAsksToPassOnOrCover() throws Exception {
         startGame(0, 1);
         Suit a = d.plain(0), b = d.plain(1), c = d.plain(2);
-        Card trumpNine = d.card(d.engine().trumpSuit, Value.Value9);
-        List<List<Card>> hands = asList(asList(trumpNine, d.card(a, Value.King)),
-                asList(d.card(b, Value.Ace), d.card(c, Value.Ace)), asList(d.card(b, Value.King), d.card(c, Value.King)));
-        Card[][] attack = {{d.card(a, Value.Value9), null}};
+        Card trumpNine = new Card(d.engine().trumpSuit, Value.Value9);
+        List<List<Card>> hands = asList(asList(trumpNine, new Card(a, Value.King)),
+                asList(new Card(b, Value.Ace), new Card(c, Value.Ace)), asList(new Card(b, Value.King), new Card(c, Value.King)));
+        Card[][] attack = {{new Card(a, Value.Value9), null}};
 
         // Cancel: the trump covers the nine.
         d.setTable(hands, emptyList(), 2, 0, attack);
         assertTrue(d.drag(trumpNine));
-        Dialog dialog = GameDriver.latestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertTitle(R.string.passing_or_throw_in, dialog);
         dialog.findViewById(ViewIds.cancelButton).performClick();
         assertFalse(dialog.isShowing());
@@ -115,7 +114,7 @@ public class GameScreenTest {
         d.awaitHumanTurn();
         d.setTable(hands, emptyList(), 2, 0, attack);
         assertTrue(d.drag(trumpNine));
-        GameDriver.latestDialog().findViewById(ViewIds.okButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.okButton).performClick();
         assertEquals(1, d.round().defendingPlayerId);
         assertEquals(2, d.round().getUndefendedAttackCards().size());
     }
@@ -127,11 +126,11 @@ public class GameScreenTest {
         startGame(0);
         assertEquals(1400, user.getCoins());
         Suit a = d.plain(0), b = d.plain(1), c = d.plain(2);
-        Card lastCard = d.card(d.engine().trumpSuit, Value.Jack);
+        Card lastCard = new Card(d.engine().trumpSuit, Value.Jack);
         // Three nines covered with jacks, and a ten that seat 0 covers with the trump jack.
-        d.setTable(asList(asList(lastCard), asList(d.card(a, Value.Ace), d.card(b, Value.Ace)), emptyList()), asList(2), 1, 0,
-                new Card[][]{{d.card(a, Value.Value9), d.card(a, Value.Jack)}, {d.card(b, Value.Value9), d.card(b, Value.Jack)},
-                        {d.card(c, Value.Value9), d.card(c, Value.Jack)}, {d.card(a, Value.Value10), null}});
+        d.setTable(asList(asList(lastCard), asList(new Card(a, Value.Ace), new Card(b, Value.Ace)), emptyList()), asList(2), 1, 0,
+                new Card[][]{{new Card(a, Value.Value9), new Card(a, Value.Jack)}, {new Card(b, Value.Value9), new Card(b, Value.Jack)},
+                        {new Card(c, Value.Value9), new Card(c, Value.Jack)}, {new Card(a, Value.Value10), null}});
         assertTrue(d.drag(lastCard));
         idle(600);
         // The closed round's cards have left the table.
@@ -149,7 +148,7 @@ public class GameScreenTest {
         assertTrue(d.fragment().coinRain.isShown());
         ResultDialog result = resultDialog();
         assertTitle(R.string.you_won, result);
-        assertTrue(GameDriver.latestDialog() instanceof RateDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RateDialog);
 
         // Play again: a new deal in the same screen, for a new stake.
         result.findViewById(ViewIds.tryAgain).performClick();
@@ -181,7 +180,7 @@ public class GameScreenTest {
         d.ownView(ViewIds.takeButton).performClick();
         idle(1000);
         List<Card> hand = d.engine().players.get(0).cards;
-        assertTrue(hand.contains(cover) && hand.contains(d.card(d.plain(0), Value.Value9)));
+        assertTrue(hand.contains(cover) && hand.contains(new Card(d.plain(0), Value.Value9)));
         assertTrue(d.fragment().hasLost);
         assertEquals(500, user.getCoins());
         ResultDialog result = resultDialog();
@@ -195,7 +194,7 @@ public class GameScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(d.game).getResultCode());
         d.returnResult();
         assertNull(shadowOf(d.main).getNextStartedActivityForResult());
-        Dialog coins = GameDriver.latestDialog();
+        Dialog coins = ShadowDialog.getLatestDialog();
         assertTrue(coins.isShowing());
         assertEquals(d.main.getString(R.string.show_dialog_not_enough_coins_message, d.main.getString(R.string.coins)),
                 ((TextView) coins.findViewById(ViewIds.title)).getText().toString());

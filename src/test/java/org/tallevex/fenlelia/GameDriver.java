@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.ClipDescription;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,7 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -43,7 +41,6 @@ import kotlin.collections.CollectionsKt;
 import org.tallevex.fenlelia.common.ui.HSOptionsBar;
 import org.tallevex.fenlelia.game.Card;
 import org.tallevex.fenlelia.game.Suit;
-import org.tallevex.fenlelia.game.Value;
 import org.tallevex.fenlelia.playing.PlayerCardsView;
 import org.tallevex.fenlelia.playing.PlayingAreaView;
 import org.tallevex.fenlelia.profile.UserInfo;
@@ -68,8 +65,12 @@ public final class GameDriver {
         }
     }
 
-    /** Puts the process-wide stand-ins back: nobody signed in. */
-    public static void signOut() {
+    /**
+     * Lets the last test's game (if any) reach a point where no computer move is under way, then
+     * puts the process-wide stand-ins back: nobody signed in.
+     */
+    public static void signOut(GameDriver last) throws InterruptedException {
+        if (last != null && last.game != null && !last.over()) last.awaitHumanTurn();
         FirebaseAuth.getInstance().signOut();
         UserInfo user = UserInfo.Companion.getInstance();
         user.signOut();
@@ -243,10 +244,6 @@ public final class GameDriver {
         return dropped;
     }
 
-    public static Dialog latestDialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
     /** A suit other than the trump: 0, 1 and 2 are the three of them. */
     public Suit plain(int which) {
         List<Suit> suits = new ArrayList<>();
@@ -254,10 +251,6 @@ public final class GameDriver {
             if (suit != Suit.UnknownSuit && suit != engine().trumpSuit) suits.add(suit);
         }
         return suits.get(which);
-    }
-
-    public Card card(Suit suit, Value value) {
-        return new Card(suit, value);
     }
 
     /**

@@ -54,9 +54,7 @@ public class OfflineGameTest {
     @Before
     @After
     public void signOut() throws Exception {
-        // No computer move of this test may still be under way when the next one starts.
-        if (d != null && d.game != null && !d.over()) d.awaitHumanTurn();
-        GameDriver.signOut();
+        GameDriver.signOut(d);
     }
 
     private String betLabel(int amountLabel) {
@@ -112,7 +110,7 @@ public class OfflineGameTest {
         d = new GameDriver().startApp(true);
         d.choose(ViewIds.players, 4).choose(ViewIds.decks, 0);
         assertNull(d.tapCreate());
-        Dialog dialog = GameDriver.latestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(d.main.getString(R.string.show_dialog_players_cards_message, 6, 24),
                 ((TextView) dialog.findViewById(ViewIds.title)).getText().toString());
@@ -123,7 +121,7 @@ public class OfflineGameTest {
         d.choose(ViewIds.players, 0);
         ((SeekBar) d.main.findViewById(ViewIds.bets)).setProgress(3);
         assertNull(d.tapCreate());
-        dialog = GameDriver.latestDialog();
+        dialog = ShadowDialog.getLatestDialog();
         assertEquals(d.main.getString(R.string.show_dialog_not_enough_coins_message, d.main.getString(R.string.coins)),
                 ((TextView) dialog.findViewById(ViewIds.title)).getText().toString());
         dialog.findViewById(ViewIds.okButton).performClick();
@@ -215,7 +213,7 @@ public class OfflineGameTest {
             } else {
                 Card card = playable.get(0);
                 assertTrue(d.drag(card));
-                Dialog dialog = GameDriver.latestDialog();
+                Dialog dialog = ShadowDialog.getLatestDialog();
                 if (dialog instanceof AlertDialog && dialog.isShowing()) {
                     // A trump of the attack value: pass the attack on, or cover with it.
                     dialog.findViewById(drops % 2 == 0 ? ViewIds.okButton : ViewIds.cancelButton).performClick();

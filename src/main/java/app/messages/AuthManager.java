@@ -9,6 +9,7 @@ import android.content.Context;
 import app.game.util.GameUtils;
 
 import io.socket.client.IO;
+import io.socket.engineio.client.transports.WebSocket;
 
 import java.net.URI;
 
@@ -87,7 +88,10 @@ public final class AuthManager {
             return;
         }
         String address = context.getString(GameUtils.isDeveloperHostEnabled(context) ? R.string.developer_server_url : R.string.game_server_url);
-        Socket client = IO.socket(URI.create(address));
+        IO.Options options = new IO.Options();
+        // The websocket from the start: an event sent while polling is being upgraded can be lost.
+        options.transports = new String[]{WebSocket.NAME};
+        Socket client = IO.socket(URI.create(address), options);
         client.on(Socket.EVENT_CONNECT, new SocketEventHandler(0, this));
         client.on("PLAYER_JOINED", new SocketEventHandler(1, this));
         client.on("GAME_ENDED", new SocketEventHandler(2, this));

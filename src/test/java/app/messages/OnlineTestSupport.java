@@ -14,6 +14,7 @@ import com.google.firebase.auth.FirebaseUser;
 import io.socket.client.Ack;
 import io.socket.client.IO;
 import io.socket.client.Socket;
+import io.socket.engineio.client.transports.WebSocket;
 
 import java.net.URI;
 import java.time.Duration;
@@ -156,6 +157,7 @@ public final class OnlineTestSupport {
             uid = name + "-" + UUID.randomUUID();
             IO.Options options = new IO.Options();
             options.reconnection = false;
+            options.transports = new String[]{WebSocket.NAME};
             socket = IO.socket(URI.create(RuntimeEnvironment.getApplication().getString(R.string.game_server_url)), options);
             for (String event : new String[]{"PLAYER_JOINED", "NEW_STEP", "NEW_EMOJI", "GAME_ENDED", "ERROR"}) {
                 received.put(event, new ConcurrentLinkedQueue<>());

@@ -78,8 +78,9 @@ public final class AuthManager {
     }
 
     /**
-     * Creates gameClient and connects it, once, at the app's start: to the game server address of
-     * the settings, or to the developer host while the developer-host switch is on. The server's
+     * Creates gameClient and connects it, once, at the app's start (and again in reconnect): to the
+     * game server address of the settings, or to the developer host while the developer-host switch
+     * is on. The server's
      * events are handed to SocketEventHandler and SocketEventLogger; socket.io reconnects on its
      * own, and each connect logs a signed-in user in (onConnected).
      */
@@ -105,6 +106,18 @@ public final class AuthManager {
         client.on(Socket.EVENT_DISCONNECT, SocketEventLogger.DISCONNECT);
         this.gameClient = client;
         client.connect();
+    }
+
+    /**
+     * Closes gameClient and connects anew, to the address that the developer-host switch now picks.
+     */
+    public final void reconnect(Context context) {
+        if (this.gameClient != null) {
+            this.gameClient.close();
+            this.gameClient = null;
+        }
+        this.loggedIn = false;
+        connect(context);
     }
 
     /**

@@ -167,12 +167,19 @@ public final class SettingsFragment extends Fragment {
             CheckBox enableDeveloperMode = (CheckBox) findCachedViewById(ViewIds.enable_developer_mode);
             preferencesEditor.putBoolean(key, enableDeveloperMode.isChecked());
         }
+        boolean hostChanged = false;
         if (preferencesEditor != null) {
             String key = getString(R.string.settings_enableDeveloperHost);
             CheckBox enableDeveloperHost = (CheckBox) findCachedViewById(ViewIds.enable_developer_host);
+            hostChanged = developerModeEnabled && enableDeveloperHost.isChecked()
+                    != PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean(key, false);
             preferencesEditor.putBoolean(key, enableDeveloperHost.isChecked());
         }
         preferencesEditor.apply();
+        if (hostChanged) {
+            // The app's socket moves to the host that the switch now picks.
+            AuthManager.getInstance().reconnect(getContext());
+        }
         super.onPause();
     }
 

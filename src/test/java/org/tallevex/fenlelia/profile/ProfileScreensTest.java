@@ -180,11 +180,24 @@ public class ProfileScreensTest {
         assertNotSame(activity, recreated);
         assertEquals("de", PreferenceManager.getDefaultSharedPreferences(recreated).getString("settings_language", null));
         assertEquals("de", recreated.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Einstellungen", rowTitle(recreated, Screens.SETTINGS));
         row(recreated, Screens.SETTINGS);
         assertEquals("Deutsch", text(recreated, ViewIds.language_subtitle));
+        assertEquals("Sprache", ((TextView) ((ViewGroup) recreated.findViewById(ViewIds.language)).getChildAt(0)).getText().toString());
         assertFalse(((CheckBox) recreated.findViewById(ViewIds.enable_sound)).isChecked());
         click(recreated, ViewIds.back);
         assertEquals(R.id.profileFragment, Screens.screen(recreated));
+
+        row(recreated, Screens.SETTINGS);
+        click(recreated, ViewIds.language);
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.english).performClick();
+        idle();
+        assertEquals("Settings", rowTitle(controller.get(), Screens.SETTINGS));
+    }
+
+    private static String rowTitle(Activity activity, int row) {
+        RecyclerView list = activity.findViewById(ViewIds.optionsList);
+        return ((TextView) list.getChildAt(row).findViewById(R.id.title)).getText().toString();
     }
 
     // Settings: ten taps on the version show the developer rows; their buttons open the debug screens.

@@ -17,11 +17,13 @@
 // Events it sends: JOINING_GAME (id) or ALREADY_IN_GAME (id) to a joining player; PLAYER_JOINED
 // (player JSON) to the seats already taken; NEW_STEP (step JSON) and NEW_EMOJI (seat, emoji) to the
 // other seats; GAME_ENDED (-1, -1) to the other seats when a player leaves an unfinished game;
-// ERROR (message) for a request it refuses; IGNORED (event) for a step or emoji outside any game.
+// ERROR (message) for a request it refuses, which gets no acknowledgement (JOIN_GAME's carries its
+// code 1); IGNORED (event) for a step or emoji outside any game.
 // Searching, joining and replaying need a login; a player who drops keeps the seat and takes it
 // again by joining the game with the same account.
 package server;
 
+import com.corundumstudio.socketio.AckMode;
 import com.corundumstudio.socketio.AckRequest;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.MultiTypeArgs;
@@ -142,6 +144,8 @@ public final class GameServer {
         config.setHostname("localhost");
         config.setPort(port);
         config.getSocketConfig().setReuseAddress(true);
+        // Only the handlers answer: no automatic empty acknowledgement for a refused request.
+        config.setAckMode(AckMode.MANUAL);
         io = new SocketIOServer(config);
         // A player who drops keeps the seat and takes it again by joining with the same account.
         io.addDisconnectListener(client -> {

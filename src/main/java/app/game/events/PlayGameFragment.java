@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
@@ -365,6 +366,12 @@ public final class PlayGameFragment extends Fragment {
         viewModel.playerJoinedEvent.observe(owner, new WinnerObserver(this));
         viewModel.playerUpdate.observe(owner, new ObserverWrapper(0, this));
         viewModel.gameEnded.observe(owner, new ObserverWrapper(1, this));
+        // A refused join: the player is told, and the screen closes back to where it was opened from.
+        viewModel.errorEvents.observe(owner, code -> {
+            Toast.makeText(requireContext(), R.string.game_cannot_be_joined, Toast.LENGTH_LONG).show();
+            quitGame(this);
+            finishActivity();
+        });
     }
 
     @Override

@@ -409,7 +409,7 @@ public final class Game {
                   }
                   return;
               }
-          } else if (remaining != -1 && this.outPlayerIds.size() == this.playersCount - 2 && remaining == CollectionsKt.last(this.rounds).defendingPlayerId && CollectionsKt.last(this.rounds).hasUndefendedAttack() && this.players.get(remaining).cards.size() == 1) {
+          } else if (remaining != -1 && this.outPlayerIds.size() == this.playersCount - 2 && remaining == CollectionsKt.last(this.rounds).defendingPlayerId && CollectionsKt.last(this.rounds).hasUndefendedAttack() && this.players.get(remaining).cards.size() == CollectionsKt.last(this.rounds).getUndefendedAttackCards().size()) {
             playerWithNoCardsId = -1;
           }
       }

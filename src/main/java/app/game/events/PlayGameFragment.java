@@ -41,8 +41,10 @@ import app.util.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -96,6 +98,8 @@ public final class PlayGameFragment extends Fragment {
     public boolean hasWon;
     public boolean hasLost;
     public boolean gameEndShown;
+    /** The achievements announced in the current game. */
+    private final Set<AchievementType> shownAchievements = new HashSet<>();
     public DropAnimationView coinRain;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -292,11 +296,15 @@ public final class PlayGameFragment extends Fragment {
 
     public static void showAchievementStatic(PlayGameFragment fragment, AchievementType type) {
         Context context = fragment.getContext();
-        if (context == null) {
+        // The dialog announces an unlock: once a game, and not for what a signed-in user has already.
+        if (context == null || !fragment.shownAchievements.add(type)) {
             return;
         }
         AchievementsData data = AchievementsData.instance;
         if (UserInfo.Companion.getInstance().isLoggedIn() && data != null) {
+            if (Boolean.TRUE.equals(data.getAchievements().getItems().get(type.label))) {
+                return;
+            }
             data.enableAchievement(type);
         }
         AchievementDialog dialog = new AchievementDialog(context, Utils.createAchievement(context, type.label));
@@ -547,6 +555,7 @@ public final class PlayGameFragment extends Fragment {
         hasWon = false;
         hasLost = false;
         gameEndShown = false;
+        shownAchievements.clear();
         PlayGameViewModel viewModel = getViewModel(this);
         viewModel.playersCount = 0;
         if (coinRain != null) {

@@ -80,9 +80,8 @@ public final class AuthManager {
     /**
      * Creates gameClient and connects it, once, at the app's start (and again in reconnect): to the
      * game server address of the settings, or to the developer host while the developer-host switch
-     * is on. The server's
-     * events are handed to SocketEventHandler and SocketEventLogger; socket.io reconnects on its
-     * own, and each connect logs a signed-in user in (onConnected).
+     * is on. The server's events are handed to SocketEventHandler and SocketEventLogger; socket.io
+     * reconnects on its own, and each connect logs a signed-in user in (onConnected).
      */
     public final void connect(Context context) {
         if (this.gameClient != null) {

@@ -25,9 +25,9 @@ public final class SocketEventLogger implements Emitter.Listener {
     public final void call(Object... objArr) {
         int i = this.event;
         if (i == 0) {
-            Log.d("!!!", "Joining the following game: ' + " + objArr + "[0])");
+            Log.d("!!!", "Joining the following game: " + objArr[0]);
         } else if (i == 1) {
-            Log.d("!!!", "You are already in an Existing Game: ' + " + objArr + "[0])");
+            Log.d("!!!", "You are already in an Existing Game: " + objArr[0]);
         } else if (i == 2) {
             // These events need at least one argument. Calling them with none throws
             // ArrayIndexOutOfBoundsException.

@@ -841,6 +841,7 @@ public final class Game {
         this.discardPile = new ArrayList<>();
         this.deck = new ArrayList<>();
         this.rounds = new ArrayList<>();
+        this.listener = listener2;
         resetState();
     }
 

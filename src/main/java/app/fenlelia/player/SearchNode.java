@@ -131,8 +131,7 @@ public final class SearchNode {
         if (!childNode.cardScores.isEmpty()) {
 
             // When InvalidCard is the only winning reply among several, it is removed before
-            // scoring so the pass alone does not lift this card's score. The map was just handed
-            // to storeResult, so a cached entry changes as well.
+            // scoring so the pass alone does not lift this card's score.
             if (isForcedWin(childNode.cardScores))
                 childNode.cardScores.remove(Card.InvalidCard);
 
@@ -178,7 +177,7 @@ public final class SearchNode {
         childNode.mayAddCards = true;
 
         boolean isSolveCalled = childNode.solve();
-        maxDepth = Math.max(depth, childNode.maxDepth + 1);
+        maxDepth = max(max(depth, maxDepth), childNode.maxDepth + 1);
         storeResult(childNode, isSolveCalled);
 
         if (!childNode.cardScores.isEmpty()) {
@@ -315,9 +314,9 @@ public final class SearchNode {
 
         // check cache
         if (transpositionCache.keySet().contains(key)) {
-            // The node takes the cached map itself, so later writes to cardScores also change the
-            // cached entry.
-            cardScores = transpositionCache.get(key).getFirst();
+            // The node takes a copy of the cached map, so later writes to cardScores leave the
+            // cached entry as it was.
+            cardScores = new ConcurrentHashMap<>(transpositionCache.get(key).getFirst());
             // storeResult only stores entries whose flag is true.
             return transpositionCache.get(key).getSecond();
         }
@@ -663,7 +662,7 @@ public final class SearchNode {
 
                         boolean isSolveCalled = childNode.solve();
 
-                        maxDepth = Math.max(depth, childNode.maxDepth + 1);
+                        maxDepth = max(max(depth, maxDepth), childNode.maxDepth + 1);
 
                         storeResult(childNode, isSolveCalled);
 
@@ -911,8 +910,8 @@ public final class SearchNode {
     }
 
     /**
-     * Caches the child under the same key solve builds, and only when the flag is true. The
-     * child's own map is stored, not a copy.
+     * Caches the child under the same key solve builds, and only when the flag is true. A copy of
+     * the child's map is stored, so later changes to the child's map leave the entry as it was.
      */
     public final void storeResult(SearchNode childNode, boolean boolValue) {
         if (boolValue) {
@@ -922,7 +921,7 @@ public final class SearchNode {
                             Card.Companion.cardsToString(childNode.defenseCards),
                             new Triple<>(
                                     Card.Companion.cardsToString(collectTableCards(childNode.bouts)), childNode.canPass, childNode.mayAddCards)),
-                    new Pair<>(childNode.cardScores, boolValue));
+                    new Pair<>(new ConcurrentHashMap<>(childNode.cardScores), boolValue));
         }
     }
 

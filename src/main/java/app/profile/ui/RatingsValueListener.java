@@ -28,13 +28,16 @@ public final class RatingsValueListener implements ValueEventListener {
     public final long playerCount;
     public final Ref.ObjectRef ratings;
     public final Integer score;
+    // The period (selection-bar index) whose ratings these rows are
+    public final int period;
 
     /**
      * The shared reference holds one list for all listeners of the same query; each listener adds
      * one row.
      */
-    public RatingsValueListener(RatingsFragment.RatingsQueryListener queryListener, String userId, Ref.ObjectRef ratingsRef, Integer num, long count) {
+    public RatingsValueListener(RatingsFragment.RatingsQueryListener queryListener, String userId, Ref.ObjectRef ratingsRef, Integer num, long count, int period) {
         this.parent = queryListener;
+        this.period = period;
         this.ratings = ratingsRef;
         this.score = num;
         this.playerCount = count;
@@ -42,14 +45,15 @@ public final class RatingsValueListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        // Errors are ignored.
+        // A failed read adds the row as missing user data does.
+        onDataChange(null);
     }
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         // Missing user data or missing fields become empty strings, so a row is still added and
         // the count can still reach playerCount.
-        UserInfo userInfo = dataSnapshot.getValue(UserInfo.class);
+        UserInfo userInfo = dataSnapshot != null ? dataSnapshot.getValue(UserInfo.class) : null;
         String displayname;
         if (userInfo == null || (displayname = userInfo.getDisplayname()) == null) {
             displayname = "";
@@ -75,15 +79,15 @@ public final class RatingsValueListener implements ValueEventListener {
             // The view may already be gone when the data arrives, so each lookup is checked for
             // null.
             RecyclerView recyclerView = (RecyclerView) this.parent.fragment._$_findCachedViewById(ViewIds.list);
-            if (recyclerView != null) {
+            if (recyclerView != null && ((HSOptionsBar) this.parent.fragment._$_findCachedViewById(ViewIds.selectionBar)).getSelectedIndex() == this.period) {
                 recyclerView.setAdapter(new RatingsAdapter((ArrayList) this.ratings.element));
             }
             HSOptionsBar selectionBar = (HSOptionsBar) this.parent.fragment._$_findCachedViewById(ViewIds.selectionBar);
             if (selectionBar != null) {
                 RatingsFragment ratingsFragment = this.parent.fragment;
-                // The list is cached under whichever selection-bar index is selected when loading
+                // The list is cached under its own period, whichever is selected when loading
                 // finishes.
-                ratingsFragment.cachedRatings.put(((HSOptionsBar) ratingsFragment._$_findCachedViewById(ViewIds.selectionBar)).getSelectedIndex(), (ArrayList) this.ratings.element);
+                ratingsFragment.cachedRatings.put(this.period, (ArrayList) this.ratings.element);
             }
         }
     }

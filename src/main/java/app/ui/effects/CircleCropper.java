@@ -30,7 +30,7 @@ public final class CircleCropper implements Transformation {
 
         if (!updatedSource.equals(source)) source.recycle();
 
-        var output = Bitmap.createBitmap(diameter, diameter, source.getConfig());
+        var output = Bitmap.createBitmap(diameter, diameter, updatedSource.getConfig());
 
         var canvas = new Canvas(output);
         var paint = new Paint();

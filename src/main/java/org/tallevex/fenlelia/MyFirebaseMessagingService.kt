@@ -67,7 +67,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 connection.setDoInput(true)
                 connection.connect()
                 val input: InputStream = connection.getInputStream()
-                bmp = BitmapFactory.decodeStream(input)
+                bmp = input.use { BitmapFactory.decodeStream(it) }
+                connection.disconnect()
             } catch (e: Exception) {
                 // Log exception
                 e.printStackTrace()

@@ -27,7 +27,7 @@ import org.tallevex.fenlelia.game.Value
  */
 class PlayingAreaView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
     lateinit var playerPositions: ArrayList<PointF>
-    private var pendingCard: PendingCard? = null
+    private val pendingCards = ArrayList<PendingCard>()
     private var viewCache: HashMap<Int, View?>? = null
     var isAnimating = false
     var trump: Suit = Suit.UnknownSuit
@@ -67,7 +67,7 @@ class PlayingAreaView(context: Context, attrs: AttributeSet?) : LinearLayout(con
 
 
     /**
-     * Only one card is held. A second dealCard during an animation overwrites the first.
+     * A card dealt during an animation; each is held, in the order dealt.
      */
     private data class PendingCard(val playerId: Int, val card: Card, val isTaking: Boolean)
 
@@ -77,7 +77,7 @@ class PlayingAreaView(context: Context, attrs: AttributeSet?) : LinearLayout(con
          * While cards are sweeping away, the deal is postponed and replayed from onAnimationEnd.
          */
         if (isAnimating) {
-            pendingCard = PendingCard(playerId, card, isTaking)
+            pendingCards.add(PendingCard(playerId, card, isTaking))
             return
         }
 
@@ -213,12 +213,11 @@ class PlayingAreaView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                         }
                     }
 
-                    // The flag is cleared first so that the replayed dealCard places the card
-                    // instead of queueing it again.
+                    // The flag is cleared first so that the replayed dealCard places the cards
+                    // instead of queueing them again.
                     isAnimating = false
-                    pendingCard?.let {
+                    pendingCards.toList().also { pendingCards.clear() }.forEach {
                         dealCard(it.playerId, it.card, it.isTaking)
-                        pendingCard = null
                     }
                 }
 

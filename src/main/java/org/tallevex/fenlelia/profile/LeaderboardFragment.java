@@ -87,6 +87,8 @@ public final class LeaderboardFragment extends Fragment {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Intrinsics.checkNotNullParameter(databaseError, "p0");
+                ProgressBar progressBar = (ProgressBar) LeaderboardFragment.this._$_findCachedViewById(ViewIds.loading);
+                if (progressBar != null) progressBar.setVisibility(8);
             }
 
             @Override

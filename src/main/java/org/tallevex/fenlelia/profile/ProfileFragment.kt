@@ -179,6 +179,8 @@ class ProfileFragment : Fragment(), ClickListener {
         FirebaseDynamicLinks.getInstance()
             .getDynamicLink(requireActivity().intent)
             .addOnSuccessListener(requireActivity()) { pendingDynamicLinkData ->
+                // A view destroyed before the link resolved leaves it in the intent for the next one.
+                if (view == null) return@addOnSuccessListener
                 // Get deep link from result (may be null if no link is found)
                 var deepLink: Uri? = null
                 if (pendingDynamicLinkData != null) {
@@ -221,7 +223,7 @@ class ProfileFragment : Fragment(), ClickListener {
             ) {
                 appUpdateManager.startUpdateFlow(
                     appUpdateInfo,
-                    requireActivity(),
+                    activity ?: return@addOnSuccessListener,
                     DisabledFeatureStub()
                 )
             }

@@ -104,6 +104,8 @@ public final class RatingsFragment extends Fragment {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Intrinsics.checkNotNullParameter(databaseError, "p0");
+                ProgressBar progressBar = (ProgressBar) RatingsFragment.this._$_findCachedViewById(ViewIds.loading);
+                if (progressBar != null) progressBar.setVisibility(8);
             }
 
             @Override
@@ -117,6 +119,9 @@ public final class RatingsFragment extends Fragment {
                     Ref.ObjectRef itemsRef = new Ref.ObjectRef();
                     itemsRef.element = new ArrayList();
                     long childCount = dataSnapshot.getChildrenCount();
+                    // The period whose query answered: its path is formatCurrentDate(period).
+                    int period = 0;
+                    while (period < 2 && !GameUtils.formatCurrentDate(period).equals(dataSnapshot.getKey())) period++;
                     if (childCount == 0) {
                         RecyclerView recyclerView = (RecyclerView) RatingsFragment.this._$_findCachedViewById(ViewIds.list);
                         if (recyclerView != null) {
@@ -132,7 +137,7 @@ public final class RatingsFragment extends Fragment {
                             String key = child.getKey();
                             if (key != null) {
                                 Query userQuery = FirebaseDatabase.getInstance().getReference("Users").child(key);
-                                RatingsValueListener ratingsValueListener = new RatingsValueListener(this, key, itemsRef, num, childCount);
+                                RatingsValueListener ratingsValueListener = new RatingsValueListener(this, key, itemsRef, num, childCount, period);
                                 // Reads the user entry once
                                 userQuery.addListenerForSingleValueEvent(ratingsValueListener);
                             }

@@ -244,7 +244,7 @@ data class UserInfo(
     fun fetchRating(callback: StatsCallback?) {
         Log.i("!!!","!!!!!!!! FETCHING")
         FirebaseDatabase.getInstance().getReference(GameUtils.formatCurrentDate(0)).child(id).child("ratings")
-            .addValueEventListener(object: ValueEventListener {
+            .addListenerForSingleValueEvent(object: ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     ratingScore = snapshot.getValue(object : GenericTypeIndicator<Int>() {}) ?: 0
                     Log.i("!!!","RATING!!!!!!!!! ${id} ${ratingScore}")

@@ -161,6 +161,15 @@ public class ProfileScreensTest {
         bar.getButtons().get(2).performClick();
         idle();
         assertEquals("[1 Player 7]", ranks(activity));
+        // Back on the month (kept from before), a rating of the year changes: it shows under the year only.
+        bar.getButtons().get(1).performClick();
+        idle();
+        db.getReference(GameUtils.formatCurrentDate(2)).child("b/ratings").setValue(5);
+        idle();
+        assertEquals("[1 Player 7, 2 Boris 3]", ranks(activity));
+        bar.getButtons().get(2).performClick();
+        idle();
+        assertEquals("[1 Player 7, 2 Boris 5]", ranks(activity));
         click(activity, ViewIds.back);
         assertEquals(R.id.profileFragment, Screens.screen(activity));
     }

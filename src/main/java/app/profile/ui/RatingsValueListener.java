@@ -79,10 +79,10 @@ public final class RatingsValueListener implements ValueEventListener {
             // The view may already be gone when the data arrives, so each lookup is checked for
             // null.
             RecyclerView recyclerView = (RecyclerView) this.parent.fragment._$_findCachedViewById(ViewIds.list);
-            if (recyclerView != null && ((HSOptionsBar) this.parent.fragment._$_findCachedViewById(ViewIds.selectionBar)).getSelectedIndex() == this.period) {
+            HSOptionsBar selectionBar = (HSOptionsBar) this.parent.fragment._$_findCachedViewById(ViewIds.selectionBar);
+            if (recyclerView != null && selectionBar.getSelectedIndex() == this.period) {
                 recyclerView.setAdapter(new RatingsAdapter((ArrayList) this.ratings.element));
             }
-            HSOptionsBar selectionBar = (HSOptionsBar) this.parent.fragment._$_findCachedViewById(ViewIds.selectionBar);
             if (selectionBar != null) {
                 RatingsFragment ratingsFragment = this.parent.fragment;
                 // The list is cached under its own period, whichever is selected when loading

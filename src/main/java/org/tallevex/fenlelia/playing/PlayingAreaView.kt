@@ -216,9 +216,10 @@ class PlayingAreaView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                     // The flag is cleared first so that the replayed dealCard places the cards
                     // instead of queueing them again.
                     isAnimating = false
-                    pendingCards.toList().also { pendingCards.clear() }.forEach {
+                    pendingCards.forEach {
                         dealCard(it.playerId, it.card, it.isTaking)
                     }
+                    pendingCards.clear()
                 }
 
                 override fun onAnimationCancel(p0: Animator) {

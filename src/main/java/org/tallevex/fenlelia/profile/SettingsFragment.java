@@ -25,6 +25,7 @@ import app.main.ViewIds;
 import app.messages.AuthManager;
 import app.profile.ui.LogoutListener;
 import app.game.util.LocaleHelper;
+import app.game.util.GameUtils;
 
 import com.firebase.ui.auth.AuthUI;
 import com.google.firebase.auth.FirebaseAuth;
@@ -157,6 +158,7 @@ public final class SettingsFragment extends Fragment {
         // All three checkbox states are saved before super.onPause(). The developer ones are saved
         // whether or not their rows are visible.
         SharedPreferences.Editor preferencesEditor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
+        boolean wasDeveloperHost = GameUtils.isDeveloperHostEnabled(getContext());
         if (preferencesEditor != null) {
             String key = getString(R.string.settings_enableSound);
             CheckBox enableSound = (CheckBox) findCachedViewById(ViewIds.enable_sound);
@@ -167,16 +169,13 @@ public final class SettingsFragment extends Fragment {
             CheckBox enableDeveloperMode = (CheckBox) findCachedViewById(ViewIds.enable_developer_mode);
             preferencesEditor.putBoolean(key, enableDeveloperMode.isChecked());
         }
-        boolean hostChanged = false;
         if (preferencesEditor != null) {
             String key = getString(R.string.settings_enableDeveloperHost);
             CheckBox enableDeveloperHost = (CheckBox) findCachedViewById(ViewIds.enable_developer_host);
-            hostChanged = developerModeEnabled && enableDeveloperHost.isChecked()
-                    != PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean(key, false);
             preferencesEditor.putBoolean(key, enableDeveloperHost.isChecked());
         }
         preferencesEditor.apply();
-        if (hostChanged) {
+        if (GameUtils.isDeveloperHostEnabled(getContext()) != wasDeveloperHost) {
             // The app's socket moves to the host that the switch now picks.
             AuthManager.getInstance().reconnect(getContext());
         }

@@ -67,7 +67,7 @@ public final class ReplayDismissListener implements DialogInterface.OnDismissLis
                     editor.putBoolean("REPLAY_KEY", resultDialog.replay);
                     // Only an online replay stores the game uuid. Player id 0 is recorded as the
                     // game owner.
-                    if (((ResultDialog) this.dialog).replay && PlayGameFragment.getViewModel((PlayGameFragment) this.fragment).game.skipNotifications) {
+                    if (((ResultDialog) this.dialog).replay && PlayGameFragment.getViewModel((PlayGameFragment) this.fragment).game.isOnline) {
                         editor.putString("CURRENT_GAME_UUID", PlayGameFragment.getViewModel((PlayGameFragment) this.fragment).gameId);
                         editor.putBoolean("IS_GAME_OWNER", PlayGameFragment.getViewModel((PlayGameFragment) this.fragment).game.humanPlayerId == 0);
                     } else {

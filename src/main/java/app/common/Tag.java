@@ -6,9 +6,9 @@ import org.tallevex.fenlelia.game.Card;
  * Where a playing area hands the moves dropped on it: attack (or cover) and pass-on.
  */
 public interface Tag {
-    /** The seat plays the card as an attack or as a cover (Game.handleAttack). */
+    /** The seat plays the card as an attack or as a cover (Game.handleCard). */
     void attack(int playerId, Card card);
 
-    /** The seat passes the attack on with the card (Game.handleDefense). */
+    /** The seat passes the attack on with the card (Game.handlePassOn). */
     void defend(int playerId, Card card);
 }

@@ -37,31 +37,31 @@ import org.tallevex.fenlelia.game.Value;
 public final class Game {
   public Marker listener = null;
   public final List<String> logEntries = new ArrayList<>();
-  public boolean isNewGame = true;
+  public boolean isSearchEnabled = true;
   public int playersCount = -1;
   public DeckType deckType = DeckType.Deck36;
   public ArrayList<Integer> outPlayerIds = new ArrayList<>();
   public ArrayList<Player> players = new ArrayList<>();
-  public ArrayList<Card> discardPile = new ArrayList<>();
+  public ArrayList<Card> originalDeck = new ArrayList<>();
   public Suit trumpSuit = Suit.UnknownSuit;
   public ArrayList<Card> deck = new ArrayList<>(); 
   public ArrayList<Round> rounds = new ArrayList<>();
-  public boolean roundStarted;
+  public boolean isPassingEnabled;
   public GamePhase phase = GamePhase.START;
-  public int spareCount;
+  public int searchOutcome;
   public ArrayList<GameStep> steps = new ArrayList<>();
   public GameHistory cardMemory = new GameHistory(null, null, false, 7);
   public boolean ownerActed;
   public boolean autoPlay;
-  public int pendingIndex;
-  public boolean skipNotifications;
+  public int searchCardDrawable;
+  public boolean isOnline;
   public boolean isLoading;
   public int humanPlayerId;
 
   // Unlocks defence achievements when the human player is the defender.
-  public final void checkHints() {
+  public final void checkAchievements() {
     // Runs only when the human player is the defender. Twelve cards is the most a round can hold,
-    // because shouldTake ends it at six pairs: six attack cards, each covered.
+    // because isRoundOver ends it at six pairs: six attack cards, each covered.
     if (CollectionsKt.last(rounds).defendingPlayerId == humanPlayerId) {
       if (CollectionsKt.last(rounds).getTableCards().size() == 12) {
         Marker listener = this.listener;
@@ -120,13 +120,13 @@ public final class Game {
               message.append(this.isLoading);
               Log.d("!!!!", message.toString());
               if (this.isLoading) {
-                  // A passing card hands the defence on, so it goes to handleDefense instead of
-                  // handleAttack.
+                  // A passing card hands the defence on, so it goes to handlePassOn instead of
+                  // handleCard.
                   if (step.getPassingCard()) {
-                      handleDefense(step.getPlayerId(), step.getCard());
+                      handlePassOn(step.getPlayerId(), step.getCard());
                       return;
                   }
-                  handleAttack(step.getPlayerId(), step.getCard());
+                  handleCard(step.getPlayerId(), step.getCard());
                   return;
               }
               // With no round open there is nothing to play into, so the step is only recorded.
@@ -134,10 +134,10 @@ public final class Game {
                   Marker cardListener = this.listener;
                   if (cardListener != null) {
                       GameSession gameSession = (GameSession) cardListener;
-                      int playerId3 = step.getPlayerId();
-                      Card card5 = step.getCard();
-                      boolean z2 = CollectionsKt.last(this.rounds).isTaking;
-                      gameSession.onCardPlayed(playerId3, card5, z2);
+                      int cardPlayerId = step.getPlayerId();
+                      Card card = step.getCard();
+                      boolean isTaking = CollectionsKt.last(this.rounds).isTaking;
+                      gameSession.onCardPlayed(cardPlayerId, card, isTaking);
                       return;
                   }
               }
@@ -201,11 +201,11 @@ public final class Game {
   public final void createPlayers() {
       int i = 0;
       while (true) {
-          int i2 = i;
-          if (i2 >= this.playersCount) {
+          int playerId = i;
+          if (playerId >= this.playersCount) {
               return;
           }
-          Player player = new Player(i2, "Player " + i2, this.trumpSuit, new ArrayList<>());
+          Player player = new Player(playerId, "Player " + playerId, this.trumpSuit, new ArrayList<>());
           player.listener = new PlayerActionListener(this, player);
           this.players.add(player);
           i++;
@@ -220,11 +220,11 @@ public final class Game {
   public final int findNextFreePlayer(int startFrom) {
     int i = startFrom;
     while (true) {
-      int i2 = i % playersCount;
-      if (!isPlayerOut(i2) && i2 != CollectionsKt.last(rounds).defendingPlayerId) {
-        return i2;
+      int seat = i % playersCount;
+      if (!isPlayerOut(seat) && seat != CollectionsKt.last(rounds).defendingPlayerId) {
+        return seat;
       }
-      i = i2 + 1;
+      i = seat + 1;
     }
   }
 
@@ -247,17 +247,17 @@ public final class Game {
             }
             PlayerHistory updated = history.playerHistory.get(defendingPlayerId);
             if (updated != null) {
-                Card first = CollectionsKt.last(collectedCards);
-                updated.missingSuits.remove(first.getSuit());
-                if (updated.maxValuePerSuit.containsKey(first.getSuit())) {
-                    int candidateScore = first.getValue().getScore();
+                Card lastCard = CollectionsKt.last(collectedCards);
+                updated.missingSuits.remove(lastCard.getSuit());
+                if (updated.maxValuePerSuit.containsKey(lastCard.getSuit())) {
+                    int candidateScore = lastCard.getValue().getScore();
                     Map<Suit, Value> map = updated.maxValuePerSuit;
-                    Value currentMax = map.get(first.getSuit());
+                    Value currentMax = map.get(lastCard.getSuit());
                     if (candidateScore > currentMax.getScore()) {
-                        updated.maxValuePerSuit.put(first.getSuit(), first.getValue());
+                        updated.maxValuePerSuit.put(lastCard.getSuit(), lastCard.getValue());
                     }
                 } else {
-                    updated.maxValuePerSuit.put(first.getSuit(), first.getValue());
+                    updated.maxValuePerSuit.put(lastCard.getSuit(), lastCard.getValue());
                 }
             }
           }
@@ -266,10 +266,10 @@ public final class Game {
           // players and defender 3, it starts at seat 0.
           return nextActivePlayer((CollectionsKt.last(this.rounds).defendingPlayerId + 1) % this.playersCount);
       } else {
-          GameHistory history2 = this.cardMemory;
+          GameHistory history = this.cardMemory;
           ArrayList<Card> cards = CollectionsKt.last(this.rounds).getTableCards();
-          history2.closedCards.addAll(cards);
-          history2.forgetCards(cards);
+          history.closedCards.addAll(cards);
+          history.forgetCards(cards);
           cardMemory.logState();
           // After a successful defence, the defender attacks next if still in.
           return nextActivePlayer(CollectionsKt.last(this.rounds).defendingPlayerId);
@@ -277,32 +277,32 @@ public final class Game {
   }
 
   public final boolean canPlayCard(int playerId, Card card) {
-    return players.get(playerId).canBeat(card, CollectionsKt.last(rounds), canThrowIn());
+    return players.get(playerId).canBeat(card, CollectionsKt.last(rounds), canPassOn());
   }
-  public final boolean canThrowIn() {
+  public final boolean canPassOn() {
       // True only while a round is open and not being taken. The defender must be the one to act,
       // an attack value must exist, and the next active player after the defender must hold at
       // least one more card than there are uncovered attacks. With 2 uncovered attacks, that
       // player needs 3 cards.
-      if (this.roundStarted && !this.rounds.isEmpty() && !CollectionsKt.last(this.rounds).isTaking && CollectionsKt.last(this.rounds).defendingPlayerId == CollectionsKt.last(this.rounds).currentActivePlayerId && CollectionsKt.last(this.rounds).getAttackValue() != Value.UnknownValue && CollectionsKt.last(this.rounds).getUndefendedAttackCards().size() + 1 <= this.players.get(nextActivePlayer((CollectionsKt.last(this.rounds).defendingPlayerId + 1) % this.playersCount)).cards.size()) {
+      if (this.isPassingEnabled && !this.rounds.isEmpty() && !CollectionsKt.last(this.rounds).isTaking && CollectionsKt.last(this.rounds).defendingPlayerId == CollectionsKt.last(this.rounds).currentActivePlayerId && CollectionsKt.last(this.rounds).getAttackValue() != Value.UnknownValue && CollectionsKt.last(this.rounds).getUndefendedAttackCards().size() + 1 <= this.players.get(nextActivePlayer((CollectionsKt.last(this.rounds).defendingPlayerId + 1) % this.playersCount)).cards.size()) {
           return true;
       }
       return false;
   }
 
   /**
-   * Clears table state only. listener, logEntries, isLoading, autoPlay and skipNotifications keep
+   * Clears table state only. listener, logEntries, isLoading, autoPlay and isOnline keep
    * their values. humanPlayerId stays -1 until it is set again.
    */
   public final void resetState() {
     players = new ArrayList<>();
     deckType = DeckType.Deck36;
-    discardPile = new ArrayList<>();
+    originalDeck = new ArrayList<>();
     deck = new ArrayList<>();
     rounds = new ArrayList<>();
     playersCount = -1;
     trumpSuit = Suit.UnknownSuit;
-    roundStarted = false;
+    isPassingEnabled = false;
     outPlayerIds = new ArrayList<>();
     phase = GamePhase.START;
     cardMemory = new GameHistory(null, null,
@@ -326,31 +326,31 @@ public final class Game {
    * first round, at 6 pairs in any round, or when the defender is taking and the uncovered attacks
    * equal their hand size.
    */
-  public final boolean shouldTake() {
+  public final boolean isRoundOver() {
       boolean isTaking = CollectionsKt.last(this.rounds).isTaking;
       ArrayList<RoundItem> items = CollectionsKt.last(this.rounds).items;
       List<RoundItem> undefended = new ArrayList<>();
-      for (RoundItem it : items) {
-          if (it.firstCard.isValid() && !it.secondCard.isValid()) {
-              undefended.add(it);
+      for (RoundItem item : items) {
+          if (item.firstCard.isValid() && !item.secondCard.isValid()) {
+              undefended.add(item);
           }
       }
-      int count3 = undefended.size();
-      ArrayList<RoundItem> items2 = CollectionsKt.last(this.rounds).items;
+      int undefendedCount = undefended.size();
+      ArrayList<RoundItem> roundItems = CollectionsKt.last(this.rounds).items;
       List<RoundItem> played = new ArrayList<>();
-      for (RoundItem it2 : items2) {
+      for (RoundItem item : roundItems) {
           // While taking, uncovered attack cards count toward the limit, because the defender is
           // not covering them.
-          if (it2.firstCard.isValid() && (it2.secondCard.isValid() || isTaking)) {
-              played.add(it2);
+          if (item.firstCard.isValid() && (item.secondCard.isValid() || isTaking)) {
+              played.add(item);
           }
       }
-      int count6 = played.size();
-      int count7 = this.players.get(CollectionsKt.last(this.rounds).defendingPlayerId).cards.size();
-      if (count7 == 0 || (this.rounds.size() == 1 && count6 == 5)) {
+      int playedCount = played.size();
+      int defenderCardCount = this.players.get(CollectionsKt.last(this.rounds).defendingPlayerId).cards.size();
+      if (defenderCardCount == 0 || (this.rounds.size() == 1 && playedCount == 5)) {
           return true;
       }
-      return count6 == 6 || (isTaking && count3 == count7);
+      return playedCount == 6 || (isTaking && undefendedCount == defenderCardCount);
   }
 
   /**
@@ -380,14 +380,13 @@ public final class Game {
    */
   public final void advanceTurn() {
       Player playerWithNoCards = null;
-      for (Player it2 : this.players) {
-          if (this.deck.isEmpty() && it2.cards.isEmpty() && !this.outPlayerIds.contains(Integer.valueOf(it2.playerId))) {
-              playerWithNoCards = it2;
+      for (Player candidate : this.players) {
+          if (this.deck.isEmpty() && candidate.cards.isEmpty() && !this.outPlayerIds.contains(Integer.valueOf(candidate.playerId))) {
+              playerWithNoCards = candidate;
               break;
           }
       }
-      Player player = playerWithNoCards;
-      int playerWithNoCardsId = player != null ? player.playerId : -1;
+      int playerWithNoCardsId = playerWithNoCards != null ? playerWithNoCards.playerId : -1;
       int remaining = findRemainingPlayer();
       if (playerWithNoCardsId != -1) {
           // Everyone finished at once. If the human is among them, the listener is told with place
@@ -427,44 +426,44 @@ public final class Game {
       if (this.listener != null) {
           ((GameSession) this.listener).currentPlayerLive.setValue(CollectionsKt.last(this.rounds).currentActivePlayerId);
       }
-      Iterator<Player> it3 = this.players.iterator();
+      Iterator<Player> iterator = this.players.iterator();
       while (true) {
-          if (!it3.hasNext()) {
+          if (!iterator.hasNext()) {
               break;
           }
-          Player playerWithNoCards2 = it3.next();
-          if (playerWithNoCards2.playerId == CollectionsKt.last(this.rounds).currentActivePlayerId) {
-              if (playerWithNoCards2.playerId == this.humanPlayerId) {
+          Player player = iterator.next();
+          if (player.playerId == CollectionsKt.last(this.rounds).currentActivePlayerId) {
+              if (player.playerId == this.humanPlayerId) {
                   // A human with no playable card is moved for automatically: a pass if every
                   // attack is covered, a take otherwise. Outside loading, or under autoPlay, this
                   // goes through the listener. While loading it is applied directly.
-                  if (playerWithNoCards2.getPlayableCards(CollectionsKt.last(this.rounds), canThrowIn()).isEmpty()) {
+                  if (player.getPlayableCards(CollectionsKt.last(this.rounds), canPassOn()).isEmpty()) {
                       if (CollectionsKt.last(this.rounds).isAllDefended()) {
                           if (!this.isLoading || this.autoPlay) {
                               if (this.listener != null) {
-                                  ((GameSession) this.listener).onAction(playerWithNoCards2.playerId, PlayerAction.ActionPass);
+                                  ((GameSession) this.listener).onAction(player.playerId, PlayerAction.ActionPass);
                               }
                           } else {
-                              handlePass(playerWithNoCards2.playerId);
+                              handlePass(player.playerId);
                           }
                       } else if (!this.isLoading || this.autoPlay) {
                           if (this.listener != null) {
-                              ((GameSession) this.listener).onAction(playerWithNoCards2.playerId, PlayerAction.ActionTake);
+                              ((GameSession) this.listener).onAction(player.playerId, PlayerAction.ActionTake);
                           }
                       } else {
-                          handleTake(playerWithNoCards2.playerId);
+                          handleTake(player.playerId);
                       }
                   }
-              } else if (!this.skipNotifications) {
+              } else if (!this.isOnline) {
                   // Moves for other players are handed to NextStepCoroutine, unless
-                  // skipNotifications is set.
-                  BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NextStepCoroutine(this, playerWithNoCards2, null));
+                  // isOnline is set.
+                  BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NextStepCoroutine(this, player, null));
               }
           }
       }
-      // With 2 players, a deck of 10 and a discard pile of 36, the threshold is (36 - 12) / 2 =
+      // With 2 players, a deck of 10 and an original deck of 36, the threshold is (36 - 12) / 2 =
       // 12. Since 10 < 12, the phase is MIDDLE.
-      this.phase = this.deck.isEmpty() ? GamePhase.END : this.deck.size() < (this.discardPile.size() - (this.playersCount * 6)) / 2 ? GamePhase.MIDDLE : GamePhase.START;
+      this.phase = this.deck.isEmpty() ? GamePhase.END : this.deck.size() < (this.originalDeck.size() - (this.playersCount * 6)) / 2 ? GamePhase.MIDDLE : GamePhase.START;
   }
 
   public final void handlePass(int playerId) {
@@ -498,37 +497,37 @@ public final class Game {
    * Handles both an attack and a cover. When every pair is covered, the card opens a new pair.
    * Otherwise it covers the first uncovered pair.
    */
-  public final void handleAttack(int playerId, Card card) {
-    boolean keepPlayerId;
+  public final void handleCard(int playerId, Card card) {
+    boolean defenderStays;
     if (!canPlayCard(playerId, card)) {
       Log.e("!!!FENLELIA!!!", "Invalid card: " + playerId + ", " + card);
       return;
     }
-    Round round0 = CollectionsKt.last(rounds);
-      if (round0.isAllDefended()) {
+    Round round = CollectionsKt.last(rounds);
+      if (round.isAllDefended()) {
           RoundItem item = new RoundItem(0, 0, null, null, 15);
           item.firstPlayerId = playerId;
           item.setFirstCard(card);
-          round0.items.add(item);
+          round.items.add(item);
           // Cards added while the defender takes do not move lastAttackerPlayerId.
-          if (!round0.isTaking) {
-            round0.lastAttackerPlayerId = playerId;
+          if (!round.isTaking) {
+            round.lastAttackerPlayerId = playerId;
           }
       } else {
-          Iterator<RoundItem> it = round0.items.iterator();
-          RoundItem item3;
+          Iterator<RoundItem> iterator = round.items.iterator();
+          RoundItem uncovered;
           while (true) {
-              if (!it.hasNext()) {
+              if (!iterator.hasNext()) {
                   throw new NoSuchElementException("Collection contains no element matching the predicate.");
               }
-              RoundItem it2 = it.next();
-              if (it2.firstCard.isValid() && !it2.secondCard.isValid()) {
-                  item3 = it2;
+              RoundItem candidate = iterator.next();
+              if (candidate.firstCard.isValid() && !candidate.secondCard.isValid()) {
+                  uncovered = candidate;
                   break;
               }
           }
-          item3.setSecondCard(card);
-          item3.secondPlayerId = playerId;
+          uncovered.setSecondCard(card);
+          uncovered.secondPlayerId = playerId;
       }
     // The card leaves the hand only after it is placed, so canPlayCard above still saw it in the
     // hand.
@@ -537,11 +536,11 @@ public final class Game {
       ((GameSession) listener).updateCardsByPlayer();
       ((GameSession) listener).updateHistory();
     }
-    checkHints();
+    checkAchievements();
     List<String> logEntries = this.logEntries;
     String hand = Card.Companion.cardsToString(this.players.get(playerId).cards);
     logEntries.add(new PlayerMove(hand, card, playerId, -1, false).toString());
-    if (shouldTake()) {
+    if (isRoundOver()) {
       dealCards(takeCardsAndContinue());
       // The table shows the new round, as after a closing pass or take.
       if (listener != null) {
@@ -550,17 +549,17 @@ public final class Game {
     } else if (!CollectionsKt.last(rounds).isTaking) {
       // The defender stays active while any pair is still uncovered.
       if (CollectionsKt.last(rounds).currentActivePlayerId == CollectionsKt.last(rounds).defendingPlayerId) {
-        keepPlayerId = false;
+        defenderStays = false;
         for (RoundItem item : CollectionsKt.last(rounds).items) {
           if (item.firstCard.isValid() && !item.secondCard.isValid()) {
-            keepPlayerId = true;
+            defenderStays = true;
             break;
           }
         }
       } else {
-        keepPlayerId = false;
+        defenderStays = false;
       }
-      if (!keepPlayerId) {
+      if (!defenderStays) {
         // After an attacker plays, the defender acts next. After the defender covers everything,
         // the next free player after the attacker becomes attacker.
         if (CollectionsKt.last(rounds).currentActivePlayerId == CollectionsKt.last(rounds).currentAttackerPlayerId) {
@@ -576,14 +575,14 @@ public final class Game {
 
   /**
    * A card played as a pass-on. If the defender is already taking, it is treated as an added card
-   * through handleAttack. Otherwise it opens a new pair and the defence moves on.
+   * through handleCard. Otherwise it opens a new pair and the defence moves on.
    */
-  public final void handleDefense(int playerId, Card card) {
+  public final void handlePassOn(int playerId, Card card) {
     List<String> logEntries = this.logEntries;
     String hand = Card.Companion.cardsToString(this.players.get(playerId).cards);
     logEntries.add(new PlayerMove(hand, card, playerId, -1, true).toString());
     if (CollectionsKt.last(rounds).isTaking) {
-      handleAttack(playerId, card);
+      handleCard(playerId, card);
     } else if (!canPlayCard(playerId, card)) {
       Log.e("!!!FENLELIA!!!", "Invalid card: " + playerId + ", " + card);
     } else {
@@ -596,7 +595,7 @@ public final class Game {
             round.lastAttackerPlayerId = playerId;
         }
       players.get(playerId).cards.remove(card);
-      checkHints();
+      checkAchievements();
       // The previous defender passes the attack on and becomes the attacker.
       int attacker = CollectionsKt.last(rounds).defendingPlayerId;
       // nextActivePlayer wraps the seat number, so defender + 1 may equal playersCount.
@@ -667,9 +666,9 @@ public final class Game {
         int firstAttacker = 0;
         int starterPlayerId = this.rounds.isEmpty() ? 0 : CollectionsKt.last(this.rounds).starterPlayerId;
         int playersCount = this.playersCount;
-        for (int element = 0; element < playersCount; element++) {
-            int remaining = element + starterPlayerId;
-            Player currentPlayer = this.players.get(remaining % this.playersCount);
+        for (int offset = 0; offset < playersCount; offset++) {
+            int seat = offset + starterPlayerId;
+            Player currentPlayer = this.players.get(seat % this.playersCount);
             if (currentPlayer.cards.size() < 6) {
                 int needCards = 6 - currentPlayer.cards.size();
                 if (this.deck.size() < needCards) {
@@ -677,25 +676,25 @@ public final class Game {
                     this.deck.clear();
                     break;
                 }
-                List<Card> subdeck2 = this.deck.subList(0, needCards);
-                ArrayList<Card> arrayList2 = new ArrayList<>(subdeck2);
-                currentPlayer.addCards(arrayList2);
-                ArrayList<Card> copy = this.deck;
-                List<Card> subList3 = copy.subList(needCards, copy.size());
+                List<Card> dealt = this.deck.subList(0, needCards);
+                ArrayList<Card> dealtCards = new ArrayList<>(dealt);
+                currentPlayer.addCards(dealtCards);
+                ArrayList<Card> oldDeck = this.deck;
+                List<Card> rest = oldDeck.subList(needCards, oldDeck.size());
                 // deck is replaced by a new list, so any earlier reference to the deck stops
                 // tracking it.
-                this.deck = new ArrayList<>(subList3);
+                this.deck = new ArrayList<>(rest);
             }
         }
         if (this.listener != null) {
             ((GameSession) this.listener).updateCardsByPlayer();
         }
         // Once the deck is empty, the memory switches to end game. With two tracked players,
-        // player 1's cards are inferred by elimination from discardPile, which is read through
+        // player 1's cards are inferred by elimination from originalDeck, which is read through
         // currentGame rather than this instance.
         if (this.deck.isEmpty()) {
             GameHistory gameHistory = this.cardMemory;
-            ArrayList<Card> cards2 = this.players.get(0).cards;
+            ArrayList<Card> firstPlayerCards = this.players.get(0).cards;
             gameHistory.isEndGame = true;
             if (gameHistory.playerHistory.size() == 2) {
                 PlayerHistory stats = gameHistory.playerHistory.get(1);
@@ -703,12 +702,12 @@ public final class Game {
                     Set<Card> closedCards = gameHistory.closedCards;
                     Game game = currentGame;
                     if (game != null) {
-                        ArrayList<Card> allCards = game.discardPile;
+                        ArrayList<Card> allCards = game.originalDeck;
                         if (allCards != null) {
-                            for (Card it3 : allCards) {
-                                if (!closedCards.contains(it3) && !cards2.contains(it3)) {
+                            for (Card card : allCards) {
+                                if (!closedCards.contains(card) && !firstPlayerCards.contains(card)) {
                                     Set<Card> set = stats.visibleCards;
-                                    set.add(it3);
+                                    set.add(card);
                                 }
                             }
                         }
@@ -771,18 +770,18 @@ public final class Game {
         if (this.rounds.isEmpty()) {
             // The holder of the lowest trump starts the first round.
             Value minTrumpValue = Value.UnknownValue;
-            int firstAttacker2 = -1;
+            int lowestTrumpHolder = -1;
             for (Player player : this.players) {
                 for (Card card : player.cards) {
                     if (card.getSuit() == this.trumpSuit && card.getValue().compareTo(minTrumpValue) < 0) {
-                        firstAttacker2 = player.playerId;
+                        lowestTrumpHolder = player.playerId;
                         minTrumpValue = card.getValue();
                     }
                 }
             }
             // If no hand holds a trump, seat 0 starts.
-            if (firstAttacker2 != -1) {
-                firstAttacker = firstAttacker2;
+            if (lowestTrumpHolder != -1) {
+                firstAttacker = lowestTrumpHolder;
             }
         } else {
             firstAttacker = nextActivePlayer(nextAttackerId);
@@ -821,9 +820,9 @@ public final class Game {
       if (!this.ownerActed && playerId == this.humanPlayerId) {
           this.ownerActed = true;
       }
-      // Must be set before shouldTake, which counts uncovered attacks only while taking.
+      // Must be set before isRoundOver, which counts uncovered attacks only while taking.
       CollectionsKt.last(this.rounds).isTaking = true;
-      if (shouldTake()) {
+      if (isRoundOver()) {
           dealCards(takeCardsAndContinue());
           if (this.listener != null) {
               ((GameSession) this.listener).updateHistory();
@@ -836,12 +835,12 @@ public final class Game {
       advanceTurn();
   }
 
-    public Game(Marker listener2) {
+    public Game(Marker listener) {
         this.players = new ArrayList<>();
-        this.discardPile = new ArrayList<>();
+        this.originalDeck = new ArrayList<>();
         this.deck = new ArrayList<>();
         this.rounds = new ArrayList<>();
-        this.listener = listener2;
+        this.listener = listener;
         resetState();
     }
 
@@ -852,7 +851,7 @@ public final class Game {
         return Companion.getInstance();
     }
     /**
-     * dealCards reads the discard pile from this static instance, not from the game doing the
+     * dealCards reads the original deck from this static instance, not from the game doing the
      * dealing.
      */
     public static Game currentGame;

@@ -111,7 +111,7 @@ public final class Player {
             // otherwise they may only play if they can beat every open card on the table
             } else if (!GameUtils.canWinRound(round.getUndefendedAttackCards(), cards, round.trump)) {
                 // A defender who cannot beat all open cards gets an empty list. This makes
-                // chooseAttackCard end the turn even when single cards could be beaten.
+                // chooseMove end the turn even when single cards could be beaten.
                 return new ArrayList<>();
             }
         }
@@ -133,7 +133,7 @@ public final class Player {
         ArrayList<Card> beatableCards = new ArrayList<>();
         for (Card c : higherCards) {
             // Only higher cards whose place is not known count as possible threats.
-            if (!isSafeToPlay(c)) {
+            if (!isKnownCard(c)) {
                 beatableCards.add(c);
             }
         }
@@ -143,20 +143,20 @@ public final class Player {
         if (card.getSuit() != trump) {
             ArrayList<Card> trumpSuitCards = new ArrayList<>();
             for (Card c : Card.Companion.createSuitDeck(game.deckType, trump)) {
-                if (!isSafeToPlay(c)) {
+                if (!isKnownCard(c)) {
                     trumpSuitCards.add(c);
                 }
             }
             beatableCards.addAll(trumpSuitCards);
         }
 
-        int suitCardCount = Card.Companion.createDeck(game.deckType).size();
+        int deckSize = Card.Companion.createDeck(game.deckType).size();
         Log.i("RATE", card + " ---- " + beatableCards);
 
         // The share is taken over the whole deck, not one suit. For example, with 36 cards, 4
         // higher cards of the suit plus 5 trumps of unknown place give 9 / 36 = 0.25. A lower
         // rating means fewer unknown cards can beat this card.
-        return (float) beatableCards.size() / suitCardCount;
+        return (float) beatableCards.size() / deckSize;
     }
 
     /**
@@ -167,7 +167,7 @@ public final class Player {
      * - in this player's hand
      * - among the seen cards of a player other than the defender of the last round.
      */
-    final public boolean isSafeToPlay(Card card){
+    final public boolean isKnownCard(Card card){
         Game game = Game.Companion.getInstance();
         // Expects at least one round in game.rounds, since the last round is read without a size
         // check.
@@ -236,12 +236,12 @@ public final class Player {
 
     /**
      * Selects the card to play in the given round, returning the selected card and the corresponding action to take.
-     * In the attack phase the choice is made by {@link #chooseDefenseCard}; otherwise this player defends.
+     * In the attack phase the choice is made by {@link #chooseAttackCard}; otherwise this player defends.
      *
      * @param allowAnyValue Whether a defender may also play a card of the round's attack value.
-     * @param isCautious Passed on to {@link #chooseDefenseCard}.
+     * @param isCautious Passed on to {@link #chooseAttackCard}.
      */
-    public final Pair<Card, PlayerAction> chooseAttackCard(Round round, boolean allowAnyValue, boolean isCautious) {
+    public final Pair<Card, PlayerAction> chooseMove(Round round, boolean allowAnyValue, boolean isCautious) {
         PlayerAction doneAction = PlayerAction.ActionDone;
 
         if(getPlayableCards(round, allowAnyValue).isEmpty()){
@@ -265,7 +265,7 @@ public final class Player {
         if (round.isAllDefended()) {
             // In the attack phase the choice is handed over, and the code below runs only while
             // defending.
-            return chooseDefenseCard(round, allowAnyValue, isCautious);
+            return chooseAttackCard(round, allowAnyValue, isCautious);
         } else {
             // The player defends this round: beat the attack with a fitting card or take the cards.
             ArrayList<Card> playableCards = this.getPlayableCards(round, allowAnyValue);
@@ -439,7 +439,7 @@ public final class Player {
                 ArrayList<Value> knownValues = new ArrayList<>();
                 ArrayList<Card> knownCards = new ArrayList<>();
                 for (Card card : Card.Companion.createDeck(game.deckType)) {
-                    if (isSafeToPlay(card)) {
+                    if (isKnownCard(card)) {
                         knownCards.add(card);
                     }
                 }
@@ -515,16 +515,16 @@ public final class Player {
     /**
      * Selects the card to play in the attack phase of the round, returning the selected card and the corresponding action to take.
      *
-     * @param canAttackWithAnyCard Passed on to {@link #getPlayableCards}; when set, the search for a winning card is skipped.
+     * @param allowAnyValue Passed on to {@link #getPlayableCards}; when set, the search for a winning card is skipped.
      * @param isCautious Limits the search for a winning card in the final phase to fewer cards.
      */
-    public final Pair<Card, PlayerAction> chooseDefenseCard(Round round, boolean canAttackWithAnyCard, boolean isCautious)  {
+    public final Pair<Card, PlayerAction> chooseAttackCard(Round round, boolean allowAnyValue, boolean isCautious)  {
 
         GamePhase deckEndPhase = GamePhase.END;
         PlayerAction nothingAction = PlayerAction.ActionPass;
         PlayerAction doneAction = PlayerAction.ActionDone;
 
-        ArrayList<Card> playableCards = getPlayableCards(round, canAttackWithAnyCard);
+        ArrayList<Card> playableCards = getPlayableCards(round, allowAnyValue);
 
         ArrayList<Card> nonTrumpCards = new ArrayList<>();
 
@@ -562,8 +562,8 @@ public final class Player {
         }
 
         if (!round.isTaking && game.phase == deckEndPhase) {
-            Card secretCard = GameUtils.chooseCard(game.players.get(opponentId).cards, this.cards, this.trump, 0, 8);
-            boolean knowsOpponentsCard = !Objects.equals(secretCard, Card.InvalidCard);
+            Card winningCard = GameUtils.chooseCard(game.players.get(opponentId).cards, this.cards, this.trump, 0, 8);
+            boolean knowsOpponentsCard = !Objects.equals(winningCard, Card.InvalidCard);
             // how many cards the search for a winning attack may look at
             int attackRatio;
             // For example, with 6 cards against 6, cautious play gives min(2, 5, 5) * 2 = 4 and
@@ -579,14 +579,14 @@ public final class Player {
             // The short search applies when an opponent card is known or the opponent holds at
             // most 3 cards.
             if (knowsOpponentsCard || opponentCardsSize <= 3) {
-                if (!canAttackWithAnyCard) {
-                    Card attackedByOpponentCard = GameUtils.findWinningAttack(this.cards, game.players.get(opponentId).cards, round.getTableCards(), round.trump, attackRatio);
-                    if (!Objects.equals(attackedByOpponentCard, Card.InvalidCard)) {
-                        return new Pair<>(attackedByOpponentCard, doneAction);
+                if (!allowAnyValue) {
+                    Card winningAttack = GameUtils.findWinningAttack(this.cards, game.players.get(opponentId).cards, round.getTableCards(), round.trump, attackRatio);
+                    if (!Objects.equals(winningAttack, Card.InvalidCard)) {
+                        return new Pair<>(winningAttack, doneAction);
                     }
                 }
 
-                ArrayList<Card> remainingCards = getPlayableCards(round, canAttackWithAnyCard);
+                ArrayList<Card> remainingCards = getPlayableCards(round, allowAnyValue);
                 ArrayList<Card> remainingNonTrumpCards = new ArrayList<>();
                 for (Card card : remainingCards) {
                     if (card.getSuit() != round.trump) {
@@ -603,26 +603,26 @@ public final class Player {
                 }
 
                 // prefer cards the opponent cannot beat, non-trumps first
-                ArrayList<Card> remainingOpponentCards = new ArrayList<>();
+                ArrayList<Card> unbeatableCards = new ArrayList<>();
                 for (Card card : remainingNonTrumpCards) {
                     // Uses this player's trump field, while the split above uses round.trump.
                     if (!GameUtils.canBeat(card, game.players.get(targetId).cards, trump)) {
-                        remainingOpponentCards.add(card);
+                        unbeatableCards.add(card);
                     }
                 }
 
-                if (remainingOpponentCards.isEmpty()) {
-                    remainingOpponentCards = new ArrayList<>();
+                if (unbeatableCards.isEmpty()) {
+                    unbeatableCards = new ArrayList<>();
                     for (Card card : remainingCards) {
                         if (!GameUtils.canBeat(card, game.players.get(targetId).cards, trump)) {
-                            remainingOpponentCards.add(card);
+                            unbeatableCards.add(card);
                         }
                     }
                 }
 
                 Card leastCard;
-                if (!remainingOpponentCards.isEmpty()) {
-                    leastCard = lowestCard(remainingOpponentCards);
+                if (!unbeatableCards.isEmpty()) {
+                    leastCard = lowestCard(unbeatableCards);
                 } else {
                     leastCard = null;
                 }
@@ -635,12 +635,12 @@ public final class Player {
             // Reached only when no opponent card is known and the opponent holds more than 3
             // cards. For example, 6 cards against 7 gives min(4, 5, 6) * 2 = 8.
             int searchDepth = Math.min(4, Math.min(this.cards.size() - 1, opponentCardsSize - 1)) * 2;
-            // The search runs only with more than one attack on the table and canAttackWithAnyCard
+            // The search runs only with more than one attack on the table and allowAnyValue
             // off.
-            if (!canAttackWithAnyCard && round.items.size() > 1) {
-                secretCard = GameUtils.findWinningAttack(this.cards, game.players.get(opponentId).cards, round.getTableCards(), round.trump, searchDepth);
-                if (!Objects.equals(secretCard, Card.InvalidCard)) {
-                    return new Pair<>(secretCard, doneAction);
+            if (!allowAnyValue && round.items.size() > 1) {
+                winningCard = GameUtils.findWinningAttack(this.cards, game.players.get(opponentId).cards, round.getTableCards(), round.trump, searchDepth);
+                if (!Objects.equals(winningCard, Card.InvalidCard)) {
+                    return new Pair<>(winningCard, doneAction);
                 }
             }
         }

@@ -23,11 +23,11 @@ public final class EmptyState implements Tag {
 	@Override
 	public void attack( int player_id, Card card ) {
 		PlayGameViewModel vm = PlayGameFragment.getViewModel( screen );
-		vm.game.handleAttack( player_id, card );
+		vm.game.handleCard( player_id, card );
 
-		// Only moves by humanPlayerId, and only while skipNotifications is set, are sent on; other
+		// Only moves by humanPlayerId, and only while isOnline is set, are sent on; other
 		// players' moves stay local.
-		if( vm.game.skipNotifications && vm.game.humanPlayerId == player_id ) {
+		if( vm.game.isOnline && vm.game.humanPlayerId == player_id ) {
 			GameStep gameStep = new GameStep( player_id, false, card, -1 );
 			Socket gameClient = AuthManager.getInstance().gameClient;
 			if( gameClient != null ) {
@@ -39,8 +39,8 @@ public final class EmptyState implements Tag {
 	@Override
 	public void defend( int player_id, Card card ) {
 		PlayGameViewModel vm = PlayGameFragment.getViewModel( screen );
-		vm.game.handleDefense( player_id, card );
-		if( vm.game.skipNotifications && vm.game.humanPlayerId == player_id ) {
+		vm.game.handlePassOn( player_id, card );
+		if( vm.game.isOnline && vm.game.humanPlayerId == player_id ) {
 			// Same as attack except the step's flag is true and the callback is AddStepCallback.
 			GameStep gameStep = new GameStep( player_id, true, card, -1 );
 			Socket gameClient = AuthManager.getInstance().gameClient;

@@ -91,7 +91,7 @@ public class GameSession extends ViewModel implements Marker, LoginListener {
     public final ArrayList<Card> getPlayerCards(int playerId) {
         ArrayList<Card> arrayList;
         if (playerId < this.game.players.size() && (!this.game.rounds.isEmpty())) {
-            arrayList = this.game.players.get(playerId).getPlayableCards(CollectionsKt.last(this.game.rounds), this.game.canThrowIn());
+            arrayList = this.game.players.get(playerId).getPlayableCards(CollectionsKt.last(this.game.rounds), this.game.canPassOn());
         } else {
             arrayList = new ArrayList<>();
         }
@@ -101,7 +101,7 @@ public class GameSession extends ViewModel implements Marker, LoginListener {
     
     public final Value getTrumpValue() {
         // When throwing in is not allowed this is always Value.UnknownValue.
-        return (!this.game.canThrowIn() ? Value.UnknownValue : CollectionsKt.last(this.game.rounds).getAttackValue());
+        return (!this.game.canPassOn() ? Value.UnknownValue : CollectionsKt.last(this.game.rounds).getAttackValue());
     }
 
     
@@ -170,22 +170,22 @@ public class GameSession extends ViewModel implements Marker, LoginListener {
             // The state must be reset before the new fields are written, or they would be cleared
             // again.
             game.resetState();
-            game.roundStarted = gameMetaData.isPassingEnabled();
+            game.isPassingEnabled = gameMetaData.isPassingEnabled();
             game.playersCount = gameMetaData.getPlayersCount();
-            game.discardPile = gameMetaData.getOriginalDeck();
+            game.originalDeck = gameMetaData.getOriginalDeck();
             // The deck size tells the deck type: 24, 36 or 52 cards.
-            game.deckType = DeckType.values()[GameUtils.toDeckIndex(game.discardPile.size())];
+            game.deckType = DeckType.values()[GameUtils.toDeckIndex(game.originalDeck.size())];
             // A game from the server is online: its other seats move through the server.
-            game.skipNotifications = true;
+            game.isOnline = true;
             // The count of players already started becomes this player's index, e.g. 2 started
             // gives humanPlayerId 2.
             game.humanPlayerId = gameMetaData.getStartedPlayersCount();
-            List<Card> discardedCards = game.discardPile;
+            List<Card> discardedCards = game.originalDeck;
 
             game.trumpSuit = CollectionsKt.last(discardedCards).getSuit();
-            // The deck is a separate list, so removing cards from it leaves discardPile whole.
+            // The deck is a separate list, so removing cards from it leaves originalDeck whole.
             game.deck = new ArrayList<>();
-            game.deck.addAll(game.discardPile);
+            game.deck.addAll(game.originalDeck);
             Marker listener =  game.listener;
             if (listener != null) {
                 // Notify the trump info.
@@ -248,9 +248,9 @@ public class GameSession extends ViewModel implements Marker, LoginListener {
 
     public final void pushStep(int i) {
         // The pass is applied locally in every case; it is sent to the server only for the human
-        // player while skipNotifications is set.
+        // player while isOnline is set.
         this.game.handlePass(i);
-        if (this.game.skipNotifications && i == this.game.humanPlayerId) {
+        if (this.game.isOnline && i == this.game.humanPlayerId) {
             Card card = Card.InvalidCard;
             final GameStep step = new GameStep(i, false, card, 0);
             Socket gameClient = AuthManager.getInstance().gameClient;
@@ -372,7 +372,7 @@ public class GameSession extends ViewModel implements Marker, LoginListener {
                     }
                     List<UserInfo> gameUserSuggestions = FriendSuggestions.getInstance().pickUsers(game.players.size() - 1);
                     opponentsLive.postValue(gameUserSuggestions);
-                    game.skipNotifications = false;
+                    game.isOnline = false;
                     game.restartGame();
                 }
             }

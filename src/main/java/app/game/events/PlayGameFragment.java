@@ -586,9 +586,9 @@ public final class PlayGameFragment extends Fragment {
             return;
         }
         Game game = getViewModel(this).game;
-        if (game.pendingIndex != 0) {
-            ai.setImageResource(game.pendingIndex);
-            ai.setAlpha(0.4f + 0.15f * game.spareCount);
+        if (game.searchCardDrawable != 0) {
+            ai.setImageResource(game.searchCardDrawable);
+            ai.setAlpha(0.4f + 0.15f * game.searchOutcome);
             ai.setVisibility(View.VISIBLE);
         } else {
             ai.setVisibility(View.GONE);

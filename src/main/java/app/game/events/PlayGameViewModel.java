@@ -27,11 +27,11 @@ import org.tallevex.fenlelia.game.DeckType;
 public final class PlayGameViewModel extends GameSession {
     /**
      * The take counterpart of pushStep: applied locally, and sent as a NEW_STEP with play action 1
-     * only for the human player while skipNotifications (online) is set.
+     * only for the human player while isOnline is set.
      */
     public final void pushTake(int i) {
         this.game.handleTake(i);
-        if (this.game.skipNotifications && i == this.game.humanPlayerId) {
+        if (this.game.isOnline && i == this.game.humanPlayerId) {
             GameStep step = new GameStep(i, false, Card.InvalidCard, 1);
             Socket gameClient = AuthManager.getInstance().gameClient;
             if (gameClient != null) {
@@ -51,7 +51,7 @@ public final class PlayGameViewModel extends GameSession {
         Collections.shuffle(deck);
         loadGame(new GameMetaData(passingEnabled, playersCount, deck, CollectionsKt.last(deck).getSuit(), new ArrayList<>(), 0, "", new ArrayList<>()));
         opponentsLive.setValue(FriendSuggestions.getInstance().pickUsers(playersCount - 1));
-        game.skipNotifications = false;
+        game.isOnline = false;
         game.restartGame();
     }
 

@@ -133,12 +133,12 @@ public class OfflineGameTest {
     public void gameStartsWithoutServerAgainstComputerPlayers() throws Exception {
         d = new GameDriver().startApp(false).choose(ViewIds.players, 1).choose(ViewIds.decks, 0).createResumed();
         Game game = d.engine();
-        assertFalse(game.skipNotifications);
+        assertFalse(game.isOnline);
         assertEquals(0, game.humanPlayerId);
         assertEquals(3, game.players.size());
         assertEquals(DeckType.Deck24, game.deckType);
-        assertEquals(24, new HashSet<>(game.discardPile).size());
-        Card trumpCard = CollectionsKt.last(game.discardPile);
+        assertEquals(24, new HashSet<>(game.originalDeck).size());
+        Card trumpCard = CollectionsKt.last(game.originalDeck);
         assertEquals(trumpCard.getSuit(), game.trumpSuit);
         // Six cards each; the rest stays in the deck, the trump card at its bottom, face up.
         assertEquals(6, game.deck.size());

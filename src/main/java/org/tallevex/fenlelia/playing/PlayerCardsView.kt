@@ -94,11 +94,11 @@ class PlayerCardsView(context: Context, attrs: AttributeSet?) : LinearLayout(con
     }
 
     /**
-     * The emoji always shows locally. It goes to the game client only when skipNotifications is
+     * The emoji always shows locally. It goes to the game client only when isOnline is
      * set.
      */
     fun sendEmoji(emojiId: Int) {
-        if (Game.getInstance().skipNotifications) {
+        if (Game.getInstance().isOnline) {
             AuthManager.getInstance().gameClient?.emit("NEW_EMOJI", emojiId)
         }
         showEmoji(emojiId)
@@ -107,9 +107,9 @@ class PlayerCardsView(context: Context, attrs: AttributeSet?) : LinearLayout(con
     fun updateCardView(imageView: ImageView, isEnabled: Boolean, card: Card) {
         var enabled = isEnabled
 
-        // Outside developer mode, or when skipNotifications is set, opponents show only the cover.
+        // Outside developer mode, or when isOnline is set, opponents show only the cover.
         // In developer mode without it, faces show and isEnabled is passed through unchanged.
-        if (!isDeveloperModeEnabled(context) || Game.getInstance().skipNotifications) {
+        if (!isDeveloperModeEnabled(context) || Game.getInstance().isOnline) {
             if (!isLocalPlayer()) {
                 imageView.setImageResource(R.drawable.v_cover)
                 return

@@ -17,39 +17,39 @@ public final class GameHistory {
     public Set<Card> closedCards;
     public boolean isEndGame;
 
-    // each set bit of i replaces the matching argument with its default value
-    public GameHistory(HashMap hashMap, Set set, boolean z, int i) {
-        if ((i & 1) != 0) {
-            hashMap = new HashMap();
+    // each set bit of mask replaces the matching argument with its default value
+    public GameHistory(HashMap playerHistory, Set closedCards, boolean isEndGame, int mask) {
+        if ((mask & 1) != 0) {
+            playerHistory = new HashMap();
         }
-        if ((i & 2) != 0) {
-            set = new LinkedHashSet();
+        if ((mask & 2) != 0) {
+            closedCards = new LinkedHashSet();
         }
-        if ((i & 4) != 0) {
-            z = false;
+        if ((mask & 4) != 0) {
+            isEndGame = false;
         }
-        this.playerHistory = hashMap;
-        this.closedCards = set;
-        this.isEndGame = z;
+        this.playerHistory = playerHistory;
+        this.closedCards = closedCards;
+        this.isEndGame = isEndGame;
     }
 
     /**
      * Removes the given cards from every player's visible cards. A suit's recorded maximum is also
      * dropped when a removed card holds exactly that value; other suits keep theirs.
      */
-    public final void forgetCards(ArrayList<Card> arrayList) {
-        for (Object next : this.playerHistory.keySet()) {
-            PlayerHistory playerHistory2 = this.playerHistory.get((Integer) next);
-            if (playerHistory2 != null) {
+    public final void forgetCards(ArrayList<Card> cards) {
+        for (Object playerId : this.playerHistory.keySet()) {
+            PlayerHistory history = this.playerHistory.get((Integer) playerId);
+            if (history != null) {
 
-                Intrinsics.checkNotNullParameter(arrayList, "cards");
-                playerHistory2.visibleCards.removeAll(arrayList);
+                Intrinsics.checkNotNullParameter(cards, "cards");
+                history.visibleCards.removeAll(cards);
 
-                for (Card next2 : arrayList) {
+                for (Card card : cards) {
                     // Compared with ==, so the maximum is dropped only when the stored Value is
                     // the same instance as the card's value.
-                    if (playerHistory2.maxValuePerSuit.get(next2.getSuit()) == next2.getValue()) {
-                        playerHistory2.maxValuePerSuit.remove(next2.getSuit());
+                    if (history.maxValuePerSuit.get(card.getSuit()) == card.getValue()) {
+                        history.maxValuePerSuit.remove(card.getSuit());
                     }
                 }
             }
@@ -62,29 +62,29 @@ public final class GameHistory {
     public final void logState() {
         Log.i("HISTORY", new StringBuilder("isEndGame: ").append(this.isEndGame).toString());
         Log.i("HISTORY", "ClosedCards: " + this.closedCards);
-        Iterator<Integer> it = this.playerHistory.keySet().iterator();
-        while (it.hasNext()) {
-            Integer num = (Integer) it.next();
-            Log.i("HISTORY", "Key: " + num);
-            PlayerHistory playerHistory2 = this.playerHistory.get(num);
-            if (playerHistory2 != null) {
-                Log.i("HISTORY", new StringBuilder("visibleCards: ").append(playerHistory2.visibleCards).toString());
-                Log.i("HISTORY", "missingSuits: " + playerHistory2.missingSuits);
-                Log.i("HISTORY", "maxValuePerSuit: " + playerHistory2.maxValuePerSuit);
+        Iterator<Integer> iterator = this.playerHistory.keySet().iterator();
+        while (iterator.hasNext()) {
+            Integer playerId = (Integer) iterator.next();
+            Log.i("HISTORY", "Key: " + playerId);
+            PlayerHistory history = this.playerHistory.get(playerId);
+            if (history != null) {
+                Log.i("HISTORY", new StringBuilder("visibleCards: ").append(history.visibleCards).toString());
+                Log.i("HISTORY", "missingSuits: " + history.missingSuits);
+                Log.i("HISTORY", "maxValuePerSuit: " + history.maxValuePerSuit);
             }
         }
     }
 
     /**
-     * Puts a fresh empty PlayerHistory under ids 0 to i-1, replacing entries already under those
-     * ids. Higher ids are kept, and i <= 0 adds nothing.
+     * Puts a fresh empty PlayerHistory under ids 0 to count-1, replacing entries already under those
+     * ids. Higher ids are kept, and count <= 0 adds nothing.
      */
-    public final void initPlayers(int i) {
-        int i2 = 0;
-        while (i2 < i) {
+    public final void initPlayers(int count) {
+        int playerId = 0;
+        while (playerId < count) {
             // 7 sets all three default bits, so every collection starts empty.
-            this.playerHistory.put(Integer.valueOf(i2), new PlayerHistory(null, null, null, 7));
-            i2++;
+            this.playerHistory.put(Integer.valueOf(playerId), new PlayerHistory(null, null, null, 7));
+            playerId++;
         }
     }
 
@@ -108,17 +108,17 @@ public final class GameHistory {
     @Override
     public int hashCode() {
         HashMap<Integer, PlayerHistory> hashMap = this.playerHistory;
-        int i = 0;
+        int closedCardsHash = 0;
         // Null fields count as 0. An empty map and empty set with isEndGame true give (0*31 +
         // 0)*31 + 1 = 1.
         int hashCode = (hashMap != null ? hashMap.hashCode() : 0) * 31;
         Set<Card> set = this.closedCards;
         if (set != null) {
-            i = set.hashCode();
+            closedCardsHash = set.hashCode();
         }
-        int i2 = (hashCode + i) * 31;
-        boolean z = this.isEndGame;
-        return i2 + (z ? 1 : 0);
+        int partialHash = (hashCode + closedCardsHash) * 31;
+        boolean endGame = this.isEndGame;
+        return partialHash + (endGame ? 1 : 0);
     }
 
     @Override

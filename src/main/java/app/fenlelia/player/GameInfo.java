@@ -10,10 +10,10 @@ public final class GameInfo {
     // The game's id on the server; a tapped row of the online games list opens it (ItemClickListener 3).
     public String uuid = "";
 
-    public GameInfo(String str) {
+    public GameInfo(String title) {
         // A null title is rejected before it is stored.
-        Intrinsics.checkNotNullParameter(str, "title");
-        this.title = str;
+        Intrinsics.checkNotNullParameter(title, "title");
+        this.title = title;
     }
 
     @Override
@@ -31,9 +31,9 @@ public final class GameInfo {
 
     @Override
     public int hashCode() {
-        String str = this.title;
-        if (str != null) {
-            return str.hashCode();
+        String title = this.title;
+        if (title != null) {
+            return title.hashCode();
         }
         return 0;
     }

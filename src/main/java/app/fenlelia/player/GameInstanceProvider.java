@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GameInstanceProvider {
-    public GameInstanceProvider(DefaultConstructorMarker e2) {
+    public GameInstanceProvider(DefaultConstructorMarker marker) {
     }
 
     // lazily creates the shared game instance

@@ -20,22 +20,22 @@ public final class PlayerHistory {
     public HashMap<Suit, Value> maxValuePerSuit;
 
     /**
-     * Bits 1, 2 and 4 of i replace set, set2 and hashMap with new empty collections; i = 7 makes
-     * all three empty.
+     * Bits 1, 2 and 4 of mask replace visibleCards, missingSuits and maxValuePerSuit with new
+     * empty collections; mask = 7 makes all three empty.
      */
-    public PlayerHistory(Set set, Set set2, HashMap hashMap, int i) {
-        if ((i & 1) != 0) {
-            set = new LinkedHashSet();
+    public PlayerHistory(Set visibleCards, Set missingSuits, HashMap maxValuePerSuit, int mask) {
+        if ((mask & 1) != 0) {
+            visibleCards = new LinkedHashSet();
         }
-        if ((i & 2) != 0) {
-            set2 = new LinkedHashSet();
+        if ((mask & 2) != 0) {
+            missingSuits = new LinkedHashSet();
         }
-        if ((i & 4) != 0) {
-            hashMap = new HashMap();
+        if ((mask & 4) != 0) {
+            maxValuePerSuit = new HashMap();
         }
-        this.visibleCards = set;
-        this.missingSuits = set2;
-        this.maxValuePerSuit = hashMap;
+        this.visibleCards = visibleCards;
+        this.missingSuits = missingSuits;
+        this.maxValuePerSuit = maxValuePerSuit;
     }
 
     /**
@@ -57,17 +57,17 @@ public final class PlayerHistory {
 
     @Override
     public int hashCode() {
-        Set<Card> set = this.visibleCards;
-        int i = 0;
+        Set<Card> visible = this.visibleCards;
+        int maxValuesHash = 0;
         // Three empty collections hash to (0*31 + 0)*31 + 0 = 0.
-        int hashCode = (set != null ? set.hashCode() : 0) * 31;
-        Set<Suit> set2 = this.missingSuits;
-        int hashCode2 = (hashCode + (set2 != null ? set2.hashCode() : 0)) * 31;
-        HashMap<Suit, Value> hashMap = this.maxValuePerSuit;
-        if (hashMap != null) {
-            i = hashMap.hashCode();
+        int hashCode = (visible != null ? visible.hashCode() : 0) * 31;
+        Set<Suit> missing = this.missingSuits;
+        int hashCode2 = (hashCode + (missing != null ? missing.hashCode() : 0)) * 31;
+        HashMap<Suit, Value> maxValues = this.maxValuePerSuit;
+        if (maxValues != null) {
+            maxValuesHash = maxValues.hashCode();
         }
-        return hashCode2 + i;
+        return hashCode2 + maxValuesHash;
     }
 
     @Override

@@ -25,47 +25,47 @@ public final class Round {
     public Suit trump;
     public ArrayList<RoundItem> items;
 
-    // each set bit of i6 replaces the matching argument with its default value
-    public Round(int i, int i2, int i3, int i4, int i5, boolean z, Suit suit, ArrayList arrayList, int i6) {
-        boolean z2;
-        Suit suit2;
-        if ((i6 & 1) != 0) {
-            i = -1;
+    // each set bit of mask replaces the matching argument with its default value
+    public Round(int defendingPlayerId, int starterPlayerId, int currentAttackerPlayerId, int currentActivePlayerId, int lastAttackerPlayerId, boolean isTaking, Suit trump, ArrayList items, int mask) {
+        boolean taking;
+        Suit trumpOrDefault;
+        if ((mask & 1) != 0) {
+            defendingPlayerId = -1;
         }
-        if ((i6 & 2) != 0) {
-            i2 = -1;
+        if ((mask & 2) != 0) {
+            starterPlayerId = -1;
         }
-        if ((i6 & 4) != 0) {
-            i3 = -1;
+        if ((mask & 4) != 0) {
+            currentAttackerPlayerId = -1;
         }
-        if ((i6 & 8) != 0) {
-            i4 = -1;
+        if ((mask & 8) != 0) {
+            currentActivePlayerId = -1;
         }
-        if ((i6 & 16) != 0) {
-            i5 = -1;
+        if ((mask & 16) != 0) {
+            lastAttackerPlayerId = -1;
         }
         // Bit 32 forces isTaking false, bit 64 sets trump to UnknownSuit, and bit 128 gives a new
-        // empty items list. With i6 = 255, every id is -1.
-        z2 = (i6 & 32) != 0 ? false : z;
-        if ((i6 & 64) != 0) {
-            suit2 = Suit.UnknownSuit;
+        // empty items list. With mask = 255, every id is -1.
+        taking = (mask & 32) != 0 ? false : isTaking;
+        if ((mask & 64) != 0) {
+            trumpOrDefault = Suit.UnknownSuit;
         } else {
-            suit2 = suit;
+            trumpOrDefault = trump;
         }
-        if ((i6 & 128) != 0) {
-            arrayList = new ArrayList();
+        if ((mask & 128) != 0) {
+            items = new ArrayList();
         }
         // Checked after the defaults, so null passes only when its default bit is set.
-        Intrinsics.checkNotNullParameter(suit2, "trump");
-        Intrinsics.checkNotNullParameter(arrayList, "items");
-        this.defendingPlayerId = i;
-        this.starterPlayerId = i2;
-        this.currentAttackerPlayerId = i3;
-        this.currentActivePlayerId = i4;
-        this.lastAttackerPlayerId = i5;
-        this.isTaking = z2;
-        this.trump = suit2;
-        this.items = arrayList;
+        Intrinsics.checkNotNullParameter(trumpOrDefault, "trump");
+        Intrinsics.checkNotNullParameter(items, "items");
+        this.defendingPlayerId = defendingPlayerId;
+        this.starterPlayerId = starterPlayerId;
+        this.currentAttackerPlayerId = currentAttackerPlayerId;
+        this.currentActivePlayerId = currentActivePlayerId;
+        this.lastAttackerPlayerId = lastAttackerPlayerId;
+        this.isTaking = taking;
+        this.trump = trumpOrDefault;
+        this.items = items;
     }
 
     /**
@@ -73,7 +73,7 @@ public final class Round {
      * once any pair is complete, or when no attack is open.
      */
     public final Value getAttackValue() {
-        Object obj;
+        Object found;
         if (this.isTaking) {
             return Value.UnknownValue;
         }
@@ -87,19 +87,19 @@ public final class Round {
         Iterator<RoundItem> it = this.items.iterator();
         while (true) {
             if (!it.hasNext()) {
-                obj = null;
+                found = null;
                 break;
             }
-            obj = it.next();
-            RoundItem roundItem = (RoundItem) obj;
+            found = it.next();
+            RoundItem roundItem = (RoundItem) found;
             if (roundItem.firstCard.isValid() && !roundItem.secondCard.isValid()) {
                 break;
             }
         }
-        RoundItem roundItem2 = (RoundItem) obj;
+        RoundItem firstOpen = (RoundItem) found;
         Value value = null;
-        if (roundItem2 != null) {
-            Card card = roundItem2.firstCard;
+        if (firstOpen != null) {
+            Card card = firstOpen.firstCard;
             if (card != null) {
                 value = card.getValue();
             }
@@ -132,19 +132,19 @@ public final class Round {
      * Attack cards still lacking a valid defence, in item order, as a new list on each call.
      */
     public final ArrayList<Card> getUndefendedAttackCards() {
-        Iterable<RoundItem> iterable = this.items;
-        Collection arrayList = new ArrayList();
-        for (Object item : iterable) {
+        Iterable<RoundItem> roundItems = this.items;
+        Collection undefendedItems = new ArrayList();
+        for (Object item : roundItems) {
             if (((RoundItem) item).firstCard.isValid() && !((RoundItem) item).secondCard.isValid()) {
-                arrayList.add(item);
+                undefendedItems.add(item);
             }
         }
-        Iterable iterable2 = arrayList;
-        Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
-        for (Object item : iterable2) {
-            arrayList2.add(((RoundItem) item).firstCard);
+        Iterable undefendedIterable = undefendedItems;
+        Collection attackCards = new ArrayList(CollectionsKt.collectionSizeOrDefault(undefendedIterable, 10));
+        for (Object item : undefendedIterable) {
+            attackCards.add(((RoundItem) item).firstCard);
         }
-        return new ArrayList(arrayList2);
+        return new ArrayList(attackCards);
     }
 
     /**
@@ -152,18 +152,18 @@ public final class Round {
      * Placeholder cards are skipped.
      */
     public final ArrayList<Card> getTableCards() {
-        ArrayList<Card> arrayList = new ArrayList<>();
+        ArrayList<Card> tableCards = new ArrayList<>();
         for (RoundItem roundItem : this.items) {
 
             if (roundItem.firstCard.isValid()) {
-                arrayList.add(roundItem.firstCard);
+                tableCards.add(roundItem.firstCard);
             }
             if (roundItem.secondCard.isValid()) {
-                arrayList.add(roundItem.secondCard);
+                tableCards.add(roundItem.secondCard);
             }
 
         }
-        return arrayList;
+        return tableCards;
     }
 
     /**
@@ -193,11 +193,11 @@ public final class Round {
     @Override
     public int hashCode() {
         int hashCode = (((Integer.hashCode(this.currentActivePlayerId) + ((Integer.hashCode(this.currentAttackerPlayerId) + ((Integer.hashCode(this.starterPlayerId) + (Integer.hashCode(this.defendingPlayerId) * 31)) * 31)) * 31)) * 31) + Integer.hashCode(this.lastAttackerPlayerId)) * 31;
-        boolean z = this.isTaking;
-        int i = z ? 1 : 0;
-        int i2 = (hashCode + i) * 31;
+        boolean taking = this.isTaking;
+        int takingHash = taking ? 1 : 0;
+        int partialHash = (hashCode + takingHash) * 31;
         Suit suit = this.trump;
-        int hashCode2 = (i2 + (suit != null ? suit.hashCode() : 0)) * 31;
+        int hashCode2 = (partialHash + (suit != null ? suit.hashCode() : 0)) * 31;
         ArrayList<RoundItem> arrayList = this.items;
         return hashCode2 + (arrayList != null ? arrayList.hashCode() : 0);
     }

@@ -17,36 +17,36 @@ public final class RoundItem {
     public Card secondCard;
 
     /**
-     * In i3, bits 1 and 2 set the ids to -1, and bits 4 and 8 replace the cards with
+     * In mask, bits 1 and 2 set the ids to -1, and bits 4 and 8 replace the cards with
      * UnknownSuit/UnknownValue cards. 15 builds an empty item; 12 keeps both ids and blanks both
      * cards.
      */
-    public RoundItem(int i, int i2, Card card, Card card2, int i3) {
-        Card card3;
-        Card card4;
-        if ((i3 & 1) != 0) {
-            i = -1;
+    public RoundItem(int firstPlayerId, int secondPlayerId, Card firstCard, Card secondCard, int mask) {
+        Card firstOrDefault;
+        Card secondOrDefault;
+        if ((mask & 1) != 0) {
+            firstPlayerId = -1;
         }
-        if ((i3 & 2) != 0) {
-            i2 = -1;
+        if ((mask & 2) != 0) {
+            secondPlayerId = -1;
         }
-        if ((i3 & 4) != 0) {
-            card3 = new Card(Suit.UnknownSuit, Value.UnknownValue);
+        if ((mask & 4) != 0) {
+            firstOrDefault = new Card(Suit.UnknownSuit, Value.UnknownValue);
         } else {
-            card3 = card;
+            firstOrDefault = firstCard;
         }
-        if ((i3 & 8) != 0) {
-            card4 = new Card(Suit.UnknownSuit, Value.UnknownValue);
+        if ((mask & 8) != 0) {
+            secondOrDefault = new Card(Suit.UnknownSuit, Value.UnknownValue);
         } else {
-            card4 = card2;
+            secondOrDefault = secondCard;
         }
         // The checks run after the defaults, so a null card passes only when its bit is set.
-        Intrinsics.checkNotNullParameter(card3, "firstCard");
-        Intrinsics.checkNotNullParameter(card4, "secondCard");
-        this.firstPlayerId = i;
-        this.secondPlayerId = i2;
-        this.firstCard = card3;
-        this.secondCard = card4;
+        Intrinsics.checkNotNullParameter(firstOrDefault, "firstCard");
+        Intrinsics.checkNotNullParameter(secondOrDefault, "secondCard");
+        this.firstPlayerId = firstPlayerId;
+        this.secondPlayerId = secondPlayerId;
+        this.firstCard = firstOrDefault;
+        this.secondCard = secondOrDefault;
     }
 
     /**

@@ -109,9 +109,9 @@ public final class SearchNode {
                 childNode.bouts.add(copy);
             }
             // With InvalidCard the child gets no bouts and starts with an empty table.
-            RoundItem bita = new RoundItem();
-            bita.setFirstCard(card);
-            childNode.bouts.add(bita);
+            RoundItem newBout = new RoundItem();
+            newBout.setFirstCard(card);
+            childNode.bouts.add(newBout);
         }
 
 
@@ -224,21 +224,21 @@ public final class SearchNode {
             } else {
                 Map<Card, Integer> validTurns = cardTurns.entrySet().stream().filter(e -> e.getKey().isValid())
                         .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue, (x, y) -> x, LinkedHashMap::new));
-                Pair<Card, Integer> bestPass = CollectionsKt.firstOrNull(CollectionsKt.sortedWith(CollectionsKt.sortedWith(MapsKt.toList(validTurns), byTurns), byTurnsDescending));
-                Pair<Card, Integer> mostUncommon = CollectionsKt.first(CollectionsKt.sortedWith(CollectionsKt.sortedWith(MapsKt.toList(cardTurns), byTurns), byTurnsDescending));
+                Pair<Card, Integer> deepestValid = CollectionsKt.firstOrNull(CollectionsKt.sortedWith(CollectionsKt.sortedWith(MapsKt.toList(validTurns), byTurns), byTurnsDescending));
+                Pair<Card, Integer> deepest = CollectionsKt.first(CollectionsKt.sortedWith(CollectionsKt.sortedWith(MapsKt.toList(cardTurns), byTurns), byTurnsDescending));
 
-                if (mostUncommon.getSecond() == 0) {
+                if (deepest.getSecond() == 0) {
                     maxDeadScenario = new Pair<>(Card.InvalidCard, false);
                 } else {
-                    int invalidTurn = mostUncommon.getSecond();
+                    int invalidTurn = deepest.getSecond();
                     // With no valid entry the valid count is 0, so the gap is 100 percent and
-                    // mostUncommon wins whenever its count is non-zero.
-                    int validTurn = (bestPass != null && bestPass.getSecond() != null ? bestPass.getSecond() : 0);
+                    // deepest wins whenever its count is non-zero.
+                    int validTurn = (deepestValid != null && deepestValid.getSecond() != null ? deepestValid.getSecond() : 0);
                     // разница в глубине больше 20%
-                    if ((invalidTurn - validTurn) * 100 / mostUncommon.getSecond() > 20)
-                        maxDeadScenario = new Pair<>(mostUncommon.getFirst(), true);
+                    if ((invalidTurn - validTurn) * 100 / deepest.getSecond() > 20)
+                        maxDeadScenario = new Pair<>(deepest.getFirst(), true);
                     else
-                        maxDeadScenario = new Pair<>(bestPass != null && bestPass.getFirst() != null ? bestPass.getFirst() : Card.InvalidCard, false);
+                        maxDeadScenario = new Pair<>(deepestValid != null && deepestValid.getFirst() != null ? deepestValid.getFirst() : Card.InvalidCard, false);
                 }
             }
 
@@ -246,31 +246,31 @@ public final class SearchNode {
                 return maxDeadScenario.getFirst();
 
             // то же самое без козырей
-            Pair<Card, Boolean> maxUncardScenario;
+            Pair<Card, Boolean> maxNonTrumpScenario;
             if (cardTurns.isEmpty()) {
-                maxUncardScenario = new Pair<>(Card.InvalidCard, false);
+                maxNonTrumpScenario = new Pair<>(Card.InvalidCard, false);
             } else {
                 Map<Card, Integer> nonTrumpTurns = cardTurns.entrySet().stream().filter(e -> e.getKey().getSuit() != trumpSuit)
                         .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue, (x, y) -> x, LinkedHashMap::new));
-                Pair<Card, Integer> bestNonTrumpPass = CollectionsKt.firstOrNull(CollectionsKt.sortedWith(CollectionsKt.sortedWith(MapsKt.toList(nonTrumpTurns), byTurns), byTurnsDescending));
-                Pair<Card, Integer> mostUncommonAny = CollectionsKt.first(CollectionsKt.sortedWith(CollectionsKt.sortedWith(MapsKt.toList(cardTurns), byTurns), byTurnsDescending));
+                Pair<Card, Integer> deepestNonTrump = CollectionsKt.firstOrNull(CollectionsKt.sortedWith(CollectionsKt.sortedWith(MapsKt.toList(nonTrumpTurns), byTurns), byTurnsDescending));
+                Pair<Card, Integer> deepestAny = CollectionsKt.first(CollectionsKt.sortedWith(CollectionsKt.sortedWith(MapsKt.toList(cardTurns), byTurns), byTurnsDescending));
 
-                if (mostUncommonAny.getSecond() == 0) {
-                    maxUncardScenario = new Pair<>(Card.InvalidCard, false);
+                if (deepestAny.getSecond() == 0) {
+                    maxNonTrumpScenario = new Pair<>(Card.InvalidCard, false);
                 } else {
-                    int allTurn = mostUncommonAny.getSecond();
-                    int nonTrumpTurn = (bestNonTrumpPass != null && bestNonTrumpPass.getSecond() != null ? bestNonTrumpPass.getSecond() : 0);
+                    int allTurn = deepestAny.getSecond();
+                    int nonTrumpTurn = (deepestNonTrump != null && deepestNonTrump.getSecond() != null ? deepestNonTrump.getSecond() : 0);
                     // Same 20 percent rule as above, measured against the best card that is not a
                     // trump.
-                    if ((allTurn - nonTrumpTurn) * 100 / mostUncommonAny.getSecond() > 20)
-                        maxUncardScenario = new Pair<>(mostUncommonAny.getFirst(), true);
+                    if ((allTurn - nonTrumpTurn) * 100 / deepestAny.getSecond() > 20)
+                        maxNonTrumpScenario = new Pair<>(deepestAny.getFirst(), true);
                     else
-                        maxUncardScenario = new Pair<>(bestNonTrumpPass != null && bestNonTrumpPass.getFirst() != null ? bestNonTrumpPass.getFirst() : Card.InvalidCard, false);
+                        maxNonTrumpScenario = new Pair<>(deepestNonTrump != null && deepestNonTrump.getFirst() != null ? deepestNonTrump.getFirst() : Card.InvalidCard, false);
                 }
             }
 
-            if (maxUncardScenario.getSecond()) {
-                return maxUncardScenario.getFirst();
+            if (maxNonTrumpScenario.getSecond()) {
+                return maxNonTrumpScenario.getFirst();
             }
         }
 
@@ -286,11 +286,11 @@ public final class SearchNode {
             int maxTurns = Collections.max(cardTurns.values());
             List<Card> maxTurnCards = cardTurns.entrySet().stream().filter(e -> e.getValue() == maxTurns)
                     .map(Map.Entry::getKey).collect(Collectors.toList());
-            Card scarecrow = CollectionsKt.first(maxTurnCards);
+            Card deepestCard = CollectionsKt.first(maxTurnCards);
             // Membership is checked by toStr text rather than by equals.
-            if (cardScores.keySet().stream().map(c -> c.toStr()).collect(Collectors.toList()).contains(scarecrow.toStr())) {
-                Log.i("!!!", "!!!!!! " + maxTurns + " " + scarecrow);
-                return scarecrow;
+            if (cardScores.keySet().stream().map(c -> c.toStr()).collect(Collectors.toList()).contains(deepestCard.toStr())) {
+                Log.i("!!!", "!!!!!! " + maxTurns + " " + deepestCard);
+                return deepestCard;
             }
         }
 
@@ -524,9 +524,9 @@ public final class SearchNode {
                             copy.setSecondCard(bout.getSecondCard());
                             childNode.bouts.add(copy);
                         }
-                        RoundItem bita = new RoundItem();
-                        bita.setFirstCard(defenseCard);
-                        childNode.bouts.add(bita);
+                        RoundItem newBout = new RoundItem();
+                        newBout.setFirstCard(defenseCard);
+                        childNode.bouts.add(newBout);
 
                         childNode.defenseCards.addAll(defenseCards.stream().filter(c -> !c.equals(defenseCard)).collect(Collectors.toList()));
 

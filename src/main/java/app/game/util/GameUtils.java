@@ -70,7 +70,7 @@ public abstract class GameUtils {
         List defCards = CollectionsKt.toMutableList(defenderCards);
         Card cheapestAttack = Card.InvalidCard;
         int cntRaisedAttack = 0;
-        List details = EmptyList.INSTANCE;
+        List lastCovered = EmptyList.INSTANCE;
         for (List<Card> group : groups) {
             boolean defended;
             // The simulated hand is too small to cover the whole group, so the group is tested
@@ -118,7 +118,7 @@ public abstract class GameUtils {
                     return Card.InvalidCard;
                 }
                 // Keeps only the last covered group for the check after the loop.
-                details = group;
+                lastCovered = group;
                 continue;
             }
             defCards.addAll(group);
@@ -128,8 +128,8 @@ public abstract class GameUtils {
         }
         // Exactly topK groups were covered, and the last one has as many cards as the simulated
         // hand and could still be covered by it. This counts as a failed attack too.
-        if (cntRaisedAttack == topK && details.size() == defCards.size()
-                && !findCoveringCards(defCards, CollectionsKt.toMutableList((Collection<Card>) details), suit).isEmpty()) {
+        if (cntRaisedAttack == topK && lastCovered.size() == defCards.size()
+                && !findCoveringCards(defCards, CollectionsKt.toMutableList((Collection<Card>) lastCovered), suit).isEmpty()) {
             return Card.InvalidCard;
         }
         return cheapestAttack;
@@ -140,25 +140,25 @@ public abstract class GameUtils {
      * must leave a further winning attack. The search is exhaustive and recursive, so its cost
      * grows quickly with hand size.
      */
-    public static final Card findWinningAttack(List<Card> myCards, List<Card> defenderCards, List<Card> prevCards, Suit suit, int i) {
+    public static final Card findWinningAttack(List<Card> myCards, List<Card> defenderCards, List<Card> roundCards, Suit trump, int limit) {
         Intrinsics.checkNotNullParameter(myCards, "attackerCards");
         Intrinsics.checkNotNullParameter(defenderCards, "defenderCards");
-        Intrinsics.checkNotNullParameter(prevCards, "roundCards");
-        Intrinsics.checkNotNullParameter(suit, "trump");
+        Intrinsics.checkNotNullParameter(roundCards, "roundCards");
+        Intrinsics.checkNotNullParameter(trump, "trump");
         // The defender is already out of cards, or twelve cards (six covered pairs) lie in the
         // round: no winning attack is reported.
-        if (defenderCards.isEmpty() || prevCards.size() == 12) {
+        if (defenderCards.isEmpty() || roundCards.size() == 12) {
             return Card.InvalidCard;
         }
-        for (Card openCard : filterPlayableCards(myCards, prevCards, suit, i)) {
+        for (Card openCard : filterPlayableCards(myCards, roundCards, trump, limit)) {
             Intrinsics.checkNotNullParameter(openCard, "openCard");
             Intrinsics.checkNotNullParameter(defenderCards, "myCards");
-            Intrinsics.checkNotNullParameter(suit, "trump");
+            Intrinsics.checkNotNullParameter(trump, "trump");
             ArrayList<Card> coverCards = new ArrayList<>();
             for (Card card : defenderCards) {
                 // A cover is a higher card of the same suit, or any trump when the open card's
                 // suit differs.
-                if (card.getSuit() == openCard.getSuit() ? card.getValue().compareTo(openCard.getValue()) > 0 : card.getSuit() == suit) {
+                if (card.getSuit() == openCard.getSuit() ? card.getValue().compareTo(openCard.getValue()) > 0 : card.getSuit() == trump) {
                     coverCards.add(card);
                 }
             }
@@ -166,14 +166,14 @@ public abstract class GameUtils {
             // An open card with no possible cover keeps winning true and is returned at once.
             for (Card coverCard : new ArrayList<>(coverCards)) {
                 // The round as it would stand after this pair, with the new pair in front.
-                List<Card> m = CollectionsKt.<Card>plus(CollectionsKt.listOf(openCard, coverCard), prevCards);
+                List<Card> nextRound = CollectionsKt.<Card>plus(CollectionsKt.listOf(openCard, coverCard), roundCards);
                 ArrayList<Card> remainingAttack = new ArrayList<>();
                 for (Card card : myCards) {
                     if (!Intrinsics.areEqual(card, openCard)) {
                         remainingAttack.add(card);
                     }
                 }
-                List<Card> nextAttack = filterPlayableCards(remainingAttack, m, suit, i);
+                List<Card> nextAttack = filterPlayableCards(remainingAttack, nextRound, trump, limit);
                 ArrayList<Card> remainingDefense = new ArrayList<>();
                 for (Card card : defenderCards) {
                     if (!Intrinsics.areEqual(card, coverCard)) {
@@ -182,7 +182,7 @@ public abstract class GameUtils {
                 }
                 // When no playable card is left for the attacker, or the defender has emptied his
                 // hand, this returns InvalidCard and the branch counts as lost.
-                Card answer = findWinningAttack(nextAttack, remainingDefense, m, suit, i);
+                Card answer = findWinningAttack(nextAttack, remainingDefense, nextRound, trump, limit);
                 if (Intrinsics.areEqual(answer, Card.InvalidCard)) {
                     winning = false;
                     break;
@@ -198,19 +198,19 @@ public abstract class GameUtils {
     /**
      * Tries whole value groups first, then falls back to single cards when no group works.
      */
-    public static Card chooseCard(ArrayList attackerCards, ArrayList defenderCards, Suit trump, int i, int mask) {
+    public static Card chooseCard(ArrayList attackerCards, ArrayList defenderCards, Suit trump, int topK, int mask) {
         // Default-argument mask: the limit falls back to 1 when it was not given
         if ((mask & 8) != 0) {
-            i = 1;
+            topK = 1;
         }
         Intrinsics.checkNotNullParameter(attackerCards, "attackerCard");
         Intrinsics.checkNotNullParameter(defenderCards, "defenderCards");
         Intrinsics.checkNotNullParameter(trump, "trump");
 
         List<Card> vs = CollectionsKt.toMutableList((Collection<Card>) attackerCards);
-        Card winningCard = pickAttackCard(groupByValue(vs), defenderCards, trump, i);
+        Card winningCard = pickAttackCard(groupByValue(vs), defenderCards, trump, topK);
         if (Intrinsics.areEqual(winningCard, Card.InvalidCard)) {
-            return pickAttackCard(splitIntoSingles(attackerCards), defenderCards, trump, i);
+            return pickAttackCard(splitIntoSingles(attackerCards), defenderCards, trump, topK);
         }
         return winningCard;
     }
@@ -220,20 +220,20 @@ public abstract class GameUtils {
      * in the round are playable. Non-trumps are sorted and come first. Trumps are appended only
      * under the limit rule below.
      */
-    public static final List<Card> filterPlayableCards(List<Card> list, List<Card> list2, Suit suit, int i) {
+    public static final List<Card> filterPlayableCards(List<Card> myCards, List<Card> roundCards, Suit trump, int limit) {
         ArrayList<Card> trumps = new ArrayList<>();
-        Intrinsics.checkNotNullParameter(list, "myCards");
-        Intrinsics.checkNotNullParameter(list2, "roundCards");
+        Intrinsics.checkNotNullParameter(myCards, "myCards");
+        Intrinsics.checkNotNullParameter(roundCards, "roundCards");
         Iterable<Card> playable;
-        if (list2.isEmpty()) {
-            playable = list;
+        if (roundCards.isEmpty()) {
+            playable = myCards;
         } else {
-            ArrayList<Value> roundValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list2, 10));
-            for (Card card : list2) {
+            ArrayList<Value> roundValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(roundCards, 10));
+            for (Card card : roundCards) {
                 roundValues.add(card.getValue());
             }
             ArrayList<Card> sameValue = new ArrayList<>();
-            for (Card card : list) {
+            for (Card card : myCards) {
                 if (roundValues.contains(card.getValue())) {
                     sameValue.add(card);
                 }
@@ -244,23 +244,23 @@ public abstract class GameUtils {
         while (true) {
             if (it.hasNext()) {
                 Card next = it.next();
-                if (next.getSuit() == suit) {
+                if (next.getSuit() == trump) {
                     trumps.add(next);
                 }
             } else {
-                // Example with i = 1: on an empty round (size 0), trumps are dropped unless the
+                // Example with limit = 1: on an empty round (size 0), trumps are dropped unless the
                 // whole hand, not just the playable cards, is trumps. With one or more round cards
-                // they are appended. With i = 3 they stay held back until three cards lie in the
+                // they are appended. With limit = 3 they stay held back until three cards lie in the
                 // round.
                 ArrayList<Card> others = new ArrayList<>();
                 for (Card card : playable) {
-                    if ((card.getSuit() != suit ? 1 : 0) != 0) {
+                    if ((card.getSuit() != trump ? 1 : 0) != 0) {
                         others.add(card);
                     }
                 }
                 // Trumps are held back while the limit exceeds the round size, unless only trumps are left
                 return CollectionsKt.<Card>plus(CollectionsKt.sortedWith(others, new SortComparator<>(1)),
-                        (Iterable<Card>) ((i <= list2.size() || trumps.size() == list.size()) ? trumps : EmptyList.INSTANCE));
+                        (Iterable<Card>) ((limit <= roundCards.size() || trumps.size() == myCards.size()) ? trumps : EmptyList.INSTANCE));
             }
         }
     }
@@ -269,24 +269,24 @@ public abstract class GameUtils {
      * One mutable list per distinct value, in the order given by the comparator. Each list keeps
      * the input order of its cards. An empty hand gives an empty result.
      */
-    public static final ArrayList<List<Card>> groupByValue(List<Card> list) {
-        Intrinsics.checkNotNullParameter(list, "myCards");
-        ArrayList<Value> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
-        for (Card card : list) {
+    public static final ArrayList<List<Card>> groupByValue(List<Card> myCards) {
+        Intrinsics.checkNotNullParameter(myCards, "myCards");
+        ArrayList<Value> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(myCards, 10));
+        for (Card card : myCards) {
             values.add(card.getValue());
         }
         List<Value> sortedValues = CollectionsKt.sortedWith(CollectionsKt.toList(CollectionsKt.toMutableSet(values)), new SortComparator<>(2));
-        ArrayList arrayList = new ArrayList();
+        ArrayList groups = new ArrayList();
         for (Value value : sortedValues) {
             ArrayList<Card> sameValue = new ArrayList<>();
-            for (Card card : list) {
+            for (Card card : myCards) {
                 if (card.getValue() == value) {
                     sameValue.add(card);
                 }
             }
-            arrayList.add(CollectionsKt.toMutableList(sameValue));
+            groups.add(CollectionsKt.toMutableList(sameValue));
         }
-        return arrayList;
+        return groups;
     }
 
     /**
@@ -313,16 +313,16 @@ public abstract class GameUtils {
      * suit). If any open card stays uncovered, the result is empty. An empty openCards also yields
      * an empty list.
      */
-    public static final ArrayList<Card> findCoveringCards(List<Card> myCards, List<Card> openCards, Suit suit) {
+    public static final ArrayList<Card> findCoveringCards(List<Card> myCards, List<Card> openCards, Suit trump) {
         Intrinsics.checkNotNullParameter(myCards, "myCards");
         Intrinsics.checkNotNullParameter(openCards, "openCards");
-        Intrinsics.checkNotNullParameter(suit, "trump");
-        ArrayList<Card> arrayList = new ArrayList<>();
+        Intrinsics.checkNotNullParameter(trump, "trump");
+        ArrayList<Card> covers = new ArrayList<>();
         // Working copy, so removing used covers leaves the caller's list intact.
-        List v = CollectionsKt.toMutableList(myCards);
+        List remaining = CollectionsKt.toMutableList(myCards);
         for (Card card : openCards) {
             ArrayList candidates = new ArrayList();
-            for (Object obj : (ArrayList) v) {
+            for (Object obj : (ArrayList) remaining) {
                 Card candidate = (Card) obj;
                 if (candidate.getSuit() == card.getSuit() && candidate.getValue().compareTo(card.getValue()) > 0) {
                     candidates.add(obj);
@@ -331,9 +331,9 @@ public abstract class GameUtils {
             // No higher card of the same suit is held, so a trump is tried instead.
             if (candidates.isEmpty()) {
                 candidates = new ArrayList();
-                for (Object obj : (ArrayList) v) {
+                for (Object obj : (ArrayList) remaining) {
                     Card candidate = (Card) obj;
-                    if ((candidate.getSuit() == suit && card.getSuit() != suit ? 1 : 0) != 0) {
+                    if ((candidate.getSuit() == trump && card.getSuit() != trump ? 1 : 0) != 0) {
                         candidates.add(obj);
                     }
                 }
@@ -367,10 +367,10 @@ public abstract class GameUtils {
             // Removing the cover from the working copy keeps one card from covering two open
             // cards.
             Card cover = (Card) cheapest;
-            ((ArrayList) v).remove(cover);
-            arrayList.add(cover);
+            ((ArrayList) remaining).remove(cover);
+            covers.add(cover);
         }
-        return arrayList;
+        return covers;
     }
 
     /**
@@ -378,12 +378,12 @@ public abstract class GameUtils {
      * findCoveringCards it backtracks, so a greedy choice cannot hide a solution. An empty
      * openCards gives false.
      */
-    public static final boolean canWinRound(ArrayList<Card> openCards, ArrayList<Card> myCards, Suit suit) {
+    public static final boolean canWinRound(ArrayList<Card> openCards, ArrayList<Card> myCards, Suit trump) {
         Intrinsics.checkNotNullParameter(openCards, "openCards");
         Intrinsics.checkNotNullParameter(myCards, "myCards");
-        Intrinsics.checkNotNullParameter(suit, "trump");
+        Intrinsics.checkNotNullParameter(trump, "trump");
         if (openCards.size() == 1) {
-            return canBeat(CollectionsKt.first(openCards), myCards, suit);
+            return canBeat(CollectionsKt.first(openCards), myCards, trump);
         }
         Iterator<Card> it = openCards.iterator();
         if (!it.hasNext()) {
@@ -397,7 +397,7 @@ public abstract class GameUtils {
             Intrinsics.checkNotNullExpressionValue(openCard, "openCard");
             // Only the first open card is branched on at each level. The rest are handled by the
             // recursive call.
-            if (canBeat(openCard, new ArrayList<>(Collections.singletonList(myCard)), suit)) {
+            if (canBeat(openCard, new ArrayList<>(Collections.singletonList(myCard)), trump)) {
                 coverCards.add(myCard);
             }
         }
@@ -422,7 +422,7 @@ public abstract class GameUtils {
                 }
             }
             ArrayList<Card> remainingMine = new ArrayList<>(otherMyCards);
-            if (canWinRound(remainingOpen, remainingMine, suit)) {
+            if (canWinRound(remainingOpen, remainingMine, trump)) {
                 return true;
             }
         }
@@ -433,17 +433,17 @@ public abstract class GameUtils {
      * True if any card in the hand beats the open card: a higher card of the same suit, or a trump
      * against a non-trump. An empty hand gives false.
      */
-    public static final boolean canBeat(Card openCard, ArrayList<Card> myCards, Suit suit) {
+    public static final boolean canBeat(Card openCard, ArrayList<Card> myCards, Suit trump) {
         Intrinsics.checkNotNullParameter(openCard, "openCard");
         Intrinsics.checkNotNullParameter(myCards, "myCards");
-        Intrinsics.checkNotNullParameter(suit, "trump");
+        Intrinsics.checkNotNullParameter(trump, "trump");
         if (myCards.isEmpty()) {
             return false;
         }
         Iterator<Card> iterator = myCards.iterator();
         while (iterator.hasNext()) {
             Card next = iterator.next();
-            if ((next.getSuit() == openCard.getSuit() ? next.getValue().compareTo(openCard.getValue()) > 0 : false) || (next.getSuit() != openCard.getSuit() && next.getSuit() == suit)) {
+            if ((next.getSuit() == openCard.getSuit() ? next.getValue().compareTo(openCard.getValue()) > 0 : false) || (next.getSuit() != openCard.getSuit() && next.getSuit() == trump)) {
                 return true;
             }
         }
@@ -496,8 +496,8 @@ public abstract class GameUtils {
     /**
      * An unknown level gives 0.
      */
-    public static final int getBetAmount(int i) {
-        Integer num = betAmounts.get(i);
+    public static final int getBetAmount(int level) {
+        Integer num = betAmounts.get(level);
         if (num != null) {
             return num.intValue();
         }
@@ -543,10 +543,10 @@ public abstract class GameUtils {
      * Reverse lookup in betAmounts. Example: 5000 gives 3. An amount not in the map gives 0, the
      * level that getBetAmount turns into 100.
      */
-    public static final int findBetLevel(int i) {
+    public static final int findBetLevel(int amount) {
         LinkedHashMap<Integer, Integer> linkedHashMap = new LinkedHashMap<>();
         for (Map.Entry<Integer, Integer> next : betAmounts.entrySet()) {
-            if (next.getValue().intValue() == i) {
+            if (next.getValue().intValue() == amount) {
                 linkedHashMap.put(next.getKey(), next.getValue());
             }
         }
@@ -621,28 +621,28 @@ public abstract class GameUtils {
      * Inverse of the players - 2 stored by saveGameSettings. Indexes 0..3 give 2..5 players. Any
      * other index gives 6.
      */
-    public static final int toPlayerCount(int i) {
-        if (i == 0) {
+    public static final int toPlayerCount(int index) {
+        if (index == 0) {
             return 2;
         }
-        if (i == 1) {
+        if (index == 1) {
             return 3;
         }
-        if (i == 2) {
+        if (index == 2) {
             return 4;
         }
-        return i != 3 ? 6 : 5;
+        return index != 3 ? 6 : 5;
     }
 
     /**
      * Index 0, 1, 2 gives 24, 36, 52 cards. Any other index gives 0.
      */
-    public static final int toDeckSize(int i) {
-        if (i == 0) {
+    public static final int toDeckSize(int index) {
+        if (index == 0) {
             return 24;
         }
-        if (i != 1) {
-            return i != 2 ? 0 : 52;
+        if (index != 1) {
+            return index != 2 ? 0 : 52;
         }
         return 36;
     }
@@ -650,9 +650,9 @@ public abstract class GameUtils {
     /**
      * Inverse of toDeckSize. An unknown size falls back to index 0.
      */
-    public static final int toDeckIndex(int i) {
-        if (i != 24) {
-            return i != 36 ? i != 52 ? 0 : 2 : 1;
+    public static final int toDeckIndex(int deckSize) {
+        if (deckSize != 24) {
+            return deckSize != 36 ? deckSize != 52 ? 0 : 2 : 1;
         }
         return 0;
     }
@@ -671,10 +671,10 @@ public abstract class GameUtils {
         return SettingsFragment.developerModeEnabled && prefs.getBoolean(context.getString(R.string.settings_enableDeveloperMode), false);
     }
 
-    public static final void loadUserAvatar(ImageView imageView, UserInfo userInfo, int i) {
+    public static final void loadUserAvatar(ImageView imageView, UserInfo userInfo, int size) {
         Intrinsics.checkNotNullParameter(imageView, "image");
         Intrinsics.checkNotNullParameter(userInfo, "userInfo");
-        loadAvatar(imageView, userInfo.getUserIconUrl(), i);
+        loadAvatar(imageView, userInfo.getUserIconUrl(), size);
     }
 
     /**
@@ -694,12 +694,12 @@ public abstract class GameUtils {
      * Mode 0 gives year-month-week, mode 1 gives year-month, and any other mode gives only the
      * year. The week number follows the calendar rules of the given locale.
      */
-    public static final String formatCurrentDate(int i) {
+    public static final String formatCurrentDate(int mode) {
         int year = Calendar.getInstance(Locale.GERMAN).get(Calendar.YEAR);
         // Calendar's zero-based month
         int month = Calendar.getInstance(Locale.GERMAN).get(Calendar.MONTH);
         int week = Calendar.getInstance(Locale.GERMAN).get(Calendar.WEEK_OF_YEAR);
-        if (i == 0) {
+        if (mode == 0) {
             StringBuilder builder = new StringBuilder();
             builder.append(year);
             builder.append('-');
@@ -707,7 +707,7 @@ public abstract class GameUtils {
             builder.append('-');
             builder.append(week);
             return builder.toString();
-        } else if (i != 1) {
+        } else if (mode != 1) {
             return String.valueOf(year);
         } else {
             StringBuilder builder = new StringBuilder();
@@ -738,56 +738,56 @@ public abstract class GameUtils {
      * Values 2..18 map to their own drawable. Any other value, including 1, falls back to
      * ic_emoji_1.
      */
-    public static final int getEmojiResource(int i) {
-        if (i == 2) {
+    public static final int getEmojiResource(int emoji) {
+        if (emoji == 2) {
             return R.drawable.ic_emoji_2;
         }
-        if (i == 3) {
+        if (emoji == 3) {
             return R.drawable.ic_emoji_3;
         }
-        if (i == 4) {
+        if (emoji == 4) {
             return R.drawable.ic_emoji_4;
         }
-        if (i == 5) {
+        if (emoji == 5) {
             return R.drawable.ic_emoji_5;
         }
-        if (i == 6) {
+        if (emoji == 6) {
             return R.drawable.ic_emoji_6;
         }
-        if (i == 7) {
+        if (emoji == 7) {
             return R.drawable.ic_emoji_7;
         }
-        if (i == 8) {
+        if (emoji == 8) {
             return R.drawable.ic_emoji_8;
         }
-        if (i == 9) {
+        if (emoji == 9) {
             return R.drawable.ic_emoji_9;
         }
-        if (i == 10) {
+        if (emoji == 10) {
             return R.drawable.ic_emoji_10;
         }
-        if (i == 11) {
+        if (emoji == 11) {
             return R.drawable.ic_emoji_11;
         }
-        if (i == 12) {
+        if (emoji == 12) {
             return R.drawable.ic_emoji_12;
         }
-        if (i == 13) {
+        if (emoji == 13) {
             return R.drawable.ic_emoji_13;
         }
-        if (i == 14) {
+        if (emoji == 14) {
             return R.drawable.ic_emoji_14;
         }
-        if (i == 15) {
+        if (emoji == 15) {
             return R.drawable.ic_emoji_15;
         }
-        if (i == 16) {
+        if (emoji == 16) {
             return R.drawable.ic_emoji_16;
         }
-        if (i == 17) {
+        if (emoji == 17) {
             return R.drawable.ic_emoji_17;
         }
-        if (i != 18) {
+        if (emoji != 18) {
             return R.drawable.ic_emoji_1;
         }
         return R.drawable.ic_emoji_18;
@@ -797,9 +797,9 @@ public abstract class GameUtils {
      * Available shows full opacity with the tint removed. Unavailable shows 30% opacity with a
      * fixed overlay tint.
      */
-    public static final void setAvailability(ImageView imageView, boolean available, int i) {
+    public static final void setAvailability(ImageView imageView, boolean available, int drawable) {
         Intrinsics.checkNotNullParameter(imageView, "$this$setAvailability");
-        imageView.setImageResource(i);
+        imageView.setImageResource(drawable);
         imageView.setImageTintMode(PorterDuff.Mode.OVERLAY);
         imageView.setAlpha(available ? 1.0f : 0.30f);
         imageView.setImageTintList(available ? null : ColorStateList.valueOf(-3355444));
@@ -808,12 +808,12 @@ public abstract class GameUtils {
     /**
      * Any non-zero stored value counts as set, not only 1.
      */
-    public static final boolean isFlagSet(int i) {
-        return i != 0;
+    public static final boolean isFlagSet(int value) {
+        return value != 0;
     }
 
-    public static final boolean isPassingFlag(int i) {
-        return i != 0;
+    public static final boolean isPassingFlag(int value) {
+        return value != 0;
     }
 
     public static final boolean isAlwaysEnabled() {

@@ -149,7 +149,7 @@ data class Card(var suit: Suit = UnknownSuit, var value: Value = Value.UnknownVa
             val trump: Suit
         ) : Comparator<Card> {
         override fun compare(card1: Card, card2: Card): Int {
-            // SameType groups equal values together, then orders them by suit declaration order.
+            // SortByValue groups equal values together, then orders them by suit declaration order.
             if (sortType == SortType.SortByValue) {
                 return if (card1.value == card2.value) {
                     card1.suit.compareTo(card2.suit)

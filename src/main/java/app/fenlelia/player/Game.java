@@ -2,7 +2,6 @@ package app.fenlelia.player;
 
 import android.util.Log;
 
-import app.common.Marker;
 import app.game.events.GameSession;
 import app.profile.ui.AchievementType;
 import app.game.util.GameUtils;
@@ -35,7 +34,7 @@ import org.tallevex.fenlelia.game.Value;
  * ids double as list indices, so players.get(playerId) is used throughout.
  */
 public final class Game {
-  public Marker listener = null;
+  public GameSession listener = null;
   public final List<String> logEntries = new ArrayList<>();
   public boolean isSearchEnabled = true;
   public int playersCount = -1;
@@ -64,11 +63,10 @@ public final class Game {
     // because isRoundOver ends it at six pairs: six attack cards, each covered.
     if (CollectionsKt.last(rounds).defendingPlayerId == humanPlayerId) {
       if (CollectionsKt.last(rounds).getTableCards().size() == 12) {
-        Marker listener = this.listener;
+        GameSession listener = this.listener;
         if (listener != null) {
           AchievementType type = AchievementType.GoodCover;
-          GameSession session = (GameSession) listener;
-          session.achievementLive.setValue(type);
+          listener.achievementLive.setValue(type);
         }
       }
       // The second card of a pair is the covering card. Invalid ones mark pairs that are still
@@ -93,11 +91,10 @@ public final class Game {
         }
       }
       if (hasFourOfRank) {
-        Marker listener = this.listener;
+        GameSession listener = this.listener;
         if (listener != null) {
           AchievementType type = AchievementType.DefendWith4CardsSameRank;
-          GameSession session = (GameSession) listener;
-          session.achievementLive.setValue(type);
+          listener.achievementLive.setValue(type);
         }
       }
     }
@@ -111,7 +108,7 @@ public final class Game {
   public final void handleStep(GameStep step) {
       steps.add(step);
       int playAction = step.getPlayAction();
-      Marker history;
+      GameSession session;
       int playerId;
       PlayerAction playerAction;
       if (playAction != 0) {
@@ -131,9 +128,8 @@ public final class Game {
               }
               // With no round open there is nothing to play into, so the step is only recorded.
               if (!this.rounds.isEmpty()) {
-                  Marker cardListener = this.listener;
-                  if (cardListener != null) {
-                      GameSession gameSession = (GameSession) cardListener;
+                  GameSession gameSession = this.listener;
+                  if (gameSession != null) {
                       int cardPlayerId = step.getPlayerId();
                       Card card = step.getCard();
                       boolean isTaking = CollectionsKt.last(this.rounds).isTaking;
@@ -147,8 +143,8 @@ public final class Game {
               handleTake(step.getPlayerId());
               return;
           }
-          history = this.listener;
-          if (history == null) {
+          session = this.listener;
+          if (session == null) {
               return;
           }
           playerId = step.getPlayerId();
@@ -158,14 +154,14 @@ public final class Game {
               handlePass(step.getPlayerId());
               return;
           }
-          history = this.listener;
-          if (history == null) {
+          session = this.listener;
+          if (session == null) {
               return;
           }
           playerId = step.getPlayerId();
           playerAction = PlayerAction.ActionPass;
       }
-      ((GameSession) history).onAction(playerId, playerAction);
+      session.onAction(playerId, playerAction);
   }
 
   /**
@@ -404,7 +400,7 @@ public final class Game {
               }
               if (playersWithNoCardsIds.contains(this.humanPlayerId)) {
                   if (this.listener != null) {
-                      ((GameSession) this.listener).onPlayerJoined(this.humanPlayerId, this.players.get(this.humanPlayerId).name, 0);
+                      this.listener.onPlayerJoined(this.humanPlayerId, this.players.get(this.humanPlayerId).name, 0);
                   }
                   return;
               }
@@ -416,7 +412,7 @@ public final class Game {
       if (playerWithNoCardsId != -1) {
           this.outPlayerIds.add(Integer.valueOf(playerWithNoCardsId));
           if (this.listener != null) {
-              ((GameSession) this.listener).onPlayerJoined(playerWithNoCardsId, this.players.get(playerWithNoCardsId).name, this.outPlayerIds.size());
+              this.listener.onPlayerJoined(playerWithNoCardsId, this.players.get(playerWithNoCardsId).name, this.outPlayerIds.size());
           }
           // With one or no players left the match is over, so no turn is handed out.
           if (remaining != -1) {
@@ -424,7 +420,7 @@ public final class Game {
           }
       }
       if (this.listener != null) {
-          ((GameSession) this.listener).currentPlayerLive.setValue(CollectionsKt.last(this.rounds).currentActivePlayerId);
+          this.listener.currentPlayerLive.setValue(CollectionsKt.last(this.rounds).currentActivePlayerId);
       }
       Iterator<Player> iterator = this.players.iterator();
       while (true) {
@@ -441,14 +437,14 @@ public final class Game {
                       if (CollectionsKt.last(this.rounds).isAllDefended()) {
                           if (!this.isLoading || this.autoPlay) {
                               if (this.listener != null) {
-                                  ((GameSession) this.listener).onAction(player.playerId, PlayerAction.ActionPass);
+                                  this.listener.onAction(player.playerId, PlayerAction.ActionPass);
                               }
                           } else {
                               handlePass(player.playerId);
                           }
                       } else if (!this.isLoading || this.autoPlay) {
                           if (this.listener != null) {
-                              ((GameSession) this.listener).onAction(player.playerId, PlayerAction.ActionTake);
+                              this.listener.onAction(player.playerId, PlayerAction.ActionTake);
                           }
                       } else {
                           handleTake(player.playerId);
@@ -484,7 +480,7 @@ public final class Game {
       if (currentAttackerPlayerId == findNextFreePlayer(CollectionsKt.last(this.rounds).lastAttackerPlayerId)) {
           dealCards(takeCardsAndContinue());
           if (this.listener != null) {
-              ((GameSession) this.listener).updateHistory();
+              this.listener.updateHistory();
           }
       } else {
           CollectionsKt.last(this.rounds).currentAttackerPlayerId = currentAttackerPlayerId;
@@ -533,8 +529,8 @@ public final class Game {
     // hand.
     players.get(playerId).cards.remove(card);
     if (listener != null) {
-      ((GameSession) listener).updateCardsByPlayer();
-      ((GameSession) listener).updateHistory();
+      listener.updateCardsByPlayer();
+      listener.updateHistory();
     }
     checkAchievements();
     List<String> logEntries = this.logEntries;
@@ -544,7 +540,7 @@ public final class Game {
       dealCards(takeCardsAndContinue());
       // The table shows the new round, as after a closing pass or take.
       if (listener != null) {
-        ((GameSession) listener).updateHistory();
+        listener.updateHistory();
       }
     } else if (!CollectionsKt.last(rounds).isTaking) {
       // The defender stays active while any pair is still uncovered.
@@ -603,11 +599,11 @@ public final class Game {
       CollectionsKt.last(rounds).currentActivePlayerId = CollectionsKt.last(rounds).defendingPlayerId;
       CollectionsKt.last(rounds).currentAttackerPlayerId = attacker;
       if (listener != null) {
-        ((GameSession) listener).trumpCardLive.setValue(((GameSession) listener).getTrumpCardInfo());
+        listener.trumpCardLive.setValue(listener.getTrumpCardInfo());
       }
       if (listener != null) {
-        ((GameSession) listener).updateCardsByPlayer();
-        ((GameSession) listener).updateHistory();
+        listener.updateCardsByPlayer();
+        listener.updateHistory();
       }
       advanceTurn();
     }
@@ -622,11 +618,11 @@ public final class Game {
   }
 
   /**
-   * Replaces the PlayerActionListener set in createPlayers.
+   * Gives every player a fresh PlayerActionListener, as createPlayers does.
    */
   public final void assignPlayerCallbacks() {
     for (Player player : players) {
-      player.listener = new PlayerActionCallback(this, player);
+      player.listener = new PlayerActionListener(this, player);
     }
   }
 
@@ -652,7 +648,7 @@ public final class Game {
     rounds.clear();
     dealCards(-1);
     if (listener != null) {
-      ((GameSession) listener).updateHistory();
+      listener.updateHistory();
     }
     advanceTurn();
   }
@@ -687,7 +683,7 @@ public final class Game {
             }
         }
         if (this.listener != null) {
-            ((GameSession) this.listener).updateCardsByPlayer();
+            this.listener.updateCardsByPlayer();
         }
         // Once the deck is empty, the memory switches to end game. With two tracked players,
         // player 1's cards are inferred by elimination from originalDeck, which is read through
@@ -797,7 +793,7 @@ public final class Game {
         nextRound.trump = suit2;
         this.rounds.add(nextRound);
         if (this.listener != null) {
-            ((GameSession) this.listener).trumpCardLive.setValue(((GameSession) this.listener).getTrumpCardInfo());
+            this.listener.trumpCardLive.setValue(this.listener.getTrumpCardInfo());
         }
     }
 
@@ -825,7 +821,7 @@ public final class Game {
       if (isRoundOver()) {
           dealCards(takeCardsAndContinue());
           if (this.listener != null) {
-              ((GameSession) this.listener).updateHistory();
+              this.listener.updateHistory();
           }
       } else {
           // The round stays open for added cards, and attack rights move to the next free player.
@@ -835,7 +831,7 @@ public final class Game {
       advanceTurn();
   }
 
-    public Game(Marker listener) {
+    public Game(GameSession listener) {
         this.players = new ArrayList<>();
         this.originalDeck = new ArrayList<>();
         this.deck = new ArrayList<>();

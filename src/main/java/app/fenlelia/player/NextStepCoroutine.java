@@ -1,6 +1,5 @@
 package app.fenlelia.player;
 
-import app.common.Marker;
 import app.game.events.GameSession;
 
 import kotlin.Pair;
@@ -63,11 +62,11 @@ public final class NextStepCoroutine extends SuspendLambda implements Function2<
         // Reset first so both values describe only this move.
         game.searchCardDrawable = 0;
         game.searchOutcome = 0;
-        Marker listener = game.listener;
+        GameSession listener = game.listener;
         // isGameFinished stays TRUE while the move is computed. It goes back to FALSE on every
         // normal return, whether or not a move was sent.
         if (listener != null) {
-            ((GameSession) listener).isGameFinished.setValue(Boolean.TRUE);
+            listener.isGameFinished.setValue(Boolean.TRUE);
         }
         int responderId = CollectionsKt.last(game.rounds).isAllDefended() ? CollectionsKt.last(game.rounds).defendingPlayerId : CollectionsKt.last(game.rounds).currentAttackerPlayerId;
         Game.Companion.getInstance().players.get(responderId).cards.size();
@@ -176,20 +175,20 @@ public final class NextStepCoroutine extends SuspendLambda implements Function2<
             // InvalidCard sends an action alone; any other card is played together with the
             // round's isTaking flag.
             if (Intrinsics.areEqual(card, Card.InvalidCard)) {
-                Marker listener2 = game.listener;
+                GameSession listener2 = game.listener;
                 if (listener2 != null) {
-                    ((GameSession) listener2).onAction(playerId, playerAction);
+                    listener2.onAction(playerId, playerAction);
                 }
             } else {
-                Marker listener2 = game.listener;
+                GameSession listener2 = game.listener;
                 if (listener2 != null) {
-                    ((GameSession) listener2).onCardPlayed(playerId, card, CollectionsKt.last(game.rounds).isTaking);
+                    listener2.onCardPlayed(playerId, card, CollectionsKt.last(game.rounds).isTaking);
                 }
             }
         }
-        Marker listener3 = game.listener;
+        GameSession listener3 = game.listener;
         if (listener3 != null) {
-            ((GameSession) listener3).isGameFinished.setValue(Boolean.FALSE);
+            listener3.isGameFinished.setValue(Boolean.FALSE);
         }
         return Unit.INSTANCE;
     }

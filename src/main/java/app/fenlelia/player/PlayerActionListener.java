@@ -1,7 +1,6 @@
 package app.fenlelia.player;
 
 import app.common.Callbacks;
-import app.common.Marker;
 import app.game.events.GameSession;
 
 /**
@@ -18,19 +17,19 @@ public final class PlayerActionListener implements Callbacks {
 
     @Override
     public void onAccept() {
-        // With no listener attached, the choice is dropped. Any listener that is not a GameSession
-        // throws ClassCastException.
-        Marker listener = this.game.listener;
+        // The listener is read at call time, so one attached after construction is still used.
+        // With no listener attached, the choice is dropped.
+        GameSession listener = this.game.listener;
         if (listener != null) {
-            ((GameSession) listener).onAction(this.player.playerId, PlayerAction.ActionPass);
+            listener.onAction(this.player.playerId, PlayerAction.ActionPass);
         }
     }
 
     @Override
     public void onReject() {
-        Marker listener = this.game.listener;
+        GameSession listener = this.game.listener;
         if (listener != null) {
-            ((GameSession) listener).onAction(this.player.playerId, PlayerAction.ActionTake);
+            listener.onAction(this.player.playerId, PlayerAction.ActionTake);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.game.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -62,10 +63,9 @@ public abstract class GameUtils {
      * first uncovered group, or InvalidCard once more than topK groups were covered.
      */
     public static final Card pickAttackCard(ArrayList<List<Card>> groups, ArrayList<Card> defenderCards, Suit trump, int topK) {
-        Suit suit = trump;
         Intrinsics.checkNotNullParameter(groups, "groups");
         Intrinsics.checkNotNullParameter(defenderCards, "defenderCards");
-        Intrinsics.checkNotNullParameter(suit, "trump");
+        Intrinsics.checkNotNullParameter(trump, "trump");
         // Working copy, so adding taken groups never changes the caller's defenderCards.
         List defCards = CollectionsKt.toMutableList(defenderCards);
         Card cheapestAttack = Card.InvalidCard;
@@ -79,21 +79,21 @@ public abstract class GameUtils {
                 ArrayList<Card> attack = new ArrayList<>(group);
                 ArrayList<Card> nonTrumps = new ArrayList<>();
                 for (Card card : attack) {
-                    if (card.getSuit() != suit) {
+                    if (card.getSuit() != trump) {
                         nonTrumps.add(card);
                     }
                 }
                 List<Card> ordered = CollectionsKt.toMutableList(nonTrumps);
                 boolean defenderHasTrump = false;
                 for (Card card : defenderCards) {
-                    if (card.getSuit() == suit) {
+                    if (card.getSuit() == trump) {
                         defenderHasTrump = true;
                         break;
                     }
                 }
                 ArrayList<Card> trumps = new ArrayList<>();
                 for (Card card : attack) {
-                    if (card.getSuit() == suit) {
+                    if (card.getSuit() == trump) {
                         trumps.add(card);
                     }
                 }
@@ -105,10 +105,10 @@ public abstract class GameUtils {
                 }
                 // With topK 0 the recursive call returns InvalidCard as soon as any single card is
                 // covered. It runs against the original defenderCards, not the grown copy.
-                Card single = pickAttackCard(splitIntoSingles(CollectionsKt.toMutableList(ordered)), defenderCards, suit, 0);
+                Card single = pickAttackCard(splitIntoSingles(CollectionsKt.toMutableList(ordered)), defenderCards, trump, 0);
                 defended = Intrinsics.areEqual(single, Card.InvalidCard);
             } else {
-                defended = !findCoveringCards(defCards, CollectionsKt.toMutableList(group), suit).isEmpty();
+                defended = !findCoveringCards(defCards, CollectionsKt.toMutableList(group), trump).isEmpty();
             }
             if (defended) {
                 cntRaisedAttack++;
@@ -129,7 +129,7 @@ public abstract class GameUtils {
         // Exactly topK groups were covered, and the last one has as many cards as the simulated
         // hand and could still be covered by it. This counts as a failed attack too.
         if (cntRaisedAttack == topK && lastCovered.size() == defCards.size()
-                && !findCoveringCards(defCards, CollectionsKt.toMutableList((Collection<Card>) lastCovered), suit).isEmpty()) {
+                && !findCoveringCards(defCards, CollectionsKt.toMutableList((Collection<Card>) lastCovered), trump).isEmpty()) {
             return Card.InvalidCard;
         }
         return cheapestAttack;
@@ -254,7 +254,7 @@ public abstract class GameUtils {
                 // round.
                 ArrayList<Card> others = new ArrayList<>();
                 for (Card card : playable) {
-                    if ((card.getSuit() != trump ? 1 : 0) != 0) {
+                    if (card.getSuit() != trump) {
                         others.add(card);
                     }
                 }
@@ -333,7 +333,7 @@ public abstract class GameUtils {
                 candidates = new ArrayList();
                 for (Object obj : (ArrayList) remaining) {
                     Card candidate = (Card) obj;
-                    if ((candidate.getSuit() == trump && card.getSuit() != trump ? 1 : 0) != 0) {
+                    if (candidate.getSuit() == trump && card.getSuit() != trump) {
                         candidates.add(obj);
                     }
                 }
@@ -544,14 +544,14 @@ public abstract class GameUtils {
      * level that getBetAmount turns into 100.
      */
     public static final int findBetLevel(int amount) {
-        LinkedHashMap<Integer, Integer> linkedHashMap = new LinkedHashMap<>();
+        LinkedHashMap<Integer, Integer> matches = new LinkedHashMap<>();
         for (Map.Entry<Integer, Integer> next : betAmounts.entrySet()) {
             if (next.getValue().intValue() == amount) {
-                linkedHashMap.put(next.getKey(), next.getValue());
+                matches.put(next.getKey(), next.getValue());
             }
         }
-        Integer num = (Integer) CollectionsKt.firstOrNull(linkedHashMap.keySet());
-        return num != null ? num.intValue() : 0;
+        Integer level = CollectionsKt.firstOrNull(matches.keySet());
+        return level != null ? level.intValue() : 0;
     }
 
     /**
@@ -802,7 +802,7 @@ public abstract class GameUtils {
         imageView.setImageResource(drawable);
         imageView.setImageTintMode(PorterDuff.Mode.OVERLAY);
         imageView.setAlpha(available ? 1.0f : 0.30f);
-        imageView.setImageTintList(available ? null : ColorStateList.valueOf(-3355444));
+        imageView.setImageTintList(available ? null : ColorStateList.valueOf(Color.LTGRAY));
     }
 
     /**

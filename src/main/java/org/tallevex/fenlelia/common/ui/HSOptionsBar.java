@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -49,24 +50,24 @@ public final class HSOptionsBar extends LinearLayout {
         return this.selectedIndex;
     }
 
-    public final void setListener(OnOptionSelectedListener onOptionSelectedListener) {
-        this.listener = onOptionSelectedListener;
+    public final void setListener(OnOptionSelectedListener listener) {
+        this.listener = listener;
     }
 
     /**
      * Buttons are created only in the constructor, so changing this later neither adds nor removes
      * buttons.
      */
-    public final void setMax(int i) {
-        this.max = i;
+    public final void setMax(int max) {
+        this.max = max;
     }
 
     /**
      * Checked states are re-applied at once; an index outside the button range leaves every button
      * unchecked.
      */
-    public final void setSelectedIndex(int i) {
-        this.selectedIndex = i;
+    public final void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
         updateCheckedStates();
     }
 
@@ -74,22 +75,21 @@ public final class HSOptionsBar extends LinearLayout {
         super(context, attributeSet, 0);
         this.buttons = new ArrayList();
         LayoutInflater.from(context).inflate(R.layout.hsoptionsbar, this, true);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.HSOptionsBar);
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.customeTitel);
-        textView.setText(obtainStyledAttributes.getText(2));
-        TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.customeTitel);
-        CharSequence text = textView2.getText();
-        // An absent or empty title attribute hides the title; 8 is View.GONE, so it takes no
-        // space.
+        TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.HSOptionsBar);
+        TextView titleView = (TextView) _$_findCachedViewById(ViewIds.customeTitel);
+        titleView.setText(attributes.getText(R.styleable.HSOptionsBar_title));
+        TextView shownTitle = (TextView) _$_findCachedViewById(ViewIds.customeTitel);
+        CharSequence text = shownTitle.getText();
+        // An absent or empty title attribute hides the title, and a gone view takes no space.
         if (text.length() == 0) {
-            TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.customeTitel);
-            textView3.setVisibility(8);
+            TextView emptyTitle = (TextView) _$_findCachedViewById(ViewIds.customeTitel);
+            emptyTitle.setVisibility(View.GONE);
         }
         // Defaults are one button with the first selected; the attributes must be read before
         // recycle().
-        this.max = obtainStyledAttributes.getInteger(1, 1);
-        this.selectedIndex = obtainStyledAttributes.getInteger(0, 0);
-        obtainStyledAttributes.recycle();
+        this.max = attributes.getInteger(R.styleable.HSOptionsBar_max, 1);
+        this.selectedIndex = attributes.getInteger(R.styleable.HSOptionsBar_selectedIndex, 0);
+        attributes.recycle();
         int count = this.max;
         for (int index = 0; index < count; index++) {
             RadioButton radioButton = new RadioButton(context);
@@ -97,14 +97,13 @@ public final class HSOptionsBar extends LinearLayout {
             radioButton.setBackgroundResource(R.drawable.radio_flat_selector);
             int dimension = (int) getResources().getDimension(R.dimen.minimum_padding);
             radioButton.setPadding(dimension, dimension, dimension, dimension);
-            // 17 is Gravity.CENTER.
-            radioButton.setGravity(17);
+            radioButton.setGravity(Gravity.CENTER);
             // Checked text is white and unchecked black; the negated attribute matches the
             // not-checked state.
             radioButton.setTextColor(new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}}, new int[]{Color.parseColor("#ffffff"), Color.parseColor("#000000")}));
             radioButton.setOnClickListener(new BarClickListener(this));
-            // Zero width with weight 1 splits the row evenly; -2 is WRAP_CONTENT for height.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2);
+            // Zero width with weight 1 splits the row evenly; the height wraps the content.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.weight = 1.0f;
             if (index != 0) {
                 // A 4-pixel gap goes between buttons, none before the first.
@@ -118,13 +117,13 @@ public final class HSOptionsBar extends LinearLayout {
         updateCheckedStates();
     }
 
-    public final void setStepTitles(ArrayList<String> arrayList) {
+    public final void setStepTitles(ArrayList<String> titles) {
         // A list longer than `max` is ignored entirely; a shorter one labels only the first
         // buttons.
-        if (arrayList.size() <= this.max) {
-            int size = arrayList.size();
+        if (titles.size() <= this.max) {
+            int size = titles.size();
             for (int index = 0; index < size; index++) {
-                this.buttons.get(index).setText(arrayList.get(index));
+                this.buttons.get(index).setText(titles.get(index));
             }
         }
     }
@@ -137,15 +136,15 @@ public final class HSOptionsBar extends LinearLayout {
     }
 
     // Looks up child views by id once and caches them
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this._$_findViewCache.get(id);
         // A missing view is stored as null, so it is looked up again on every call.
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(i, view);
+            view = findViewById(id);
+            this._$_findViewCache.put(id, view);
         }
         return view;
     }

@@ -17,11 +17,10 @@ public final class CardStringifier extends Lambda<CharSequence> implements Funct
     }
 
     /**
-     * The cast is unchecked, so any argument that is not a Card throws ClassCastException.
+     * A null card throws NullPointerException.
      */
     @Override
-    public CharSequence invoke(Card obj) {
-        Card card = (Card) obj;
+    public CharSequence invoke(Card card) {
         Intrinsics.checkNotNullParameter(card, "it");
         return card.toStr();
     }

@@ -501,7 +501,7 @@ public final class Game {
     }
     Round round = CollectionsKt.last(rounds);
       if (round.isAllDefended()) {
-          RoundItem item = new RoundItem(0, 0, null, null, 15);
+          RoundItem item = new RoundItem();
           item.firstPlayerId = playerId;
           item.setFirstCard(card);
           round.items.add(item);
@@ -583,7 +583,7 @@ public final class Game {
       Log.e("!!!FENLELIA!!!", "Invalid card: " + playerId + ", " + card);
     } else {
       Round round = CollectionsKt.last(rounds);
-        RoundItem item = new RoundItem(0, 0, null, null, 15);
+        RoundItem item = new RoundItem();
         item.firstPlayerId = playerId;
         item.setFirstCard(card);
         round.items.add(item);
@@ -759,8 +759,6 @@ public final class Game {
                 }
             }
         }
-        this.players.get(0).cards.contains(new Card("d_q"));
-        this.players.get(1).cards.contains(new Card("d_q"));
         // A new round is added on every call, including after restartGame.
         Round nextRound = new Round(0, 0, 0, 0, 0, false, null, null, 255);
         if (this.rounds.isEmpty()) {

@@ -38,8 +38,8 @@ public final class GameHistory {
      * dropped when a removed card holds exactly that value; other suits keep theirs.
      */
     public final void forgetCards(ArrayList<Card> cards) {
-        for (Object playerId : this.playerHistory.keySet()) {
-            PlayerHistory history = this.playerHistory.get((Integer) playerId);
+        for (Integer playerId : this.playerHistory.keySet()) {
+            PlayerHistory history = this.playerHistory.get(playerId);
             if (history != null) {
 
                 Intrinsics.checkNotNullParameter(cards, "cards");
@@ -64,7 +64,7 @@ public final class GameHistory {
         Log.i("HISTORY", "ClosedCards: " + this.closedCards);
         Iterator<Integer> iterator = this.playerHistory.keySet().iterator();
         while (iterator.hasNext()) {
-            Integer playerId = (Integer) iterator.next();
+            Integer playerId = iterator.next();
             Log.i("HISTORY", "Key: " + playerId);
             PlayerHistory history = this.playerHistory.get(playerId);
             if (history != null) {

@@ -68,13 +68,11 @@ public final class NextStepCoroutine extends SuspendLambda implements Function2<
         if (listener != null) {
             listener.isGameFinished.setValue(Boolean.TRUE);
         }
-        int responderId = CollectionsKt.last(game.rounds).isAllDefended() ? CollectionsKt.last(game.rounds).defendingPlayerId : CollectionsKt.last(game.rounds).currentAttackerPlayerId;
-        Game.Companion.getInstance().players.get(responderId).cards.size();
         // The heuristic card and action are the fallback whenever the search is skipped or its
         // card is rejected.
-        Pair move = game.players.get(playerId).chooseMove(CollectionsKt.last(game.rounds), canPassOn, false);
-        card = (Card) move.getFirst();
-        playerAction = (PlayerAction) move.getSecond();
+        Pair<Card, PlayerAction> move = game.players.get(playerId).chooseMove(CollectionsKt.last(game.rounds), canPassOn, false);
+        card = move.getFirst();
+        playerAction = move.getSecond();
         game.searchOutcome = 0;
         // InvalidCard together with ActionDone means nothing is sent.
         if (!Intrinsics.areEqual(card, Card.InvalidCard) || playerAction != PlayerAction.ActionDone) {
@@ -115,8 +113,8 @@ public final class NextStepCoroutine extends SuspendLambda implements Function2<
                 // all score exactly 0.0. Otherwise it is 3, or 4 when the responder holds one card
                 // or the round has more than 4 items.
                 if (solved) {
-                    for (Object score : searchNode.cardScores.values()) {
-                        if (((Number) score).floatValue() == 1.0F) {
+                    for (Float score : searchNode.cardScores.values()) {
+                        if (score == 1.0F) {
                             hasWinningMove = true;
                             break;
                         }
@@ -129,8 +127,8 @@ public final class NextStepCoroutine extends SuspendLambda implements Function2<
                     // An unsolved search never counts as all-zero, so it reaches the 3/4 branch.
                     boolean allMovesLose = solved;
                     if (solved) {
-                        for (Object score : searchNode.cardScores.values()) {
-                            if (((Number) score).floatValue() != 0.0F) {
+                        for (Float score : searchNode.cardScores.values()) {
+                            if (score != 0.0F) {
                                 allMovesLose = false;
                                 break;
                             }
@@ -139,8 +137,8 @@ public final class NextStepCoroutine extends SuspendLambda implements Function2<
                     if (allMovesLose) {
                         game.searchOutcome = 2;
                         boolean noTurns = true;
-                        for (Object turns : searchNode.cardTurns.values()) {
-                            if (((Number) turns).intValue() != 0) {
+                        for (Integer turns : searchNode.cardTurns.values()) {
+                            if (turns != 0) {
                                 noTurns = false;
                                 break;
                             }
@@ -148,7 +146,7 @@ public final class NextStepCoroutine extends SuspendLambda implements Function2<
                         // With all scores 0 and no turns recorded, the heuristic is asked again
                         // with its last flag true.
                         if (noTurns) {
-                            bestCard = (Card) game.players.get(playerId).chooseMove(CollectionsKt.last(game.rounds), canPassOn, true).getFirst();
+                            bestCard = game.players.get(playerId).chooseMove(CollectionsKt.last(game.rounds), canPassOn, true).getFirst();
                         } else {
                             bestCard = searchNode.chooseCard();
                         }

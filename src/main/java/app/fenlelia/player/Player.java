@@ -215,8 +215,7 @@ public final class Player {
                     valuesList.add(c.getValue());
                 }
 
-                ArrayList values = valuesList;
-                return values.contains(card.getValue());
+                return valuesList.contains(card.getValue());
             }
 
         } else if (round.hasUndefendedAttack() && playerId == round.defendingPlayerId && playerId == round.currentActivePlayerId){
@@ -294,13 +293,12 @@ public final class Player {
                     } else if (selectedCard.getValue().compareTo(GameUtils.lowValueLimit()) <= 0) {
                         // A single low trump is played unless a playable card reaches the medium
                         // limit.
-                        ArrayList<Card> bigCardsList = new ArrayList<>();
+                        ArrayList<Card> bigCards = new ArrayList<>();
                         for (Card card : playableCards) {
                             if ((card.getValue().compareTo(GameUtils.midValueLimit()) >= 0)) {
-                                bigCardsList.add(card);
+                                bigCards.add(card);
                             }
                         }
-                        ArrayList<Card> bigCards = bigCardsList;
                         if (bigCards.isEmpty()) {
                             return new Pair<>(selectedCard, doneAction);
                         }
@@ -359,14 +357,13 @@ public final class Player {
                     if (selectedCard.getValue().compareTo(GameUtils.lowValueLimit()) <= 0 && playableCards.size() > 1){
                         return new Pair<>(selectedCard, doneAction);
                     } else if (selectedCard.getValue().compareTo(GameUtils.lowValueLimit()) <= 0){
-                        ArrayList<Card> bigCardsList = new ArrayList<>();
+                        ArrayList<Card> bigCards = new ArrayList<>();
                         for (Card card : playableCards) {
                             if ((card.getValue().compareTo(GameUtils.midValueLimit()) >= 0)) {
-                                bigCardsList.add(card);
+                                bigCards.add(card);
                             }
                         }
 
-                        ArrayList<Card> bigCards = bigCardsList;
                         // The single low trump is played unless at least two playable cards reach
                         // the medium limit.
                         if (bigCards.size() < 2) {

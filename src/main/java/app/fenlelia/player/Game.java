@@ -247,8 +247,8 @@ public final class Game {
                 updated.missingSuits.remove(lastCard.getSuit());
                 if (updated.maxValuePerSuit.containsKey(lastCard.getSuit())) {
                     int candidateScore = lastCard.getValue().getScore();
-                    Map<Suit, Value> map = updated.maxValuePerSuit;
-                    Value currentMax = map.get(lastCard.getSuit());
+                    Map<Suit, Value> maxValues = updated.maxValuePerSuit;
+                    Value currentMax = maxValues.get(lastCard.getSuit());
                     if (candidateScore > currentMax.getScore()) {
                         updated.maxValuePerSuit.put(lastCard.getSuit(), lastCard.getValue());
                     }
@@ -702,8 +702,8 @@ public final class Game {
                         if (allCards != null) {
                             for (Card card : allCards) {
                                 if (!closedCards.contains(card) && !firstPlayerCards.contains(card)) {
-                                    Set<Card> set = stats.visibleCards;
-                                    set.add(card);
+                                    Set<Card> visibleCards = stats.visibleCards;
+                                    visibleCards.add(card);
                                 }
                             }
                         }
@@ -729,7 +729,7 @@ public final class Game {
                             stats.missingSuits.add(suit);
                             continue;
                         }
-                        Map<Suit, Value> map = stats.maxValuePerSuit;
+                        Map<Suit, Value> maxValues = stats.maxValuePerSuit;
                         List<Card> sameSuit = new ArrayList<>();
                         for (Card visibleCard : stats.visibleCards) {
                             if (visibleCard.getSuit() == suit) {
@@ -754,7 +754,7 @@ public final class Game {
                         }
                         // maxCard is non-null here, because the suit was found among the visible
                         // cards.
-                        map.put(suit, maxCard.getValue());
+                        maxValues.put(suit, maxCard.getValue());
                     }
                 }
             }
@@ -787,8 +787,8 @@ public final class Game {
         nextRound.currentActivePlayerId = firstAttacker;
         nextRound.lastAttackerPlayerId = firstAttacker;
         nextRound.defendingPlayerId = defendingPlayer;
-        Suit suit2 = this.trumpSuit;
-        nextRound.trump = suit2;
+        Suit trump = this.trumpSuit;
+        nextRound.trump = trump;
         this.rounds.add(nextRound);
         if (this.listener != null) {
             this.listener.trumpCardLive.setValue(this.listener.getTrumpCardInfo());

@@ -107,14 +107,14 @@ public final class GameHistory {
 
     @Override
     public int hashCode() {
-        HashMap<Integer, PlayerHistory> hashMap = this.playerHistory;
+        HashMap<Integer, PlayerHistory> histories = this.playerHistory;
         int closedCardsHash = 0;
         // Null fields count as 0. An empty map and empty set with isEndGame true give (0*31 +
         // 0)*31 + 1 = 1.
-        int hashCode = (hashMap != null ? hashMap.hashCode() : 0) * 31;
-        Set<Card> set = this.closedCards;
-        if (set != null) {
-            closedCardsHash = set.hashCode();
+        int hashCode = (histories != null ? histories.hashCode() : 0) * 31;
+        Set<Card> closed = this.closedCards;
+        if (closed != null) {
+            closedCardsHash = closed.hashCode();
         }
         int partialHash = (hashCode + closedCardsHash) * 31;
         boolean endGame = this.isEndGame;

@@ -173,20 +173,20 @@ public final class NextStepCoroutine extends SuspendLambda implements Function2<
             // InvalidCard sends an action alone; any other card is played together with the
             // round's isTaking flag.
             if (Intrinsics.areEqual(card, Card.InvalidCard)) {
-                GameSession listener2 = game.listener;
-                if (listener2 != null) {
-                    listener2.onAction(playerId, playerAction);
+                GameSession moveListener = game.listener;
+                if (moveListener != null) {
+                    moveListener.onAction(playerId, playerAction);
                 }
             } else {
-                GameSession listener2 = game.listener;
-                if (listener2 != null) {
-                    listener2.onCardPlayed(playerId, card, CollectionsKt.last(game.rounds).isTaking);
+                GameSession moveListener = game.listener;
+                if (moveListener != null) {
+                    moveListener.onCardPlayed(playerId, card, CollectionsKt.last(game.rounds).isTaking);
                 }
             }
         }
-        GameSession listener3 = game.listener;
-        if (listener3 != null) {
-            listener3.isGameFinished.setValue(Boolean.FALSE);
+        GameSession doneListener = game.listener;
+        if (doneListener != null) {
+            doneListener.isGameFinished.setValue(Boolean.FALSE);
         }
         return Unit.INSTANCE;
     }

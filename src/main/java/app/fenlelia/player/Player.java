@@ -251,9 +251,9 @@ public final class Player {
                 }
             }
             else {
-                Callbacks listener2 = this.listener;
-                if (listener2 != null){
-                    listener2.onReject();
+                Callbacks listener = this.listener;
+                if (listener != null){
+                    listener.onReject();
                 }
             }
             // An empty playable list ends the turn with InvalidCard and ActionDone; the attacker

@@ -62,12 +62,12 @@ public final class PlayerHistory {
         // Three empty collections hash to (0*31 + 0)*31 + 0 = 0.
         int hashCode = (visible != null ? visible.hashCode() : 0) * 31;
         Set<Suit> missing = this.missingSuits;
-        int hashCode2 = (hashCode + (missing != null ? missing.hashCode() : 0)) * 31;
+        int partialHash = (hashCode + (missing != null ? missing.hashCode() : 0)) * 31;
         HashMap<Suit, Value> maxValues = this.maxValuePerSuit;
         if (maxValues != null) {
             maxValuesHash = maxValues.hashCode();
         }
-        return hashCode2 + maxValuesHash;
+        return partialHash + maxValuesHash;
     }
 
     @Override

@@ -197,9 +197,9 @@ public final class Round {
         int takingHash = taking ? 1 : 0;
         int partialHash = (hashCode + takingHash) * 31;
         Suit suit = this.trump;
-        int hashCode2 = (partialHash + (suit != null ? suit.hashCode() : 0)) * 31;
-        ArrayList<RoundItem> arrayList = this.items;
-        return hashCode2 + (arrayList != null ? arrayList.hashCode() : 0);
+        int withTrump = (partialHash + (suit != null ? suit.hashCode() : 0)) * 31;
+        ArrayList<RoundItem> roundItems = this.items;
+        return withTrump + (roundItems != null ? roundItems.hashCode() : 0);
     }
 
     @Override

@@ -94,10 +94,10 @@ public final class RoundItem {
     @Override
     public int hashCode() {
         int hashCode = (Integer.hashCode(this.secondPlayerId) + (Integer.hashCode(this.firstPlayerId) * 31)) * 31;
-        Card card = this.firstCard;
-        int hashCode2 = (hashCode + (card != null ? card.hashCode() : 0)) * 31;
-        Card card2 = this.secondCard;
-        return hashCode2 + (card2 != null ? card2.hashCode() : 0);
+        Card first = this.firstCard;
+        int partialHash = (hashCode + (first != null ? first.hashCode() : 0)) * 31;
+        Card second = this.secondCard;
+        return partialHash + (second != null ? second.hashCode() : 0);
     }
 
     @Override

@@ -48,12 +48,12 @@ import unnamed.SortComparator;
 public abstract class GameUtils {
     public static final ArrayList<List<Card>> splitIntoSingles(List<Card> myCards) {
         Intrinsics.checkNotNullParameter(myCards, "myCards");
-        ArrayList arrayList = new ArrayList();
+        ArrayList singles = new ArrayList();
         Iterator<Card> it = myCards.iterator();
         while (it.hasNext()) {
-            arrayList.add(CollectionsKt.mutableListOf(new Card[]{it.next()}));
+            singles.add(CollectionsKt.mutableListOf(new Card[]{it.next()}));
         }
-        return arrayList;
+        return singles;
     }
 
     /**

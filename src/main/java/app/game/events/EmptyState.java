@@ -41,11 +41,11 @@ public final class EmptyState implements Tag {
 		PlayGameViewModel vm = PlayGameFragment.getViewModel( screen );
 		vm.game.handleDefense( player_id, card );
 		if( vm.game.skipNotifications && vm.game.humanPlayerId == player_id ) {
-			// Same as attack except the step's flag is true and the callback is AddStepCallback.
+			// Same as attack except the step's flag is true.
 			GameStep gameStep = new GameStep( player_id, true, card, -1 );
 			Socket gameClient = AuthManager.getInstance().gameClient;
 			if( gameClient != null ) {
-				gameClient.emit( "NEW_STEP", new Gson().toJson( gameStep ), new AddStepCallback( vm, gameStep ) );
+				gameClient.emit( "NEW_STEP", new Gson().toJson( gameStep ), new AddStepAction( vm, gameStep ) );
 			}
 		}
 	}

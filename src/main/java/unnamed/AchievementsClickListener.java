@@ -18,9 +18,9 @@ public final class AchievementsClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public AchievementsClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public AchievementsClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -19,9 +19,9 @@ public final class ActionRunnable implements Runnable {
     public final int action;
     public final Object target;
 
-    public ActionRunnable(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public ActionRunnable(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable

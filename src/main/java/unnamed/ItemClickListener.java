@@ -43,10 +43,10 @@ public final class ItemClickListener implements View.OnClickListener {
     public final int position;
     public final Object target;
 
-    public ItemClickListener(int i, int i2, Object obj) {
-        this.action = i;
-        this.position = i2;
-        this.target = obj;
+    public ItemClickListener(int action, int position, Object target) {
+        this.action = action;
+        this.position = position;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -20,13 +20,13 @@ import org.tallevex.fenlelia.R
  * Callback whose id picks the handler: 0 handles login on an AuthManager, 1 builds an invite link
  * for an InviteFriendsClick. Any other id throws.
  */
-public class LoginResultListener(val id: Int, val obj: Any?) : Ack {
+public class LoginResultListener(val id: Int, val target: Any?) : Ack {
     public override fun call(vararg args: Any?) {
         when (id) {
             0 -> {
                 val loggedIn = args[0] as Boolean
-                (obj as AuthManager).loggedIn = loggedIn
-                val listener = (obj as AuthManager).listener
+                (target as AuthManager).loggedIn = loggedIn
+                val listener = (target as AuthManager).listener
                 // A pending game is rejoined only when gameId is non-empty. A listener that is not
                 // a PlayGameViewModel makes the cast throw.
                 if (listener != null) {
@@ -36,7 +36,7 @@ public class LoginResultListener(val id: Int, val obj: Any?) : Ack {
                 }
             }
             1 -> {
-                val fragment = (obj as InviteFriendsClick).fragment
+                val fragment = (target as InviteFriendsClick).fragment
                 // The search dialog and the waiting timer are stopped before the invite link is
                 // built.
                 PlayGameFragment.getSearchDialog(fragment).dismiss()

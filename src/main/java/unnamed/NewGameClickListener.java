@@ -23,7 +23,7 @@ public final class NewGameClickListener extends java.lang.Object implements andr
 		switch(kind)
 		{
 			// The dialog is dismissed first. Navigation to the coin shop then happens only when
-			// K() is true, and an IllegalArgumentException is swallowed.
+			// isAdded() is true, and an IllegalArgumentException is swallowed.
 			case 0:
 				((android.app.AlertDialog)dialog).dismiss();
 				

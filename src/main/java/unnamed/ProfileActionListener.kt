@@ -13,12 +13,12 @@ import app.messages.AuthManager
 import app.game.util.GameUtils
 
 /**
- * Click listener whose id picks the action. For both ids, obj must be a ProfileFragment; any other
+ * Click listener whose id picks the action. For both ids, fragment must be a ProfileFragment; any other
  * id throws.
  */
 class ProfileActionListener(
     val id: Int,
-    val obj: Any?
+    val fragment: Any?
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
@@ -26,14 +26,14 @@ class ProfileActionListener(
             0 -> {
                 // apply() updates the in-memory value at once and writes to disk in the
                 // background, so the new-game screen already reads REPLAY_KEY as false.
-                val sp = PreferenceManager.getDefaultSharedPreferences(
-                    (obj as ProfileFragment).context
+                val preferences = PreferenceManager.getDefaultSharedPreferences(
+                    (fragment as ProfileFragment).context
                 )
-                val editor = sp.edit()
+                val editor = preferences.edit()
                 editor.putBoolean("REPLAY_KEY", false)
                 editor.apply()
                 GameUtils.navigateSafely(
-                    NavHostFragment.findNavController((obj as ProfileFragment)),
+                    NavHostFragment.findNavController((fragment as ProfileFragment)),
                     ActionProfileFragmentToNewGameFragment(false)
                 )
             }
@@ -43,17 +43,17 @@ class ProfileActionListener(
                 if (UserInfo.getInstance().isLoggedIn()) {
                     if (!AuthManager.getInstance().isReady) {
                         Toast.makeText(
-                            (obj as ProfileFragment).requireActivity(),
-                            (obj as ProfileFragment).getString(R.string.server_not_available), Toast.LENGTH_LONG
+                            (fragment as ProfileFragment).requireActivity(),
+                            (fragment as ProfileFragment).getString(R.string.server_not_available), Toast.LENGTH_LONG
                         ).show()
                     } else {
                         GameUtils.navigateSafely(
-                            NavHostFragment.findNavController((obj as ProfileFragment)),
+                            NavHostFragment.findNavController((fragment as ProfileFragment)),
                             ActionProfileFragmentToNewGameFragment(true)
                         )
                     }
                 } else {
-                    val userInfoFragment = ((obj as ProfileFragment)
+                    val userInfoFragment = ((fragment as ProfileFragment)
                         .childFragmentManager.findFragmentById(R.id.user_info)) as UserInfoFragment
                     userInfoFragment.showLogin()
                 }

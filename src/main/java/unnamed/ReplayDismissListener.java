@@ -18,10 +18,10 @@ public final class ReplayDismissListener implements DialogInterface.OnDismissLis
     public final Object dialog;
     public final Object fragment;
 
-    public ReplayDismissListener(int i, Object obj, Object obj2) {
-        this.action = i;
-        this.dialog = obj;
-        this.fragment = obj2;
+    public ReplayDismissListener(int action, Object dialog, Object fragment) {
+        this.action = action;
+        this.dialog = dialog;
+        this.fragment = fragment;
     }
 
     @Override // android.content.DialogInterface.OnDismissListener

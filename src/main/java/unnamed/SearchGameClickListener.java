@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Kind 0 starts a game search and kind 1 calls f() on the result of I. The fragment must be a
+ * Kind 0 starts a game search and kind 1 calls navigateUp() on the result of findNavController. The fragment must be a
  * NewGameFragment.
  */
 public final class SearchGameClickListener extends java.lang.Object implements android.view.View.OnClickListener
@@ -32,7 +32,7 @@ public final class SearchGameClickListener extends java.lang.Object implements a
 					// it.
 					if(!org.tallevex.fenlelia.profile.UserInfo.Companion.getInstance().isLoggedIn())
 					{
-						// When s() is null no popup is built, so the click does nothing.
+						// When getContext() is null no popup is built, so the click does nothing.
 						if(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).getContext() != null)
 						{
 							final android.view.View dialogView = android.view.LayoutInflater.from(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).getContext()).inflate(org.tallevex.fenlelia.R.layout.dialog_popup, null);
@@ -93,7 +93,7 @@ public final class SearchGameClickListener extends java.lang.Object implements a
 						else if(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).isDeckTooSmall())
 							return;
 						
-						// K() and isReady() are checked again right before sending, since
+						// isAdded() and isReady() are checked again right before sending, since
 						// readiness may have changed during the checks above.
 						if(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).isAdded() && app.messages.AuthManager.getInstance().isReady())
 						{

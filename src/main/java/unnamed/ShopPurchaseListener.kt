@@ -16,7 +16,7 @@ import app.shop.diamond.ShopItem
 class ShopPurchaseListener(
     val id: Int,
     val dialog: Any?,
-    val obj: Any?,
+    val fragment: Any?,
     val item: Any?
 ) : View.OnClickListener {
 
@@ -25,7 +25,7 @@ class ShopPurchaseListener(
             0 -> {
                 UserInfo.getInstance().addCoins((item as ShopItem).count)
                 UserInfo.getInstance().subDiamonds((item as ShopItem).price.toInt())
-                val userInfoFragment = ((obj as CoinShopFragment)
+                val userInfoFragment = ((fragment as CoinShopFragment)
                         .childFragmentManager.findFragmentById(R.id.user_info)) as UserInfoFragment
                 userInfoFragment.updateInfo(0)
                 (dialog as AlertDialog).dismiss()
@@ -35,7 +35,7 @@ class ShopPurchaseListener(
                 // refreshed and the dialog closed afterwards.
                 UserInfo.getInstance().subDiamonds((item as ShopItem).price.toInt())
                 UserInfo.getInstance().applyPremium((item as ShopItem).count)
-                val userInfoFragment = ((obj as PremiumShopFragment)
+                val userInfoFragment = ((fragment as PremiumShopFragment)
                         .childFragmentManager.findFragmentById(R.id.user_info)) as UserInfoFragment
                 userInfoFragment.updateInfo(2)
                 (dialog as AlertDialog).dismiss()

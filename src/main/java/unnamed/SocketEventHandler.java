@@ -37,13 +37,13 @@ public final class SocketEventHandler implements Emitter.Listener {
     public final int event;
     public final Object manager;
 
-    public SocketEventHandler(int i, Object obj) {
-        this.event = i;
-        this.manager = obj;
+    public SocketEventHandler(int event, Object manager) {
+        this.event = event;
+        this.manager = manager;
     }
 
     @Override
-    public final void call(Object... objArr) {
+    public final void call(Object... args) {
         switch (this.event) {
             case 0: {
                 StringBuilder builder = new StringBuilder().append("!!!!!! CONNECT ");
@@ -57,7 +57,7 @@ public final class SocketEventHandler implements Emitter.Listener {
             case 1: {
                 // The first argument is JSON text parsed into PlayerInfo. Malformed text makes
                 // Gson throw.
-                String data = objArr[0].toString();
+                String data = args[0].toString();
                 Log.d("!!!!!!!!!", "PLAYER JOINED " + data);
                 PlayerInfo info = new Gson().fromJson(data, PlayerInfo.class);
                 LoginListener listener = ((AuthManager) this.manager).listener;
@@ -92,8 +92,8 @@ public final class SocketEventHandler implements Emitter.Listener {
             case 2: {
                 // Both the winner and loser arguments must be integer text, or parseInt throws
                 // NumberFormatException.
-                int winner = Integer.parseInt(objArr[0].toString());
-                int loser = Integer.parseInt(objArr[1].toString());
+                int winner = Integer.parseInt(args[0].toString());
+                int loser = Integer.parseInt(args[1].toString());
                 LoginListener listener = ((AuthManager) this.manager).listener;
                 if (listener != null) {
                     PlayGameViewModel viewModel = (PlayGameViewModel) listener;
@@ -107,7 +107,7 @@ public final class SocketEventHandler implements Emitter.Listener {
                 return;
             }
             case 3: {
-                String data = objArr[0].toString();
+                String data = args[0].toString();
                 Log.d("!!!!!!!!!", "NEW STEP " + data);
                 GameStep step = new Gson().fromJson(data, GameStep.class);
                 Log.d("!!!!!!!!!", "STEP: " + step);
@@ -127,12 +127,12 @@ public final class SocketEventHandler implements Emitter.Listener {
             }
             case 4: {
                 // Both arguments must be integer text, or parseInt throws NumberFormatException.
-                int first = Integer.parseInt(objArr[0].toString());
-                int second = Integer.parseInt(objArr[1].toString());
+                int seat = Integer.parseInt(args[0].toString());
+                int emoji = Integer.parseInt(args[1].toString());
                 LoginListener listener = ((AuthManager) this.manager).listener;
                 // The two numbers are posted as a pair without further checks.
                 if (listener != null) {
-                    ((PlayGameViewModel) listener).playerUpdate.setValue(new Pair<>(first, second));
+                    ((PlayGameViewModel) listener).playerUpdate.setValue(new Pair<>(seat, emoji));
                 }
                 return;
             }

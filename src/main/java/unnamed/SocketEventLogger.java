@@ -17,23 +17,23 @@ public final class SocketEventLogger implements Emitter.Listener {
     // Selects which event this instance logs
     public final int event;
 
-    public SocketEventLogger(int i) {
-        this.event = i;
+    public SocketEventLogger(int event) {
+        this.event = event;
     }
 
     @Override
-    public final void call(Object... objArr) {
+    public final void call(Object... args) {
         int i = this.event;
         if (i == 0) {
-            Log.d("!!!", "Joining the following game: " + objArr[0]);
+            Log.d("!!!", "Joining the following game: " + args[0]);
         } else if (i == 1) {
-            Log.d("!!!", "You are already in an Existing Game: " + objArr[0]);
+            Log.d("!!!", "You are already in an Existing Game: " + args[0]);
         } else if (i == 2) {
             // These events need at least one argument. Calling them with none throws
             // ArrayIndexOutOfBoundsException.
-            Log.d("!!!!", "!!!!!! ERROR " + objArr[0].toString());
+            Log.d("!!!!", "!!!!!! ERROR " + args[0].toString());
         } else if (i == 3) {
-            Log.d("!!!!", "!!!!!! EVENT_CONNECT_ERROR " + objArr[0].toString());
+            Log.d("!!!!", "!!!!!! EVENT_CONNECT_ERROR " + args[0].toString());
         } else if (i == 4) {
             // IGNORED drops its event without logging.
             return;

@@ -24,8 +24,8 @@ public final class SortComparator<T> implements Comparator<T> {
     // Selects which ordering this instance applies
     public final int mode;
 
-    public SortComparator(int i) {
-        this.mode = i;
+    public SortComparator(int mode) {
+        this.mode = mode;
     }
 
     @Override // java.util.Comparator

@@ -24,7 +24,7 @@ public final class TakeOrPassClickListener extends java.lang.Object implements a
 			{
 				// Kind 0 disables the pass button before showing the pass action, so a second tap
 				// on a disabled Button cannot fire again. The action is shown for
-				// currentPlayerIndex with 500L.
+				// humanPlayerId with 500L.
 				final org.tallevex.fenlelia.playing.OwnPlayerView ownPlayerView = (org.tallevex.fenlelia.playing.OwnPlayerView)((app.game.events.PlayGameFragment) fragment).findCachedView(app.main.ViewIds.ownPlayerView);
 				final org.tallevex.fenlelia.playing.PlayerCardsView playerCardsView = (org.tallevex.fenlelia.playing.PlayerCardsView)ownPlayerView.findCachedView(app.main.ViewIds.playerCardsView);
 				((android.widget.Button)playerCardsView.findCachedView(app.main.ViewIds.passButton)).setEnabled(false);

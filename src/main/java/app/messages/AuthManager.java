@@ -51,7 +51,7 @@ public final class AuthManager {
     }
 
     /**
-     * True only when a gameClient exists, its c_2 flag is set, and loggedIn is true. A null client
+     * True only when a gameClient exists, its connected flag is set, and loggedIn is true. A null client
      * always counts as not ready.
      */
     public final boolean isReady() {

@@ -6,15 +6,15 @@ import org.json.JSONObject
 
 class ChatMessageLogger : io.socket.emitter.Emitter.Listener {
     override fun call(vararg args: Any?) {
-        val obj = args[0] as JSONObject
+        val json = args[0] as JSONObject
 
         val username: String
         val message: String
 
         // A payload missing either key is skipped, and nothing is logged.
         try {
-            username = obj.getString("username")
-            message = obj.getString("message")
+            username = json.getString("username")
+            message = json.getString("message")
         } catch (e: JSONException) {
             return
         }

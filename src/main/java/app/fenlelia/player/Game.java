@@ -405,7 +405,7 @@ public final class Game {
               }
               if (playersWithNoCardsIds.contains(this.humanPlayerId)) {
                   if (this.listener != null) {
-                      ((GameSession) this.listener).onPlayerJoined(this.humanPlayerId, this.players.get(this.humanPlayerId).name, 0);
+                      ((GameSession) this.listener).onPlayerFinished(this.humanPlayerId, this.players.get(this.humanPlayerId).name, 0);
                   }
                   return;
               }
@@ -417,7 +417,7 @@ public final class Game {
       if (playerWithNoCardsId != -1) {
           this.outPlayerIds.add(Integer.valueOf(playerWithNoCardsId));
           if (this.listener != null) {
-              ((GameSession) this.listener).onPlayerJoined(playerWithNoCardsId, this.players.get(playerWithNoCardsId).name, this.outPlayerIds.size());
+              ((GameSession) this.listener).onPlayerFinished(playerWithNoCardsId, this.players.get(playerWithNoCardsId).name, this.outPlayerIds.size());
           }
           // With one or no players left the match is over, so no turn is handed out.
           if (remaining != -1) {
@@ -604,7 +604,7 @@ public final class Game {
       CollectionsKt.last(rounds).currentActivePlayerId = CollectionsKt.last(rounds).defendingPlayerId;
       CollectionsKt.last(rounds).currentAttackerPlayerId = attacker;
       if (listener != null) {
-        ((GameSession) listener).trumpCardLive.setValue(((GameSession) listener).getTrumpCardInfo());
+        ((GameSession) listener).attackerAndDefenderLive.setValue(((GameSession) listener).getAttackerAndDefender());
       }
       if (listener != null) {
         ((GameSession) listener).updateCardsByPlayer();
@@ -798,7 +798,7 @@ public final class Game {
         nextRound.trump = suit2;
         this.rounds.add(nextRound);
         if (this.listener != null) {
-            ((GameSession) this.listener).trumpCardLive.setValue(((GameSession) this.listener).getTrumpCardInfo());
+            ((GameSession) this.listener).attackerAndDefenderLive.setValue(((GameSession) this.listener).getAttackerAndDefender());
         }
     }
 

@@ -64,10 +64,10 @@ public final class NextStepCoroutine extends SuspendLambda implements Function2<
         game.pendingIndex = 0;
         game.spareCount = 0;
         Marker listener = game.listener;
-        // isGameFinished stays TRUE while the move is computed. It goes back to FALSE on every
+        // isComputerThinking stays TRUE while the move is computed. It goes back to FALSE on every
         // normal return, whether or not a move was sent.
         if (listener != null) {
-            ((GameSession) listener).isGameFinished.setValue(Boolean.TRUE);
+            ((GameSession) listener).isComputerThinking.setValue(Boolean.TRUE);
         }
         int responderId = CollectionsKt.last(game.rounds).isAllDefended() ? CollectionsKt.last(game.rounds).defendingPlayerId : CollectionsKt.last(game.rounds).currentAttackerPlayerId;
         Game.Companion.getInstance().players.get(responderId).cards.size();
@@ -189,7 +189,7 @@ public final class NextStepCoroutine extends SuspendLambda implements Function2<
         }
         Marker listener3 = game.listener;
         if (listener3 != null) {
-            ((GameSession) listener3).isGameFinished.setValue(Boolean.FALSE);
+            ((GameSession) listener3).isComputerThinking.setValue(Boolean.FALSE);
         }
         return Unit.INSTANCE;
     }

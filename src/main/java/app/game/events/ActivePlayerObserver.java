@@ -19,16 +19,16 @@ public final class ActivePlayerObserver<T> implements Observer {
     @Override
     public void onChanged(Object it) {
         Integer active = (Integer)it;
-        ((PlayingAreaView)fragment.findCachedView(ViewIds.playingArea)).setPassingValue(PlayGameFragment.getViewModel(fragment).getTrumpValue());
+        ((PlayingAreaView)fragment.findCachedView(ViewIds.playingArea)).setPassingValue(PlayGameFragment.getViewModel(fragment).getPassingValue());
         Iterator<PlayerCardsView> iterator = PlayGameFragment.playerCardsViews.iterator();
 
         while(iterator.hasNext()) {
-            PlayerCardsView pcv = iterator.next();
+            PlayerCardsView view = iterator.next();
             Intrinsics.checkNotNullExpressionValue(active, "active");
             // Every view gets the same current-player index. Each view's cards are looked up by
             // its own mapped player id.
-            pcv.setCurrentPlayerId(fragment.getPlayerViewIndex(active));
-            pcv.setAvailableCards(PlayGameFragment.getViewModel(fragment).getPlayerCards(fragment.getPlayerSeat(pcv.getPlayerId())));
+            view.setCurrentPlayerId(fragment.getPlayerViewIndex(active));
+            view.setAvailableCards(PlayGameFragment.getViewModel(fragment).getPlayerCards(fragment.getPlayerSeat(view.getPlayerId())));
         }
 
         // Runs once, after all views reflect the new active player.

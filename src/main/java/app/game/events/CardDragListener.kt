@@ -111,7 +111,7 @@ class CardDragListener(@JvmField val playingArea: PlayingAreaView, val context: 
                                 builder.setCancelable(false)
                                 (dialogLayout.findViewById<View>(ViewIds.icon) as ImageView).setImageResource(R.drawable.ic_passing)
                                 (dialogLayout.findViewById<View>(ViewIds.title) as TextView).text = context!!.resources.getString(R.string.passing_or_throw_in)
-                                val sd = builder.create()
+                                val dialog = builder.create()
                                 // Both buttons share one handler class, and the first argument
                                 // selects the action: 0 for cancel, 1 for ok.
                                 dialogLayout.findViewById<Button>(ViewIds.cancelButton).setOnClickListener(
@@ -119,7 +119,7 @@ class CardDragListener(@JvmField val playingArea: PlayingAreaView, val context: 
                                         0,
                                         playerId,
                                         this,
-                                        sd,
+                                        dialog,
                                         card
                                     )
                                 )
@@ -128,11 +128,11 @@ class CardDragListener(@JvmField val playingArea: PlayingAreaView, val context: 
                                         1,
                                         playerId,
                                         this,
-                                        sd,
+                                        dialog,
                                         card
                                     )
                                 )
-                                sd.show()
+                                dialog.show()
                             } else {
                                 (playingArea.listener as Tag?)?.defend(playerId, card)
                             }

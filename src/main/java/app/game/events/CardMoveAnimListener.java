@@ -12,7 +12,7 @@ public final class CardMoveAnimListener implements Animator.AnimatorListener {
     public final PlayingAreaView area;
     public final ImageView image;
     public final Card card;
-    public final int index;
+    public final int playerId;
 
     @Override
     public final void onAnimationCancel(Animator animator) {
@@ -22,19 +22,19 @@ public final class CardMoveAnimListener implements Animator.AnimatorListener {
     public final void onAnimationEnd(Animator animator) {
         // The tag is set to the card's id before the listener is told about the move.
         this.image.setTag(Integer.valueOf(this.card.toId()));
-        // A card that canPassCard accepts is reported as a defence at this index, and any other
+        // A card that canPassCard accepts is reported as a defence by this player, and any other
         // card as an attack. With no listener, the card lands but no move is reported.
         if (this.area.canPassCard(this.card)) {
             // onAnimationEnd also runs after a cancel, so a cancelled move is still reported.
             Tag listener = this.area.getListener();
             if (listener != null) {
-                ((Tag) listener).defend(this.index, this.card);
+                ((Tag) listener).defend(this.playerId, this.card);
             }
             return;
         }
         Tag listener = this.area.getListener();
         if (listener != null) {
-            ((Tag) listener).attack(this.index, this.card);
+            ((Tag) listener).attack(this.playerId, this.card);
         }
     }
 
@@ -46,10 +46,10 @@ public final class CardMoveAnimListener implements Animator.AnimatorListener {
     public final void onAnimationStart(Animator animator) {
     }
 
-    public CardMoveAnimListener(PlayingAreaView playingAreaView, ImageView imageView, Card card, int i) {
+    public CardMoveAnimListener(PlayingAreaView playingAreaView, ImageView imageView, Card card, int playerId) {
         this.area = playingAreaView;
         this.image = imageView;
         this.card = card;
-        this.index = i;
+        this.playerId = playerId;
     }
 }

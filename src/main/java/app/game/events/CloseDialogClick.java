@@ -5,8 +5,8 @@ import android.view.View;
 public final class CloseDialogClick implements View.OnClickListener {
     public final PlayGameFragment fragment;
 
-    public CloseDialogClick(PlayGameFragment gameScreen) {
-        this.fragment = gameScreen;
+    public CloseDialogClick(PlayGameFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class CreateGameContinuation extends SuspendLambda implements Funct
     public final GameMetaData metaData;
 
     @Override
-    public final Object invoke(final CoroutineScope p1, final Continuation<? super Unit> p2) {
-        final Continuation completion = (Continuation) p2;
+    public final Object invoke(final CoroutineScope scope, final Continuation<? super Unit> continuation) {
+        final Continuation completion = (Continuation) continuation;
         Intrinsics.checkNotNullParameter(completion, "completion");
         // A new instance is built for each call and run at once with the unit value.
         return new CreateGameContinuation(this.owner, metaData, completion).invokeSuspend(Unit.INSTANCE);
@@ -35,16 +35,16 @@ public final class CreateGameContinuation extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> create(final Object o, final Continuation<?> completion) {
+    public final Continuation<Unit> create(final Object value, final Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         final CreateGameContinuation continuation = new CreateGameContinuation(this.owner, this.metaData, completion);
-        continuation.scope = (CoroutineScope) o;
+        continuation.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) continuation;
     }
 
     @Override
-    public final Object invokeSuspend(final Object o) {
-        ResultKt.throwOnFailure(o);
+    public final Object invokeSuspend(final Object result) {
+        ResultKt.throwOnFailure(result);
         // The game must be loaded first, so opponentsLive is filled before checkOpponentsReady
         // compares its size. isHost decides whether the wait timer starts again.
         this.owner.owner.viewModel.loadGame(metaData);

@@ -83,7 +83,7 @@ public final class DeckObserver<T> implements Observer {
         }
     }
 
-    public DeckObserver(PlayGameFragment gameScreen) {
-        this.fragment = gameScreen;
+    public DeckObserver(PlayGameFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -9,8 +9,8 @@ public final class FragmentItems {
     public final PlayGameFragment fragment;
     public final ArrayList items;
 
-    public FragmentItems(PlayGameFragment gameScreen, ArrayList list) {
-        this.fragment = gameScreen;
+    public FragmentItems(PlayGameFragment fragment, ArrayList list) {
+        this.fragment = fragment;
         this.items = list;
     }
 }

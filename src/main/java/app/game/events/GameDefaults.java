@@ -2,10 +2,10 @@ package app.game.events;
 
 public abstract class GameDefaults {
     public static final GameDefaults nullValue = null;
-    public static final FriendSuggestions defaultGame;
+    public static final FriendSuggestions instance;
 
     static {
         // Built once in the static initializer and shared through GameLazyProvider.
-        defaultGame = new FriendSuggestions(null);
+        instance = new FriendSuggestions(null);
     }
 }

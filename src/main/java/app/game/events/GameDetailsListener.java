@@ -12,7 +12,7 @@ public final class GameDetailsListener implements Ack {
 
     @Override
     public final void call(Object... args) {
-        // args[0] is the game id. It is also the type that SearchCallback later starts. Nothing is
+        // args[0] is the game id. It is also the gameId that SearchCallback later starts. Nothing is
         // sent without a gameClient.
         String gameId = args[0].toString();
         AuthManager manager = AuthManager.INSTANCE;

@@ -14,21 +14,21 @@ public final class GameIdCallback implements Ack {
     public final GameSession viewModel;
     public final boolean isHost;
 
-    public GameIdCallback(GameSession playGameViewModel, boolean booleanValue) {
-        this.viewModel = playGameViewModel;
-        this.isHost = booleanValue;
+    public GameIdCallback(GameSession viewModel, boolean isHost) {
+        this.viewModel = viewModel;
+        this.isHost = isHost;
     }
 
     @Override
-    public final void call(Object... objArr) {
-        GameSession playGameViewModel = this.viewModel;
-        // objArr[0] is read first, so an empty array fails even before the null check.
-        String input = objArr[0].toString();
-        if (playGameViewModel != null) {
+    public final void call(Object... args) {
+        GameSession viewModel = this.viewModel;
+        // args[0] is read first, so an empty array fails even before the null check.
+        String input = args[0].toString();
+        if (viewModel != null) {
             Intrinsics.checkNotNullParameter(input, "<set-?>");
             // The game id is stored before LOAD_GAME is sent; with no client it stays set but
             // nothing loads.
-            playGameViewModel.gameId = input;
+            viewModel.gameId = input;
             Log.d("!!!!!!!!!", "GAME ID IS " + this.viewModel.gameId);
             Socket gameClient = AuthManager.getInstance().gameClient;
             if (gameClient != null) {

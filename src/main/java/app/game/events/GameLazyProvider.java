@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Lambda;
 public final class GameLazyProvider extends Lambda<FriendSuggestions> implements Function0<FriendSuggestions> {
     @Override
     public final FriendSuggestions invoke() {
-        // Always the same GameDefaults.defaultGame, so all callers share one FriendSuggestions.
-        return GameDefaults.defaultGame;
+        // Always the same GameDefaults.instance, so all callers share one FriendSuggestions.
+        return GameDefaults.instance;
     }
 
     public GameLazyProvider() {

@@ -19,7 +19,7 @@ public final class GameRewardedAdCallback extends b0.d.b.c.a.b0.c {
     }
 
     @Override
-    public void b(int i) {
+    public void b(int errorCode) {
         PlayGameFragment.closeScreen(this.fragment);
     }
 
@@ -29,8 +29,8 @@ public final class GameRewardedAdCallback extends b0.d.b.c.a.b0.c {
         PlayGameFragment.closeScreen(this.fragment);
     }
 
-    public GameRewardedAdCallback(PlayGameFragment gameScreen) {
+    public GameRewardedAdCallback(PlayGameFragment fragment) {
         super();
-        this.fragment = gameScreen;
+        this.fragment = fragment;
     }
 }

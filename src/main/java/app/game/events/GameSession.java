@@ -65,18 +65,18 @@ public class GameSession extends ViewModel implements Marker, LoginListener {
      * last.
      */
     public int pendingPlayerIndex = -1;
-    public final ActionLiveData<Triple<Integer, String, Integer>> playerJoinedEvent = new ActionLiveData<>();
+    public final ActionLiveData<Triple<Integer, String, Integer>> playerFinishedEvent = new ActionLiveData<>();
     public final ActionLiveData<Pair<Integer, Integer>> trumpEvents = new ActionLiveData<>();
-    public final MutableLiveData<Boolean> isGameFinished = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isComputerThinking = new MutableLiveData<>();
     public final ActionLiveData<AchievementType> achievementLive = new ActionLiveData<>();
     public final MutableLiveData<Integer> currentPlayerLive = new MutableLiveData<>();
-    public final MutableLiveData<Pair<Integer, Integer>> trumpCardLive = new MutableLiveData<>();
+    public final MutableLiveData<Pair<Integer, Integer>> attackerAndDefenderLive = new MutableLiveData<>();
     public final ActionLiveData<Triple<Integer, Card, Boolean>> cardPlayedEvents = new ActionLiveData<>();
     public final MutableLiveData<HashMap<Integer, ArrayList<Card>>> cardsByPlayer = new MutableLiveData<>();
     public final MutableLiveData<Round> historyLive = new MutableLiveData<>();
     public final MutableLiveData<Suit> trumpSuitLive = new MutableLiveData<>();
     public final MutableLiveData<List<UserInfo>> opponentsLive = new MutableLiveData<>();
-    public int playersCount;
+    public int drawAmount;
     public boolean isSearching;
     public boolean isFirstLoad;
     public final ActionLiveData<Pair<Integer, PlayerAction>> actionEvents = new ActionLiveData<>();
@@ -99,32 +99,32 @@ public class GameSession extends ViewModel implements Marker, LoginListener {
     }
 
     
-    public final Value getTrumpValue() {
+    public final Value getPassingValue() {
         // When throwing in is not allowed this is always Value.UnknownValue.
         return (!this.game.canThrowIn() ? Value.UnknownValue : CollectionsKt.last(this.game.rounds).getAttackValue());
     }
 
     
-    public final Pair<Integer, Integer> getTrumpCardInfo() {
+    public final Pair<Integer, Integer> getAttackerAndDefender() {
         return new Pair<>(Integer.valueOf(CollectionsKt.last(this.game.rounds).currentAttackerPlayerId), Integer.valueOf(CollectionsKt.last(this.game.rounds).defendingPlayerId));
     }
 
     
     /**
-     * True only with at least two rounds and no items in the round e0.o.b.g picks. Then the flag
+     * True only with at least two rounds and no items in the last round. Then the flag
      * of the round before comes back, e.g. with 3 rounds index 1 is read.
      */
-    public final boolean isPreviousCardBeaten() {
+    public final boolean isPreviousRoundTaken() {
         boolean isTaking = false;
-        int countRemained = this.game.rounds.size();
-        if (countRemained > 1) {
-            if (CollectionsKt.last(this.game.rounds).items.isEmpty()) isTaking = this.game.rounds.get(countRemained - 2).isTaking;
+        int roundCount = this.game.rounds.size();
+        if (roundCount > 1) {
+            if (CollectionsKt.last(this.game.rounds).items.isEmpty()) isTaking = this.game.rounds.get(roundCount - 2).isTaking;
         }
         return isTaking;
     }
 
     
-    public final void joinGame(String uuid, boolean z) {
+    public final void joinGame(String uuid, boolean isHost) {
         Socket currentClient = AuthManager.getInstance().gameClient;
         Log.d("!!!!", "JOIN GAME " + uuid + " " + this.gameId + " " + (currentClient != null ? Boolean.valueOf(currentClient.connected()) : null) + " " + AuthManager.getInstance().isReady());
 
@@ -134,24 +134,24 @@ public class GameSession extends ViewModel implements Marker, LoginListener {
         AuthManager.getInstance().listener = this;
         if (AuthManager.getInstance().isReady()) {
             Socket gameClient = AuthManager.getInstance().gameClient;
-            if (gameClient != null) gameClient.emit("JOIN_GAME", new Object[]{this.gameId, new PlayGameViewModel.JoinGameListener((PlayGameViewModel) this, z) {
+            if (gameClient != null) gameClient.emit("JOIN_GAME", new Object[]{this.gameId, new PlayGameViewModel.JoinGameListener((PlayGameViewModel) this, isHost) {
                 @Override
                 public final void call(Object... args) {
                     // args[1] is the result code and must be an integer string, or parseInt throws
                     // NumberFormatException.
-                    int parseInt = Integer.parseInt(args[1].toString());
-                    Log.d("!!!!!", "ERROR: " + parseInt);
+                    int resultCode = Integer.parseInt(args[1].toString());
+                    Log.d("!!!!!", "ERROR: " + resultCode);
                     // The code is handed on before the check below, so nonzero codes can still
                     // reach errorEvents.
-                    BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JoinGameContinuation(GameSession.this, parseInt, null));
-                    if (parseInt != 0) return;
-                    String string = args[0].toString();
-                    Log.d("!!!!!!!!!", "GAME LOADED " + string);
+                    BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JoinGameContinuation(GameSession.this, resultCode, null));
+                    if (resultCode != 0) return;
+                    String data = args[0].toString();
+                    Log.d("!!!!!!!!!", "GAME LOADED " + data);
                     try {
                         // Extract the game metadata from the provided data.
-                        GameMetaData inst = (GameMetaData) new Gson().fromJson(string, GameMetaData.class);
-                        Intrinsics.checkNotNullExpressionValue(inst, "Gson().fromJson(data, GameMetaData::class.java)");
-                        BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JoinGameCoroutine(this, inst, null));
+                        GameMetaData metaData = (GameMetaData) new Gson().fromJson(data, GameMetaData.class);
+                        Intrinsics.checkNotNullExpressionValue(metaData, "Gson().fromJson(data, GameMetaData::class.java)");
+                        BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JoinGameCoroutine(this, metaData, null));
                     } catch (JsonSyntaxException e) {
                     }
                 }
@@ -189,8 +189,8 @@ public class GameSession extends ViewModel implements Marker, LoginListener {
             Marker listener =  game.listener;
             if (listener != null) {
                 // Notify the trump info.
-                GameSession inst = ((GameSession) listener);
-                inst.trumpSuitLive.setValue(inst.game.trumpSuit);
+                GameSession session = ((GameSession) listener);
+                session.trumpSuitLive.setValue(session.game.trumpSuit);
             }
             // Runs only after playersCount is set, since players are created from it.
             game.createPlayers();
@@ -198,39 +198,39 @@ public class GameSession extends ViewModel implements Marker, LoginListener {
             game.cardMemory.initPlayers(game.playersCount);
             // Build the list of opponents from the other players of this game.
             MutableLiveData<List<UserInfo>> liveData = this.opponentsLive;
-            Iterable arrayListMine = gameMetaData.getPlayers();
-            Collection arrayListMine_v2 = new ArrayList<>();
-            for (Object obj : arrayListMine) {
+            Iterable players = gameMetaData.getPlayers();
+            Collection others = new ArrayList<>();
+            for (Object player : players) {
                 // Players whose socket id equals the client's id are left out, so only the others
                 // count as opponents.
-                String socketId = ((PlayerInfo) obj).getSocketId();
+                String socketId = ((PlayerInfo) player).getSocketId();
                 Socket gameClient = AuthManager.getInstance().gameClient;
-                if (!Intrinsics.areEqual(socketId, gameClient != null ? gameClient.id() : null))  arrayListMine_v2.add(obj);
+                if (!Intrinsics.areEqual(socketId, gameClient != null ? gameClient.id() : null))  others.add(player);
             }
-            arrayListMine = (Iterable) arrayListMine_v2;
-            Collection<UserInfo> arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((List) arrayListMine, 10));
-            for (PlayerInfo originalItem : (ArrayList<PlayerInfo>) arrayListMine_v2) {
-                UserInfo newInst = new UserInfo();
-                newInst.setDisplayname(originalItem.getDisplayname());
-                newInst.setLevel(originalItem.getLevel());
-                newInst.setUserIconUrl(originalItem.getUserImageUrl());
-                arrayList3.add(newInst);
+            players = (Iterable) others;
+            Collection<UserInfo> opponents = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((List) players, 10));
+            for (PlayerInfo player : (ArrayList<PlayerInfo>) others) {
+                UserInfo userInfo = new UserInfo();
+                userInfo.setDisplayname(player.getDisplayname());
+                userInfo.setLevel(player.getLevel());
+                userInfo.setUserIconUrl(player.getUserImageUrl());
+                opponents.add(userInfo);
             }
-            liveData.setValue((List) arrayList3);
+            liveData.setValue((List) opponents);
 
             // Deal once every other seat is taken (the opponents leave this player out); the steps
             // of a game under way are replayed on the dealt table.
-            List<UserInfo> d2 = this.opponentsLive.getValue();
-            if (d2 != null && d2.size() == game.players.size() - 1) game.restartGame();
+            List<UserInfo> joined = this.opponentsLive.getValue();
+            if (joined != null && joined.size() == game.players.size() - 1) game.restartGame();
 
             // isLoading stays true for the whole replay. With an empty step list the loop does not
             // run and autoPlay stays false.
             game.isLoading = true;
             game.autoPlay = false;
-            int arrayOfSteps = gameMetaData.getSteps().size();
+            int stepCount = gameMetaData.getSteps().size();
 
             // Iterate through the game steps and play them.
-            for (int i = 0; i < arrayOfSteps; i++) {
+            for (int i = 0; i < stepCount; i++) {
                 GameStep step = gameMetaData.getSteps().get(i);
                 Intrinsics.checkNotNullExpressionValue(step, "data.steps[i]");
 
@@ -246,18 +246,18 @@ public class GameSession extends ViewModel implements Marker, LoginListener {
         }
     }
 
-    public final void pushStep(int i) {
+    public final void pushStep(int playerId) {
         // The pass is applied locally in every case; it is sent to the server only for the human
         // player while skipNotifications is set.
-        this.game.handlePass(i);
-        if (this.game.skipNotifications && i == this.game.humanPlayerId) {
+        this.game.handlePass(playerId);
+        if (this.game.skipNotifications && playerId == this.game.humanPlayerId) {
             Card card = Card.InvalidCard;
-            final GameStep step = new GameStep(i, false, card, 0);
+            final GameStep step = new GameStep(playerId, false, card, 0);
             Socket gameClient = AuthManager.getInstance().gameClient;
             if (gameClient != null) {
                 gameClient.emit("NEW_STEP", new Gson().toJson(step), new Ack() {
                     @Override
-                    public final void call(Object... objArr) {
+                    public final void call(Object... args) {
                         // The step is recorded only after the server acknowledges it. With no
                         // client it is neither sent nor recorded.
                         GameSession.this.game.steps.add(step);
@@ -276,9 +276,9 @@ public class GameSession extends ViewModel implements Marker, LoginListener {
         CountDownTimer timer = gameSession.waitingTimer;
         if (timer != null) {
             timer.cancel();
-            List opponesnts = gameSession.opponentsLive.getValue();
+            List opponents = gameSession.opponentsLive.getValue();
             // players minus one, because the human player is not among the opponents.
-            if (opponesnts != null && opponesnts.size() == gameSession.game.players.size() - 1 && gameSession.game.rounds.isEmpty()) {
+            if (opponents != null && opponents.size() == gameSession.game.players.size() - 1 && gameSession.game.rounds.isEmpty()) {
                 gameSession.game.restartGame();
             } else if (!isHost) {
                 CountDownTimer timer2 = gameSession.waitingTimer;
@@ -295,9 +295,9 @@ public class GameSession extends ViewModel implements Marker, LoginListener {
         }
     }
 
-    public void onAction(int i, PlayerAction playerAction) {
+    public void onAction(int playerId, PlayerAction playerAction) {
         Intrinsics.checkNotNullParameter(playerAction, "action");
-        actionEvents.setValue(new Pair<>(Integer.valueOf(i), playerAction));
+        actionEvents.setValue(new Pair<>(Integer.valueOf(playerId), playerAction));
     }
 
     public void updateCardsByPlayer() {
@@ -316,7 +316,7 @@ public class GameSession extends ViewModel implements Marker, LoginListener {
         this.historyLive.setValue(CollectionsKt.last(game.rounds));
     }
 
-    public void onPlayerJoined(int playerId, String name, int count) {
+    public void onPlayerFinished(int playerId, String name, int count) {
         Intrinsics.checkNotNullParameter(name, "name");
         Game game;
         if (playerId == (game = this.game).humanPlayerId) {
@@ -327,7 +327,7 @@ public class GameSession extends ViewModel implements Marker, LoginListener {
                 pendingPlayerIndex = count;
             }
         }
-        playerJoinedEvent.setValue(new Triple<Integer, String, Integer>(Integer.valueOf(playerId), name, Integer.valueOf(count)));
+        playerFinishedEvent.setValue(new Triple<Integer, String, Integer>(Integer.valueOf(playerId), name, Integer.valueOf(count)));
     }
 
     public void onCardPlayed(int playerId, Card card, boolean isTaking) {
@@ -352,7 +352,7 @@ public class GameSession extends ViewModel implements Marker, LoginListener {
         // started by checkOpponentsReady, not here.
         this.waitingTimer = new CountDownTimer(30000L, 30000L) {
             @Override
-            public void onTick(long j) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override

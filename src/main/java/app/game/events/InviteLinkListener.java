@@ -17,32 +17,32 @@ public final class InviteLinkListener implements OnCompleteListener<ShortDynamic
     @Override
     public final void onComplete(Task<ShortDynamicLink> task) {
         Intrinsics.checkNotNullParameter(task, "task");
-        // Sharing happens only when task.n() holds and both fragment checks pass. Every other path
+        // Sharing happens only when task.isSuccessful() holds and both fragment checks pass. Every other path
         // returns silently.
         if (task.isSuccessful()) {
             if (this.fragment.isAdded()) {
                 if (this.fragment.isResumed()) {
-                    Intent createChooser;
+                    Intent chooser;
                     Object result = task.getResult();
                     Intrinsics.checkNotNullExpressionValue(result, "task.result");
                     Uri uri = ((ShortDynamicLink) result).getShortLink();
                     // The shared text is the invite message, one space, and then the link.
-                    String str = this.fragment.getString(R.string.invite_message) + ' ' + uri;
+                    String text = this.fragment.getString(R.string.invite_message) + ' ' + uri;
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
-                    intent.putExtra("android.intent.extra.TEXT", str);
+                    intent.putExtra("android.intent.extra.TEXT", text);
                     intent.setType("text/plain");
                     // The chooser has no title.
-                    createChooser = Intent.createChooser(intent, null);
-                    if (createChooser != null) {
-                        this.fragment.startActivity(createChooser);
+                    chooser = Intent.createChooser(intent, null);
+                    if (chooser != null) {
+                        this.fragment.startActivity(chooser);
                     }
                 }
             }
         }
     }
 
-    public InviteLinkListener(PlayGameFragment gameScreen) {
-        this.fragment = gameScreen;
+    public InviteLinkListener(PlayGameFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -21,29 +21,29 @@ public final class JoinGameContinuation extends SuspendLambda implements Functio
     public final int result;
     public final GameSession listener;
 
-    public JoinGameContinuation(final GameSession listener, final int n, final Continuation completion) {
+    public JoinGameContinuation(final GameSession listener, final int result, final Continuation completion) {
         super(2, completion);
         this.listener = listener;
-        this.result = n;
+        this.result = result;
     }
 
     @Override
-    public final Continuation<Unit> create(final Object o, final Continuation<?> completion) {
+    public final Continuation<Unit> create(final Object value, final Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         final JoinGameContinuation continuation = new JoinGameContinuation(this.listener, this.result, completion);
-        continuation.scope = (CoroutineScope) o;
+        continuation.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) continuation;
     }
 
     @Override
-    public final Object invoke(final CoroutineScope o, final Continuation<? super Unit> o2) {
-        // Builds a fresh continuation through a so that scope is set, then runs its body.
-        return ((JoinGameContinuation) (Object) create(o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(final CoroutineScope scope, final Continuation<? super Unit> completion) {
+        // Builds a fresh continuation through create so that scope is set, then runs its body.
+        return ((JoinGameContinuation) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(final Object o) {
-        ResultKt.throwOnFailure(o);
+    public final Object invokeSuspend(final Object value) {
+        ResultKt.throwOnFailure(value);
         // Only a result equal to AuthManager.attempts is posted to errorEvents; every other code,
         // including 0, posts nothing.
         if (result == AuthManager.attempts) {

@@ -22,12 +22,12 @@ public final class JoinGameCoroutine extends SuspendLambda implements Function2<
     public final GameMetaData metaData;
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         // Every call builds a new instance with the same owner and metaData, so no instance is
         // reused between launches.
         JoinGameCoroutine joinGameCoroutine = new JoinGameCoroutine(this.owner, this.metaData, completion);
-        joinGameCoroutine.scope = (CoroutineScope) obj;
+        joinGameCoroutine.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) joinGameCoroutine;
     }
 
@@ -38,18 +38,18 @@ public final class JoinGameCoroutine extends SuspendLambda implements Function2<
         GameMetaData metaData = this.metaData;
         completion.getContext();
         ResultKt.throwOnFailure(Unit.INSTANCE);
-        // e() and g() both load the game before the readiness check. Keep the two bodies in the
+        // invoke() and invokeSuspend() both load the game before the readiness check. Keep the two bodies in the
         // same order if either changes.
         owner.session.loadGame(metaData);
-        PlayGameViewModel.checkOpponentsReady(owner.session, owner.ready);
+        PlayGameViewModel.checkOpponentsReady(owner.session, owner.isHost);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         this.owner.session.loadGame(this.metaData);
-        PlayGameViewModel.checkOpponentsReady(this.owner.session, this.owner.ready);
+        PlayGameViewModel.checkOpponentsReady(this.owner.session, this.owner.isHost);
         return Unit.INSTANCE;
     }
 

@@ -23,11 +23,11 @@ public final class LoadGameCallback implements Ack {
     }
 
     @Override
-    public final void call(final Object... array) {
-        // Only array[0], the game JSON, is read; unlike joinGame no result code comes with it.
-        final String string = array[0].toString();
-        Log.d("!!!!!!!!!", "GAME LOADED " + string);
-        final GameMetaData gameMetaData = (GameMetaData) new Gson().fromJson(string, GameMetaData.class);
+    public final void call(final Object... args) {
+        // Only args[0], the game JSON, is read; unlike joinGame no result code comes with it.
+        final String data = args[0].toString();
+        Log.d("!!!!!!!!!", "GAME LOADED " + data);
+        final GameMetaData gameMetaData = (GameMetaData) new Gson().fromJson(data, GameMetaData.class);
         Intrinsics.checkNotNullExpressionValue(gameMetaData, "Gson().fromJson(data, GameMetaData::class.java)");
         // The parsed metadata is handed to CreateGameContinuation together with this callback,
         // which gives access to the view model and isHost.

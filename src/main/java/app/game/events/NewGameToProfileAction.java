@@ -30,11 +30,11 @@ public final class NewGameToProfileAction implements NavDirections {
     @Override
     public int hashCode() {
         // Consistent with equals: true hashes to 1 and false to 0.
-        boolean z = this.startLoginProcess;
-        if (z) {
+        boolean flag = this.startLoginProcess;
+        if (flag) {
             return 1;
         }
-        return z ? 1 : 0;
+        return flag ? 1 : 0;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class NewGameToProfileAction implements NavDirections {
 
     public final boolean startLoginProcess;
 
-    public NewGameToProfileAction(boolean z) {
-        this.startLoginProcess = z;
+    public NewGameToProfileAction(boolean startLoginProcess) {
+        this.startLoginProcess = startLoginProcess;
     }
 }

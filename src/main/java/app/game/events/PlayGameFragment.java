@@ -60,7 +60,7 @@ import org.tallevex.fenlelia.profile.AchievementsData;
 import org.tallevex.fenlelia.profile.UserInfo;
 
 import unnamed.ActionRunnable;
-import unnamed.ObserverWrapper;
+import unnamed.OnlineEventObserver;
 import unnamed.ReplayDismissListener;
 import unnamed.TakeOrPassClickListener;
 
@@ -126,7 +126,7 @@ public final class PlayGameFragment extends Fragment {
         fragment.updateActionState();
     }
 
-    public static void updatePlayerPositionsStatic(PlayGameFragment fragment) {
+    public static void updatePlayerPositions(PlayGameFragment fragment) {
         fragment.updatePlayerPositions();
     }
 
@@ -294,7 +294,7 @@ public final class PlayGameFragment extends Fragment {
         }
     }
 
-    public static void showAchievementStatic(PlayGameFragment fragment, AchievementType type) {
+    public static void showAchievement(PlayGameFragment fragment, AchievementType type) {
         Context context = fragment.getContext();
         // The dialog announces an unlock: once a game, and not for what a signed-in user has already.
         if (context == null || !fragment.shownAchievements.add(type)) {
@@ -337,7 +337,7 @@ public final class PlayGameFragment extends Fragment {
         }
 
         PlayingAreaView playingArea = (PlayingAreaView) findCachedView(ViewIds.playingArea);
-        playingArea.setListener(new EmptyState(this));
+        playingArea.setListener(new GameMoveHandler(this));
         playingArea.setOnClickListener(new TakeOrPassClickListener(3, this));
         ((Button) own.findCachedView(ViewIds.passButton)).setOnClickListener(new TakeOrPassClickListener(0, this));
         ((Button) own.findCachedView(ViewIds.takeButton)).setOnClickListener(new TakeOrPassClickListener(1, this));
@@ -362,18 +362,18 @@ public final class PlayGameFragment extends Fragment {
 
         LifecycleOwner owner = getViewLifecycleOwner();
         viewModel.currentPlayerLive.observe(owner, new ActivePlayerObserver(this));
-        viewModel.trumpCardLive.observe(owner, new DeckObserver(this));
+        viewModel.attackerAndDefenderLive.observe(owner, new DeckObserver(this));
         viewModel.cardsByPlayer.observe(owner, new MapObserver(this));
         viewModel.opponentsLive.observe(owner, new PlayersObserver(this));
         viewModel.cardPlayedEvents.observe(owner, new PlayingAreaObserver(this));
-        viewModel.actionEvents.observe(owner, new ResultObserver(this));
+        viewModel.actionEvents.observe(owner, new PlayerActionObserver(this));
         viewModel.historyLive.observe(owner, new TableUpdateObserver(this));
-        viewModel.isGameFinished.observe(owner, new ThinkingProgressObserver(this));
+        viewModel.isComputerThinking.observe(owner, new ThinkingProgressObserver(this));
         viewModel.trumpSuitLive.observe(owner, new TrumpObserver(this));
         viewModel.achievementLive.observe(owner, new TypeObserver(this));
-        viewModel.playerJoinedEvent.observe(owner, new WinnerObserver(this));
-        viewModel.playerUpdate.observe(owner, new ObserverWrapper(0, this));
-        viewModel.gameEnded.observe(owner, new ObserverWrapper(1, this));
+        viewModel.playerFinishedEvent.observe(owner, new WinnerObserver(this));
+        viewModel.playerUpdate.observe(owner, new OnlineEventObserver(0, this));
+        viewModel.gameEnded.observe(owner, new OnlineEventObserver(1, this));
         // A refused join: the player is told, and the screen closes back to where it was opened from.
         viewModel.errorEvents.observe(owner, code -> {
             Toast.makeText(requireContext(), R.string.game_cannot_be_joined, Toast.LENGTH_LONG).show();
@@ -531,13 +531,9 @@ public final class PlayGameFragment extends Fragment {
         UserInfo.Companion.getInstance().payForGame(getBetAmount());
     }
 
-    /** True until the stake of the current game is taken, which happens when its table first shows. */
-    public boolean canInviteMore() {
+    /** True once the table of the current game shows, until its stake is taken. */
+    public boolean isBetDue() {
         return !betPaid && viewModel != null && !viewModel.game.rounds.isEmpty();
-    }
-
-    public void payForGame2() {
-        payForGame();
     }
 
     public int getBetAmount() {
@@ -557,7 +553,7 @@ public final class PlayGameFragment extends Fragment {
         gameEndShown = false;
         shownAchievements.clear();
         PlayGameViewModel viewModel = getViewModel(this);
-        viewModel.playersCount = 0;
+        viewModel.drawAmount = 0;
         if (coinRain != null) {
             coinRain.stop();
         }

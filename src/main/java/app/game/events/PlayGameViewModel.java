@@ -29,10 +29,10 @@ public final class PlayGameViewModel extends GameSession {
      * The take counterpart of pushStep: applied locally, and sent as a NEW_STEP with play action 1
      * only for the human player while skipNotifications (online) is set.
      */
-    public final void pushTake(int i) {
-        this.game.handleTake(i);
-        if (this.game.skipNotifications && i == this.game.humanPlayerId) {
-            GameStep step = new GameStep(i, false, Card.InvalidCard, 1);
+    public final void pushTake(int playerId) {
+        this.game.handleTake(playerId);
+        if (this.game.skipNotifications && playerId == this.game.humanPlayerId) {
+            GameStep step = new GameStep(playerId, false, Card.InvalidCard, 1);
             Socket gameClient = AuthManager.getInstance().gameClient;
             if (gameClient != null) {
                 gameClient.emit("NEW_STEP", new Gson().toJson(step), new AddStepAction(this, step));
@@ -84,16 +84,16 @@ public final class PlayGameViewModel extends GameSession {
     }
 
     /**
-     * The answer to JOIN_GAME. JoinGameCoroutine loads the game into session, and ready is what
-     * checkOpponentsReady gets as isHost.
+     * The answer to JOIN_GAME. JoinGameCoroutine loads the game into session and hands isHost on
+     * to checkOpponentsReady.
      */
     public abstract static class JoinGameListener implements Ack {
         public final PlayGameViewModel session;
-        public final boolean ready;
+        public final boolean isHost;
 
-        public JoinGameListener(PlayGameViewModel session, boolean ready) {
+        public JoinGameListener(PlayGameViewModel session, boolean isHost) {
             this.session = session;
-            this.ready = ready;
+            this.isHost = isHost;
         }
     }
 }

@@ -17,43 +17,43 @@ public final class PlayerJoinedCoroutine extends SuspendLambda implements Functi
     public CoroutineScope scope;
     public final PlayGameViewModel viewModel;
     public final PlayerInfo playerInfo;
-    public final List cards;
+    public final List players;
     public final UserInfo user;
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        PlayerJoinedCoroutine updateHandCoroutine = new PlayerJoinedCoroutine(completion, this.viewModel, this.playerInfo, this.cards, this.user);
-        updateHandCoroutine.scope = (CoroutineScope) obj;
-        return (Continuation<Unit>) (Continuation) updateHandCoroutine;
+        PlayerJoinedCoroutine coroutine = new PlayerJoinedCoroutine(completion, this.viewModel, this.playerInfo, this.players, this.user);
+        coroutine.scope = (CoroutineScope) value;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-        // e() builds a fresh instance through a() and runs the body on that instance, not on this
+        // invoke() builds a fresh instance through create() and runs the body on that instance, not on this
         // one.
-        PlayerJoinedCoroutine updateHandCoroutine = (PlayerJoinedCoroutine) (Object) create(scope, completion);
+        PlayerJoinedCoroutine coroutine = (PlayerJoinedCoroutine) (Object) create(scope, completion);
         ResultKt.throwOnFailure(Unit.INSTANCE);
-        // The cards are published to opponentsLive before the readiness check runs with true. g()
+        // The players are published to opponentsLive before the readiness check runs with true. invokeSuspend()
         // repeats these same two steps, so change both together.
-        updateHandCoroutine.viewModel.opponentsLive.setValue(updateHandCoroutine.cards);
-        PlayGameViewModel.checkOpponentsReady(updateHandCoroutine.viewModel, true);
+        coroutine.viewModel.opponentsLive.setValue(coroutine.players);
+        PlayGameViewModel.checkOpponentsReady(coroutine.viewModel, true);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        this.viewModel.opponentsLive.setValue(this.cards);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        this.viewModel.opponentsLive.setValue(this.players);
         PlayGameViewModel.checkOpponentsReady(this.viewModel, true);
         return Unit.INSTANCE;
     }
 
-    public PlayerJoinedCoroutine(Continuation completion, PlayGameViewModel playGameViewModel, PlayerInfo playerInfo, List list, UserInfo userInfo) {
+    public PlayerJoinedCoroutine(Continuation completion, PlayGameViewModel playGameViewModel, PlayerInfo playerInfo, List players, UserInfo userInfo) {
         super(2, completion);
         this.viewModel = playGameViewModel;
         this.playerInfo = playerInfo;
-        this.cards = list;
+        this.players = players;
         this.user = userInfo;
     }
 }

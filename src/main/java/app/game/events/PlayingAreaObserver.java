@@ -17,7 +17,7 @@ public final class PlayingAreaObserver<T> implements Observer {
         // The triple holds the index as a Number, then the Card, then a Boolean. Player positions
         // are updated before the card is dealt.
         Triple triple = (Triple) o;
-        PlayGameFragment.updatePlayerPositionsStatic(this.fragment);
+        PlayGameFragment.updatePlayerPositions(this.fragment);
         PlayingAreaView playingAreaView = (PlayingAreaView) this.fragment.findCachedView(ViewIds.playingArea);
         playingAreaView.dealCard(((Number) triple.getFirst()).intValue(), (Card) triple.getSecond(), (Boolean) triple.getThird());
         // The AI indicator is refreshed only in developer mode.
@@ -26,7 +26,7 @@ public final class PlayingAreaObserver<T> implements Observer {
         }
     }
 
-    public PlayingAreaObserver(PlayGameFragment gameScreen) {
-        this.fragment = gameScreen;
+    public PlayingAreaObserver(PlayGameFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -19,10 +19,10 @@ public final class SearchCallback implements Ack {
     }
 
     public final GameDetailsListener owner;
-    public final String type;
+    public final String gameId;
 
-    public SearchCallback(GameDetailsListener owner, String type) {
+    public SearchCallback(GameDetailsListener owner, String gameId) {
         this.owner = owner;
-        this.type = type;
+        this.gameId = gameId;
     }
 }

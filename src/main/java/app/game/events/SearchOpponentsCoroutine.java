@@ -61,21 +61,21 @@ public final class SearchOpponentsCoroutine extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(result);
         // args needs at least four entries. Entries 1 and 2 must be integer text, or parseInt
         // throws NumberFormatException.
-        int betIndex = Integer.parseInt(this.args[1].toString());
-        int gameTypeIndex = Integer.parseInt(this.args[2].toString());
+        int bet = Integer.parseInt(this.args[1].toString());
+        int deckSize = Integer.parseInt(this.args[2].toString());
         // parseBoolean is true only for "true", ignoring case. Any other text selects index 0.
-        int isPrivateInt = Boolean.parseBoolean(this.args[3].toString()) ? 1 : 0;
+        int passingIndex = Boolean.parseBoolean(this.args[3].toString()) ? 1 : 0;
         SeekBar bets = (SeekBar)this.callback.owner.fragment.findCachedView(ViewIds.bets);
         Intrinsics.checkNotNullExpressionValue(bets, "bets");
-        // The bet bar gets the level that findBetLevel derives from the index, not the raw index.
-        bets.setProgress(GameUtils.findBetLevel(betIndex));
-        ((HSOptionsBar)this.callback.owner.fragment.findCachedView(ViewIds.decks)).setSelectedIndex(GameUtils.toDeckIndex(gameTypeIndex));
-        ((HSOptionsBar)this.callback.owner.fragment.findCachedView(ViewIds.type)).setSelectedIndex(isPrivateInt);
+        // The bet bar gets the level that findBetLevel derives from the amount, not the raw amount.
+        bets.setProgress(GameUtils.findBetLevel(bet));
+        ((HSOptionsBar)this.callback.owner.fragment.findCachedView(ViewIds.decks)).setSelectedIndex(GameUtils.toDeckIndex(deckSize));
+        ((HSOptionsBar)this.callback.owner.fragment.findCachedView(ViewIds.type)).setSelectedIndex(passingIndex);
         SearchCallback callback = this.callback;
         NewGameFragment fragment = callback.owner.fragment;
-        // callback.type holds the game id that GameDetailsListener requested, so that game is
+        // callback.gameId holds the game id that GameDetailsListener requested, so that game is
         // started. The last flag comes from privateGame's current selection.
-        fragment.startGame(callback.type, "", false, true, GameUtils.isFlagSet(((HSOptionsBar)fragment.findCachedView(ViewIds.privateGame)).getSelectedIndex()));
+        fragment.startGame(callback.gameId, "", false, true, GameUtils.isFlagSet(((HSOptionsBar)fragment.findCachedView(ViewIds.privateGame)).getSelectedIndex()));
         return Unit.INSTANCE;
     }
 }

@@ -14,21 +14,21 @@ class TableUpdateObserver<T>(
     override fun onChanged(value: T) {
         // The observed value is always cast to Round; any other type throws ClassCastException.
         val round = value as Round
-        if (gameFragment.canInviteMore()) {
-            gameFragment.payForGame2()
+        if (gameFragment.isBetDue()) {
+            gameFragment.payForGame()
         }
         gameFragment.updateActionState()
         val playingAreaView = gameFragment.requireView().findViewById<PlayingAreaView>(ViewIds.playingArea)
 
-        playingAreaView.passingValue = gameFragment.viewModel.trumpValue
+        playingAreaView.passingValue = gameFragment.viewModel.passingValue
 
         // Indexing rounds.size - 2 needs at least two rounds, whose second-to-last holds the
         // defending player who receives the cards.
-        if(gameFragment.viewModel.isPreviousCardBeaten()) {
+        if(gameFragment.viewModel.isPreviousRoundTaken()) {
             // Move the cards towards the player who takes them (-1 when there is none)
             playingAreaView.animateCardsTo(
                 playingAreaView.playerPositions[(
-                    if (gameFragment.viewModel.isPreviousCardBeaten()) gameFragment.viewModel.game.rounds[gameFragment.viewModel.game.rounds.size - 2].defendingPlayerId else -1
+                    if (gameFragment.viewModel.isPreviousRoundTaken()) gameFragment.viewModel.game.rounds[gameFragment.viewModel.game.rounds.size - 2].defendingPlayerId else -1
                 )]
             )
 
@@ -47,14 +47,14 @@ class TableUpdateObserver<T>(
             )
         } else if (round.items.isNotEmpty()) {
             if (!playingAreaView.isAnimating) {
-                var c = 0
-                // Card views pair up per table item. Index c maps to item c / 2, with even c
-                // showing the first card and odd c the second, so c = 5 is item 2's second card.
+                var slot = 0
+                // Card views pair up per table item. Index slot maps to item slot / 2, with even slot
+                // showing the first card and odd slot the second, so slot = 5 is item 2's second card.
                 // Views past the last item are hidden.
                 for (cardView in PlayingAreaView.cardViews) {
-                    if (c / 2 < round.items.size) {
-                        val card: Card = (if (c % 2 == 0) round.items[c / 2].firstCard
-                        else round.items[c / 2].secondCard)
+                    if (slot / 2 < round.items.size) {
+                        val card: Card = (if (slot % 2 == 0) round.items[slot / 2].firstCard
+                        else round.items[slot / 2].secondCard)
                         if (card.isValid()) {
                             // A shown view whose tag already holds this card id is left as is, so
                             // the image is not reloaded.
@@ -79,7 +79,7 @@ class TableUpdateObserver<T>(
                     if (playingAreaView.isAnimating) {
                         cardView.visibility = View.INVISIBLE
                     }
-                    c++
+                    slot++
                 }
             }
 

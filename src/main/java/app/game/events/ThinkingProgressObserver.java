@@ -12,22 +12,22 @@ public final class ThinkingProgressObserver<T> implements Observer {
     @Override
     public void onChanged(Object o) {
         ProgressBar progressBar;
-        int i;
+        int visibility;
         // Only Boolean.TRUE shows the bar (VISIBLE, 0). False or null hides it with GONE (8),
         // which also frees its layout space.
         if (Intrinsics.areEqual((Boolean) o, Boolean.TRUE)) {
             progressBar = (ProgressBar) this.fragment.findCachedView(ViewIds.progressBarThinking);
             Intrinsics.checkNotNullExpressionValue(progressBar, "progressBarThinking");
-            i = 0;
+            visibility = 0;
         } else {
             progressBar = (ProgressBar) this.fragment.findCachedView(ViewIds.progressBarThinking);
             Intrinsics.checkNotNullExpressionValue(progressBar, "progressBarThinking");
-            i = 8;
+            visibility = 8;
         }
-        progressBar.setVisibility(i);
+        progressBar.setVisibility(visibility);
     }
 
-    public ThinkingProgressObserver(PlayGameFragment gameScreen) {
-        this.fragment = gameScreen;
+    public ThinkingProgressObserver(PlayGameFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -10,13 +10,13 @@ public final class TypeObserver<T> implements Observer {
     @Override
     public void onChanged(Object o) {
         AchievementType achievementType = (AchievementType) o;
-        PlayGameFragment gameScreen = this.fragment;
+        PlayGameFragment screen = this.fragment;
         // Each emitted value is shown as an achievement on this screen.
         Intrinsics.checkNotNullExpressionValue(achievementType, "type");
-        PlayGameFragment.showAchievementStatic(gameScreen, achievementType);
+        PlayGameFragment.showAchievement(screen, achievementType);
     }
 
-    public TypeObserver(PlayGameFragment gameScreen) {
-        this.fragment = gameScreen;
+    public TypeObserver(PlayGameFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -46,10 +46,10 @@ public final class WinnerObserver<T> implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         }
 
-                        // playersCount of 0 means this draw is not settled yet. Setting it to
+                        // drawAmount of 0 means this draw is not settled yet. Setting it to
                         // draws below makes a repeated event log EVENT_ERROR_MORE_THAN_ONCE
                         // instead of paying again.
-                        if (viewModel.playersCount == 0) {
+                        if (viewModel.drawAmount == 0) {
                             // Pays for the game, then adds the bet amount back, before recording
                             // the draw.
                             fragment.payForGame();
@@ -59,8 +59,8 @@ public final class WinnerObserver<T> implements Observer {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             }
 
-                            if (viewModel.playersCount == 0) {
-                                viewModel.playersCount = draws;
+                            if (viewModel.drawAmount == 0) {
+                                viewModel.drawAmount = draws;
                                 UserInfo.Companion.getInstance().userDraw(draws);
                                 UserInfo.Companion.getInstance().updateRatingScoreBy(1);
                                 AchievementsData data = AchievementsData.instance;
@@ -85,10 +85,10 @@ public final class WinnerObserver<T> implements Observer {
 
             // The loser is checked after every result, draws included. -1 means no loser, and only
             // a real loser ends the game here.
-            int looser = PlayGameFragment.getViewModel(this.fragment).game.findRemainingPlayer();
-            Log.d("!!!", "!!!!!! LOOSER ID: " + looser);
-            if (looser != -1) {
-                if (looser == PlayGameFragment.getViewModel(this.fragment).game.humanPlayerId) {
+            int loser = PlayGameFragment.getViewModel(this.fragment).game.findRemainingPlayer();
+            Log.d("!!!", "!!!!!! LOOSER ID: " + loser);
+            if (loser != -1) {
+                if (loser == PlayGameFragment.getViewModel(this.fragment).game.humanPlayerId) {
                     Log.d("!!!", "!!!!!! LOOSE");
                     PlayGameFragment.onUserLost(this.fragment);
                 }

@@ -60,7 +60,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  */
 public final class NewGameFragment extends Fragment {
     /**
-     * Maps a view id to its view and is filled lazily by findCachedView. a0 empties it so that
+     * Maps a view id to its view and is filled lazily by findCachedView. onDestroyView empties it so that
      * views from an earlier inflation are not handed back.
      */
     public HashMap viewCache;
@@ -89,71 +89,71 @@ public final class NewGameFragment extends Fragment {
      * The coin check runs first, so a player short of coins sees only that dialog. Either check
      * stops the start once it has shown its dialog.
      */
-    public final void tryStartGame(String str, String str2, boolean z, boolean z2, boolean z3) {
+    public final void tryStartGame(String playerName, String gameUuid, boolean replay, boolean onlineMode, boolean privateGame) {
         if (hasNotEnoughCoins()) {
             return;
         }
         if (isDeckTooSmall()) {
             return;
         }
-        startGame(str2, str, z, z2, z3);
+        startGame(gameUuid, playerName, replay, onlineMode, privateGame);
     }
 
     /**
      * Progress 0 to 10 picks one bet label, from 100 up to 10m. For example, progress 4 selects
      * the _10k label.
      */
-    public final void updateBetTitle(int i) {
-        int i2;
-        switch (i) {
+    public final void updateBetTitle(int progress) {
+        int betTitle;
+        switch (progress) {
             case 0:
-                i2 = R.string._100;
+                betTitle = R.string._100;
                 break;
             case 1:
-                i2 = R.string._500;
+                betTitle = R.string._500;
                 break;
             case 2:
-                i2 = R.string._1k;
+                betTitle = R.string._1k;
                 break;
             case 3:
-                i2 = R.string._5k;
+                betTitle = R.string._5k;
                 break;
             case 4:
-                i2 = R.string._10k;
+                betTitle = R.string._10k;
                 break;
             case 5:
-                i2 = R.string._50k;
+                betTitle = R.string._50k;
                 break;
             case 6:
-                i2 = R.string._100k;
+                betTitle = R.string._100k;
                 break;
             case 7:
-                i2 = R.string._500k;
+                betTitle = R.string._500k;
                 break;
             case 8:
-                i2 = R.string._1m;
+                betTitle = R.string._1m;
                 break;
             case 9:
-                i2 = R.string._5m;
+                betTitle = R.string._5m;
                 break;
             case 10:
-                i2 = R.string._10m;
+                betTitle = R.string._10m;
                 break;
             default:
-                i2 = 0;
+                betTitle = 0;
                 break;
         }
         TextView your_bet_title = (TextView) findCachedView(ViewIds.your_bet_title);
-        your_bet_title.setText(requireContext().getString(R.string.your_bet) + " " + requireContext().getString(i2));
+        your_bet_title.setText(requireContext().getString(R.string.your_bet) + " " + requireContext().getString(betTitle));
     }
 
     /**
      * The public/private choice appears only in online mode. GONE, unlike INVISIBLE, frees its
      * layout space.
      */
-    public final void updatePrivateGameVisibility(int i) {
+    public final void updatePrivateGameVisibility(int onlineIndex) {
         HSOptionsBar privateGame = (HSOptionsBar) findCachedView(ViewIds.privateGame);
-        privateGame.setVisibility(i == 1 ? View.VISIBLE : View.GONE);
+        privateGame.setVisibility(onlineIndex == 1 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -163,9 +163,9 @@ public final class NewGameFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -199,8 +199,8 @@ public final class NewGameFragment extends Fragment {
             HSOptionsBar online3 = (HSOptionsBar) findCachedView(ViewIds.online);
             arguments.setClassLoader(NewGameArgs.class.getClassLoader());
             // A missing onlineMode key counts as offline.
-            boolean z = arguments.containsKey("onlineMode") ? arguments.getBoolean("onlineMode") : false;
-            online3.setSelectedIndex(new NewGameArgs(z).onlineMode ? 1 : 0);
+            boolean onlineMode = arguments.containsKey("onlineMode") ? arguments.getBoolean("onlineMode") : false;
+            online3.setSelectedIndex(new NewGameArgs(onlineMode).onlineMode ? 1 : 0);
             // Arguments are consumed once so a later resume keeps the saved mode
             arguments.clear();
         }
@@ -211,34 +211,34 @@ public final class NewGameFragment extends Fragment {
         ((SeekBar) view.findViewById(ViewIds.bets)).setOnSeekBarChangeListener(new BetSeekBarListener(this));
         ((HSOptionsBar) view.findViewById(ViewIds.players)).setStepTitles(CollectionsKt.arrayListOf(new String[]{"2", "3", "4", "5", "6"}));
         ((HSOptionsBar) view.findViewById(ViewIds.decks)).setStepTitles(CollectionsKt.arrayListOf(new String[]{"24", "36", "52"}));
-        HSOptionsBar hSOptionsBar = (HSOptionsBar) view.findViewById(ViewIds.speed);
-        String[] strArr = new String[2];
-        String F = getString(R.string.normal);
-        strArr[0] = F;
-        String F2 = getString(R.string.fast);
-        strArr[1] = F2;
-        hSOptionsBar.setStepTitles(CollectionsKt.arrayListOf(strArr));
-        HSOptionsBar hSOptionsBar2 = (HSOptionsBar) view.findViewById(ViewIds.type);
-        String[] strArr2 = new String[2];
-        String F3 = getString(R.string.throw_in);
-        strArr2[0] = F3;
-        String F4 = getString(R.string.passing);
-        strArr2[1] = F4;
-        hSOptionsBar2.setStepTitles(CollectionsKt.arrayListOf(strArr2));
-        HSOptionsBar hSOptionsBar3 = (HSOptionsBar) view.findViewById(ViewIds.online);
-        String[] strArr3 = new String[2];
-        String F5 = getString(R.string.offline);
-        strArr3[0] = F5;
-        String F6 = getString(R.string.online);
-        strArr3[1] = F6;
-        hSOptionsBar3.setStepTitles(CollectionsKt.arrayListOf(strArr3));
-        HSOptionsBar hSOptionsBar4 = (HSOptionsBar) view.findViewById(ViewIds.privateGame);
-        String[] strArr4 = new String[2];
-        String F7 = getString(R.string.publicGame);
-        strArr4[0] = F7;
-        String F8 = getString(R.string.privateGame);
-        strArr4[1] = F8;
-        hSOptionsBar4.setStepTitles(CollectionsKt.arrayListOf(strArr4));
+        HSOptionsBar speedBar = (HSOptionsBar) view.findViewById(ViewIds.speed);
+        String[] speedTitles = new String[2];
+        String normalTitle = getString(R.string.normal);
+        speedTitles[0] = normalTitle;
+        String fastTitle = getString(R.string.fast);
+        speedTitles[1] = fastTitle;
+        speedBar.setStepTitles(CollectionsKt.arrayListOf(speedTitles));
+        HSOptionsBar typeBar = (HSOptionsBar) view.findViewById(ViewIds.type);
+        String[] typeTitles = new String[2];
+        String throwInTitle = getString(R.string.throw_in);
+        typeTitles[0] = throwInTitle;
+        String passingTitle = getString(R.string.passing);
+        typeTitles[1] = passingTitle;
+        typeBar.setStepTitles(CollectionsKt.arrayListOf(typeTitles));
+        HSOptionsBar onlineBar = (HSOptionsBar) view.findViewById(ViewIds.online);
+        String[] onlineTitles = new String[2];
+        String offlineTitle = getString(R.string.offline);
+        onlineTitles[0] = offlineTitle;
+        String onlineTitle = getString(R.string.online);
+        onlineTitles[1] = onlineTitle;
+        onlineBar.setStepTitles(CollectionsKt.arrayListOf(onlineTitles));
+        HSOptionsBar privateGameBar = (HSOptionsBar) view.findViewById(ViewIds.privateGame);
+        String[] privateGameTitles = new String[2];
+        String publicTitle = getString(R.string.publicGame);
+        privateGameTitles[0] = publicTitle;
+        String privateTitle = getString(R.string.privateGame);
+        privateGameTitles[1] = privateTitle;
+        privateGameBar.setStepTitles(CollectionsKt.arrayListOf(privateGameTitles));
         // Of all the bars, only the online bar gets a listener, attached to its inner RadioGroup.
         HSOptionsBar online = (HSOptionsBar) view.findViewById(ViewIds.online);
         ((RadioGroup) online._$_findCachedViewById(ViewIds.group)).setOnCheckedChangeListener(new ModeCheckListener(this));
@@ -247,8 +247,8 @@ public final class NewGameFragment extends Fragment {
         // The seek bar listener fires only on changes, so the initial title is set here from the
         // current progress.
         updateBetTitle(seekBar.getProgress());
-        FirebaseAuth instance = FirebaseAuth.getInstance();
-        if (instance.getCurrentUser() == null) {
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        if (auth.getCurrentUser() == null) {
             // Bets are only available to signed-in users
             ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(ViewIds.bet_layout);
             constraintLayout.setVisibility(View.GONE);
@@ -267,29 +267,29 @@ public final class NewGameFragment extends Fragment {
     }
 
     /**
-     * Returns null without caching when K is null. A null result from findViewById is stored, but
+     * Returns null without caching when rootView is null. A null result from findViewById is stored, but
      * null counts as a miss, so the next call searches again.
      */
     public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        HashMap hashMap = this.viewCache;
-        View view = (View) hashMap.get(id);
+        HashMap cache = this.viewCache;
+        View view = (View) cache.get(id);
         if (view == null) {
             View rootView = getView();
             if (rootView == null) {
                 return null;
             }
             view = rootView.findViewById(id);
-            hashMap.put(id, view);
+            cache.put(id, view);
         }
         return view;
     }
 
     /**
      * Returns true, which blocks the start, only when the coins are below the bet for the current
-     * progress and FirebaseAuth's f is non-null. Otherwise it returns false even if the coins fall
+     * progress and FirebaseAuth's currentUser is non-null. Otherwise it returns false even if the coins fall
      * short. When getContext() is null no dialog appears, but the result is still true.
      */
     public final boolean hasNotEnoughCoins() {
@@ -298,8 +298,8 @@ public final class NewGameFragment extends Fragment {
         if (coins >= GameUtils.getBetAmount(bets.getProgress())) {
             return false;
         }
-        FirebaseAuth instance = FirebaseAuth.getInstance();
-        if (instance.getCurrentUser() != null) {
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        if (auth.getCurrentUser() != null) {
             if (getContext() != null) {
                 View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_popup, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
@@ -309,10 +309,10 @@ public final class NewGameFragment extends Fragment {
                 textView.setText(getString(R.string.show_dialog_not_enough_coins_message, getString(R.string.coins)));
                 // The dialog cannot be cancelled, so it closes only through its two buttons.
                 builder.setCancelable(false);
-                Dialog create = builder.create();
-                ((Button) dialogView.findViewById(ViewIds.cancelButton)).setOnClickListener(new DialogDismissListener(9, create));
-                ((Button) dialogView.findViewById(ViewIds.okButton)).setOnClickListener(new NewGameClickListener(0, create, this));
-                create.show();
+                Dialog dialog = builder.create();
+                ((Button) dialogView.findViewById(ViewIds.cancelButton)).setOnClickListener(new DialogDismissListener(9, dialog));
+                ((Button) dialogView.findViewById(ViewIds.okButton)).setOnClickListener(new NewGameClickListener(0, dialog, this));
+                dialog.show();
             }
             return true;
         }
@@ -337,24 +337,24 @@ public final class NewGameFragment extends Fragment {
             builder.setView(dialogView);
             ((ImageView) dialogView.findViewById(ViewIds.icon)).setImageResource(R.drawable.ic_stop);
             HSOptionsBar players2 = (HSOptionsBar) findCachedView(ViewIds.players);
-            int selectedIndex = players2.getSelectedIndex() + 2;
+            int playerCount = players2.getSelectedIndex() + 2;
             TextView textView = (TextView) dialogView.findViewById(ViewIds.title);
-            textView.setText(getString(R.string.show_dialog_players_cards_message, Integer.valueOf(selectedIndex), Integer.valueOf(deckSize)));
+            textView.setText(getString(R.string.show_dialog_players_cards_message, Integer.valueOf(playerCount), Integer.valueOf(deckSize)));
             builder.setCancelable(false);
-            Dialog create = builder.create();
+            Dialog dialog = builder.create();
             Button cancelButton = (Button) dialogView.findViewById(ViewIds.cancelButton);
             // This is only a notice, so the single OK button just dismisses it.
             cancelButton.setVisibility(View.GONE);
             Button okButton = (Button) dialogView.findViewById(ViewIds.okButton);
             okButton.setText(getString(android.R.string.ok));
-            ((Button) dialogView.findViewById(ViewIds.okButton)).setOnClickListener(new DialogDismissListener(10, create));
-            create.show();
+            ((Button) dialogView.findViewById(ViewIds.okButton)).setOnClickListener(new DialogDismissListener(10, dialog));
+            dialog.show();
         }
         return true;
     }
 
     /**
-     * These keys must match the ones n0 reads. apply() updates the in-memory preferences at once
+     * These keys must match the ones onResume reads. apply() updates the in-memory preferences at once
      * and writes to disk later, so reads of the same preferences afterwards see the new values.
      */
     public final void startGame(String gameUuid, String playerName, boolean replay, boolean onlineMode, boolean privateGame) {
@@ -363,9 +363,9 @@ public final class NewGameFragment extends Fragment {
         }
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         if (editor != null) {
-            String E = getString(R.string.settings_bet);
+            String betKey = getString(R.string.settings_bet);
             SeekBar bets = (SeekBar) findCachedView(ViewIds.bets);
-            editor.putInt(E, bets.getProgress());
+            editor.putInt(betKey, bets.getProgress());
         }
         if (editor != null) {
             HSOptionsBar players = (HSOptionsBar) findCachedView(ViewIds.players);
@@ -408,29 +408,29 @@ public final class NewGameFragment extends Fragment {
      * English locale.
      */
     public final void updateCoinsView() {
-        FirebaseAuth instance = FirebaseAuth.getInstance();
-        if (instance.getCurrentUser() != null) {
-            NumberFormat instance2 = NumberFormat.getInstance(Locale.getDefault());
-            instance2.setGroupingUsed(true);
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        if (auth.getCurrentUser() != null) {
+            NumberFormat format = NumberFormat.getInstance(Locale.getDefault());
+            format.setGroupingUsed(true);
             TextView userCoins = (TextView) findCachedView(ViewIds.userCoins);
-            userCoins.setText(instance2.format(UserInfo.Companion.getInstance().getCoins()));
+            userCoins.setText(format.format(UserInfo.Companion.getInstance().getCoins()));
         }
     }
 
     /**
      * Any other request code, a result other than -1 (RESULT_OK), or an unset REPLAY_KEY ends with
-     * f() on the nav controller.
+     * navigateUp() on the nav controller.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (i != 1001) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != 1001) {
             NavHostFragment.findNavController(this).navigateUp();
             return;
         }
         // Refreshed before the result is checked, so the balance updates even when the game was
         // not finished normally.
         updateCoinsView();
-        if (i2 != -1) {
+        if (resultCode != -1) {
             NavHostFragment.findNavController(this).navigateUp();
             return;
         }
@@ -439,10 +439,10 @@ public final class NewGameFragment extends Fragment {
             NavHostFragment.findNavController(this).navigateUp();
             return;
         }
-        String string = preferences.getString("CURRENT_GAME_UUID", "");
+        String gameUuid = preferences.getString("CURRENT_GAME_UUID", "");
         // A stored game id replays through the server. An empty one starts a fresh offline game
         // through the same coin and deck checks.
-        if (string.length() > 0) {
+        if (gameUuid.length() > 0) {
             if (hasNotEnoughCoins()) {
                 return;
             }
@@ -451,10 +451,10 @@ public final class NewGameFragment extends Fragment {
             // With no client, nothing is sent and the screen stays as it is.
             if (socketClient != null) {
                 // Ask the server to replay the finished game with the current settings
-                socketClient.emit("REPLAY_GAME", new Object[]{string, GameUtils.toPlayerCount(((HSOptionsBar) findCachedView(ViewIds.players)).getSelectedIndex()), GameUtils.toDeckSize(((HSOptionsBar) findCachedView(ViewIds.decks)).getSelectedIndex()), GameUtils.getBetAmount(((SeekBar) findCachedView(ViewIds.bets)).getProgress()), GameUtils.isPassingFlag(((HSOptionsBar) findCachedView(ViewIds.type)).getSelectedIndex()), GameUtils.isFlagSet(((HSOptionsBar) findCachedView(ViewIds.privateGame)).getSelectedIndex()), new ActivityResultListener(this) {
+                socketClient.emit("REPLAY_GAME", new Object[]{gameUuid, GameUtils.toPlayerCount(((HSOptionsBar) findCachedView(ViewIds.players)).getSelectedIndex()), GameUtils.toDeckSize(((HSOptionsBar) findCachedView(ViewIds.decks)).getSelectedIndex()), GameUtils.getBetAmount(((SeekBar) findCachedView(ViewIds.bets)).getProgress()), GameUtils.isPassingFlag(((HSOptionsBar) findCachedView(ViewIds.type)).getSelectedIndex()), GameUtils.isFlagSet(((HSOptionsBar) findCachedView(ViewIds.privateGame)).getSelectedIndex()), new ActivityResultListener(this) {
                             @Override
-                            public final void call(Object... objArr) {
-                                BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnActivityResultCoroutine(this, objArr, null));
+                            public final void call(Object... args) {
+                                BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnActivityResultCoroutine(this, args, null));
                             }
                         }});
                 return;
@@ -465,9 +465,9 @@ public final class NewGameFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment's container adds the returned view itself.
-        return layoutInflater.inflate(R.layout.fragment_new_game, viewGroup, false);
+        return inflater.inflate(R.layout.fragment_new_game, container, false);
     }
 
     /**

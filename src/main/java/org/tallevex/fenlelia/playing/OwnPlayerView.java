@@ -25,16 +25,16 @@ public final class OwnPlayerView extends LinearLayout {
     /**
      * Same lazy id cache as the fragment. Null results are stored but count as misses.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        HashMap hashMap = this.viewCache;
-        View findViewById = (View) hashMap.get(i);
-        if (findViewById == null) {
-            findViewById = findViewById(i);
-            hashMap.put(i, findViewById);
+        HashMap cache = this.viewCache;
+        View view = (View) cache.get(viewId);
+        if (view == null) {
+            view = findViewById(viewId);
+            cache.put(viewId, view);
         }
-        return findViewById;
+        return view;
     }
 }

@@ -81,11 +81,11 @@ class PlayingAreaView(context: Context, attrs: AttributeSet?) : LinearLayout(con
             return
         }
 
-        val isBito = canPassCard(card)
+        val isPassing = canPassCard(card)
 
         // While taking or passing, only the even-indexed slots are used
         val cards = cardViews.filter {
-            !((isTaking || isBito)
+            !((isTaking || isPassing)
                     && (cardViews.indexOf(it) % 2) != 0)
         }
 
@@ -193,11 +193,11 @@ class PlayingAreaView(context: Context, attrs: AttributeSet?) : LinearLayout(con
         with(animation) {
             setDuration(animationDuration)
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {
 
                 }
 
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     for (cardView in cardViews) {
                         val posX = cardView.getTag(R.string.position_x)
                         val posY = cardView.getTag(R.string.position_y)
@@ -222,11 +222,11 @@ class PlayingAreaView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                     pendingCards.clear()
                 }
 
-                override fun onAnimationCancel(p0: Animator) {
+                override fun onAnimationCancel(animation: Animator) {
 
                 }
 
-                override fun onAnimationRepeat(p0: Animator) {
+                override fun onAnimationRepeat(animation: Animator) {
 
                 }
 

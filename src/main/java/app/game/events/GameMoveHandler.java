@@ -11,10 +11,10 @@ import org.tallevex.fenlelia.game.Card;
  * Routes attack and defend moves into the game, then sends the human player's own moves as a
  * "NEW_STEP" message.
  */
-public final class EmptyState implements Tag {
+public final class GameMoveHandler implements Tag {
 	public final PlayGameFragment screen;
 
-	public EmptyState( PlayGameFragment screen ) {this.screen = screen;}
+	public GameMoveHandler( PlayGameFragment screen ) {this.screen = screen;}
 
 	/**
 	 * The move is applied locally first and is never rolled back; if gameClient is null, it is

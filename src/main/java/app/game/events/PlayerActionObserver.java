@@ -6,7 +6,7 @@ import app.fenlelia.player.PlayerAction;
 
 import kotlin.Pair;
 
-public final class ResultObserver<T> implements Observer {
+public final class PlayerActionObserver<T> implements Observer {
     public final PlayGameFragment fragment;
 
     @Override
@@ -16,7 +16,7 @@ public final class ResultObserver<T> implements Observer {
         PlayGameFragment.showPlayerActionDefault(this.fragment, ((Number)result.getFirst()).intValue(), (PlayerAction)result.getSecond(), 0L, 4);
     }
 
-    public ResultObserver(PlayGameFragment fragment) {
+    public PlayerActionObserver(PlayGameFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -29,33 +31,32 @@ public final class ActionRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 if (((AchievementDialog) this.target).isShowing()) {
-                    ((AchievementDialog) this.target).getContext();
                     ((AchievementDialog) this.target).dismiss();
                 }
                 return;
             case 1: {
                 Window window = ((RateDialog) this.target).getWindow();
                 if (window != null) {
-                    // -1 is MATCH_PARENT for both width and height, so the dialog window fills the
+                    // MATCH_PARENT for both width and height, so the dialog window fills the
                     // screen.
-                    window.setLayout(-1, -1);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
                 return;
             }
             case 2: {
                 Window window = ((ResultDialog) this.target).getWindow();
                 if (window != null) {
-                    window.setLayout(-1, -1);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
                 return;
             }
             case 3: {
                 ClearAnimListener listener = (ClearAnimListener) this.target;
-                // The info bubble stays visible after a take and is hidden (8 is View.GONE) after
+                // The info bubble stays visible after a take and is hidden (GONE) after
                 // any other action.
                 if (listener.lastAction != PlayerAction.ActionTake) {
                     TextView view = (TextView) listener.host.findCachedView(ViewIds.info_bubble);
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 return;
             }

@@ -32,17 +32,16 @@ public final class CardActionClickListener extends java.lang.Object implements a
 				((android.app.AlertDialog)dialog).dismiss();
 				final app.common.Tag listener_attack = ((app.game.events.CardDragListener)dragListener).playingArea.getListener();
 				
-				// With no listener the move is dropped silently. A listener that is not a
-				// Tag fails the cast.
+				// With no listener the move is dropped silently.
 				if(listener_attack != null)
-					((app.common.Tag)listener_attack).attack(playerId, (org.tallevex.fenlelia.game.Card)card);
+					listener_attack.attack(playerId, (org.tallevex.fenlelia.game.Card)card);
 				break;
 			case 1:
 				((android.app.AlertDialog)dialog).dismiss();
 				final app.common.Tag listener_defend = ((app.game.events.CardDragListener)dragListener).playingArea.getListener();
 				
 				if(listener_defend != null)
-					((app.common.Tag)listener_defend).defend(playerId, (org.tallevex.fenlelia.game.Card)card);
+					listener_defend.defend(playerId, (org.tallevex.fenlelia.game.Card)card);
 				break;
 			default:
 				throw null;

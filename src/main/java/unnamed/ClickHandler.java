@@ -38,7 +38,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // The 7th to 10th taps show "6/9" to "9/9". The 10th tap finds 9, enables
                     // developer mode and leaves tapCount at 1 after the increment.
                     if (SettingsFragment.versionClickCount > 5) {
-                        Toast.makeText(((SettingsFragment) this.target).getContext(), "=== " + SettingsFragment.versionClickCount + "/9 ===", 0).show();
+                        Toast.makeText(((SettingsFragment) this.target).getContext(), "=== " + SettingsFragment.versionClickCount + "/9 ===", Toast.LENGTH_SHORT).show();
                     }
                     int tapCount = SettingsFragment.versionClickCount;
                     if (tapCount == 0) {
@@ -48,7 +48,7 @@ public final class ClickHandler implements View.OnClickListener {
                         SettingsFragment.versionClickCount = 0;
                         SettingsFragment.developerModeEnabled = true;
                         ((SettingsFragment) this.target).updateDeveloperVisibility();
-                        Toast.makeText(((SettingsFragment) this.target).getContext(), "Developer mode enabled", 1).show();
+                        Toast.makeText(((SettingsFragment) this.target).getContext(), "Developer mode enabled", Toast.LENGTH_LONG).show();
                     }
                     SettingsFragment.versionClickCount++;
                 }

@@ -83,9 +83,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 int emoji = ((Number) item).intValue();
                 ViewGroup group = (RecyclerView) listener.fragment.findCachedView(ViewIds.emojies_view);
                 if (group != null) {
-                    // The emoji picker is hidden (8 is View.GONE) once a choice is made, if the
+                    // The emoji picker is hidden (GONE) once a choice is made, if the
                     // view exists.
-                    group.setVisibility(8);
+                    group.setVisibility(View.GONE);
                 }
                 OwnPlayerView ownPlayerView = (OwnPlayerView) listener.fragment.findCachedView(ViewIds.ownPlayerView);
                 if (ownPlayerView != null) {

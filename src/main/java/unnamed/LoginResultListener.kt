@@ -26,7 +26,7 @@ public class LoginResultListener(val id: Int, val target: Any?) : Ack {
             0 -> {
                 val loggedIn = args[0] as Boolean
                 (target as AuthManager).loggedIn = loggedIn
-                val listener = (target as AuthManager).listener
+                val listener = target.listener
                 // A pending game is rejoined only when gameId is non-empty. A listener that is not
                 // a PlayGameViewModel makes the cast throw.
                 if (listener != null) {

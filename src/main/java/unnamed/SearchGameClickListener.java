@@ -75,9 +75,9 @@ public final class SearchGameClickListener extends java.lang.Object implements a
 							
 							final android.widget.Button cancelButton = (android.widget.Button)dialogView.findViewById(app.main.ViewIds.cancelButton);
 							
-							// 8 is View.GONE, so only the OK button remains, and it just
+							// GONE, so only the OK button remains, and it just
 							// dismisses.
-							cancelButton.setVisibility(8);
+							cancelButton.setVisibility(android.view.View.GONE);
 							final android.widget.Button okButton = (android.widget.Button)dialogView.findViewById(app.main.ViewIds.okButton);
 							
 							okButton.setText(((org.tallevex.fenlelia.playing.NewGameFragment)fragment).getString(android.R.string.ok));

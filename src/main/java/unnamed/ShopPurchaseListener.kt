@@ -24,7 +24,7 @@ class ShopPurchaseListener(
         when (id) {
             0 -> {
                 UserInfo.getInstance().addCoins((item as ShopItem).count)
-                UserInfo.getInstance().subDiamonds((item as ShopItem).price.toInt())
+                UserInfo.getInstance().subDiamonds(item.price.toInt())
                 val userInfoFragment = ((fragment as CoinShopFragment)
                         .childFragmentManager.findFragmentById(R.id.user_info)) as UserInfoFragment
                 userInfoFragment.updateInfo(0)
@@ -34,7 +34,7 @@ class ShopPurchaseListener(
                 // The diamonds are taken before the premium days are applied. The balance view is
                 // refreshed and the dialog closed afterwards.
                 UserInfo.getInstance().subDiamonds((item as ShopItem).price.toInt())
-                UserInfo.getInstance().applyPremium((item as ShopItem).count)
+                UserInfo.getInstance().applyPremium(item.count)
                 val userInfoFragment = ((fragment as PremiumShopFragment)
                         .childFragmentManager.findFragmentById(R.id.user_info)) as UserInfoFragment
                 userInfoFragment.updateInfo(2)

@@ -38,7 +38,7 @@ public final class TakeOrPassClickListener extends java.lang.Object implements a
 				((android.widget.Button)playerCardsView.findCachedView(app.main.ViewIds.takeButton)).setEnabled(false);
 			
 				// The take button is disabled in every case. The take action is shown only when
-				// the entry g returns for attackerIndex is not handled.
+				// the last round is not taking.
 				if(!kotlin.collections.CollectionsKt.last(app.game.events.PlayGameFragment.getViewModel((app.game.events.PlayGameFragment)fragment).game.rounds).isTaking)
 					((app.game.events.PlayGameFragment)fragment).showPlayerAction(app.game.events.PlayGameFragment.getViewModel((app.game.events.PlayGameFragment)fragment).game.humanPlayerId, app.fenlelia.player.PlayerAction.ActionTake, 500L);
 				break;
@@ -46,18 +46,18 @@ public final class TakeOrPassClickListener extends java.lang.Object implements a
 			case 2:
 			{
 				final androidx.recyclerview.widget.RecyclerView emojiesView = (androidx.recyclerview.widget.RecyclerView)((app.game.events.PlayGameFragment) fragment).findCachedView(app.main.ViewIds.emojies_view);
-				// Kind 2 shows the emoji list; 0 is View.VISIBLE. A null lookup is skipped.
+				// Kind 2 shows the emoji list. A null lookup is skipped.
 				if(emojiesView != null)
-					emojiesView.setVisibility(0);
+					emojiesView.setVisibility(android.view.View.VISIBLE);
 				break;
 			}
 			case 3:
 			{
 				final androidx.recyclerview.widget.RecyclerView emojiesView = (androidx.recyclerview.widget.RecyclerView)((app.game.events.PlayGameFragment) fragment).findCachedView(app.main.ViewIds.emojies_view);
 				
-				// Kind 3 returns early when the list is already GONE (8). Otherwise it hides the
+				// Kind 3 returns early when the list is already GONE. Otherwise it hides the
 				// list.
-				if(emojiesView != null && emojiesView.getVisibility() == 8)
+				if(emojiesView != null && emojiesView.getVisibility() == android.view.View.GONE)
 					return;
 				
 				// The view is looked up again and null-checked, because a null result from the
@@ -65,7 +65,7 @@ public final class TakeOrPassClickListener extends java.lang.Object implements a
 				final androidx.recyclerview.widget.RecyclerView emojiesView_2 = (androidx.recyclerview.widget.RecyclerView)((app.game.events.PlayGameFragment) fragment).findCachedView(app.main.ViewIds.emojies_view);
 				
 				if(emojiesView_2 != null)
-					emojiesView_2.setVisibility(8);
+					emojiesView_2.setVisibility(android.view.View.GONE);
 				break;
 			}
 			default:

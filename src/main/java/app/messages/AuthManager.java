@@ -31,7 +31,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.tallevex.fenlelia.profile.UserInfo;
 
 public final class AuthManager {
-    public static final AuthManager INSTANCE = null;
     /**
      * getInstance reads this Lazy, whose initializer is SessionInit, so all callers share
      * SessionHolder's one object.
@@ -149,12 +148,7 @@ public final class AuthManager {
         }
 
         Intrinsics.checkNotNullExpressionValue(uid, "user?.uid ?: \"\"");
-        boolean userLoggedIn;
-        if (UserInfo.Companion.getInstance().isLoggedIn()) {
-            userLoggedIn = true;
-        } else {
-            userLoggedIn = false;
-        }
+        boolean userLoggedIn = UserInfo.Companion.getInstance().isLoggedIn();
 
         if (userLoggedIn) {
             FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();

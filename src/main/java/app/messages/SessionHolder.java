@@ -1,7 +1,6 @@
 package app.messages;
 
 public abstract class SessionHolder {
-    public static final SessionHolder INSTANCE = null;
     /**
      * Created once when the class initializes, and SessionInit hands out this object.
      */

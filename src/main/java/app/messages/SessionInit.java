@@ -15,7 +15,6 @@ public final class SessionInit extends Lambda<AuthManager> implements Function0<
 
     @Override
     public AuthManager invoke() {
-        SessionHolder holder = SessionHolder.INSTANCE;
         // Always returns the one AuthManager that SessionHolder creates, so every invocation
         // yields the same object.
         return SessionHolder.instance;

@@ -12,7 +12,7 @@ public final class BetSeekBarListener implements SeekBar.OnSeekBarChangeListener
         // fromUser is ignored, so programmatic setProgress calls, such as the one in
         // SearchOpponentsCoroutine, also update the title. Touch start and stop do nothing.
         if(seekBar != null) {
-            NewGameFragment.updateBetTitleFor(this.fragment, progress);
+            this.fragment.updateBetTitle(progress);
         }
 
     }

@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import app.common.Tag
 import app.fenlelia.player.Game
 import app.main.ViewIds
 import app.util.Utils
@@ -134,10 +133,10 @@ class CardDragListener(@JvmField val playingArea: PlayingAreaView, val context: 
                                 )
                                 dialog.show()
                             } else {
-                                (playingArea.listener as Tag?)?.defend(playerId, card)
+                                playingArea.listener?.defend(playerId, card)
                             }
                         } else {
-                            (playingArea.listener as Tag?)?.attack(playerId, card)
+                            playingArea.listener?.attack(playerId, card)
                         }
                     }
                 } else {

@@ -28,13 +28,13 @@ public final class CardMoveAnimListener implements Animator.AnimatorListener {
             // onAnimationEnd also runs after a cancel, so a cancelled move is still reported.
             Tag listener = this.area.getListener();
             if (listener != null) {
-                ((Tag) listener).defend(this.playerId, this.card);
+                listener.defend(this.playerId, this.card);
             }
             return;
         }
         Tag listener = this.area.getListener();
         if (listener != null) {
-            ((Tag) listener).attack(this.playerId, this.card);
+            listener.attack(this.playerId, this.card);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.game.events;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,10 +27,10 @@ public final class DeckObserver<T> implements Observer {
         if (size == 0) {
             imageView = (ImageView) this.fragment.findCachedView(ViewIds.deck);
             Intrinsics.checkNotNullExpressionValue(imageView, "deck");
-            imageView.setVisibility(4);
+            imageView.setVisibility(View.INVISIBLE);
             TextView countView = (TextView) this.fragment.findCachedView(ViewIds.cardsCount);
             Intrinsics.checkNotNullExpressionValue(countView, "cardsCount");
-            countView.setVisibility(4);
+            countView.setVisibility(View.INVISIBLE);
             viewModel = this.fragment.viewModel;
             Suit value = viewModel.trumpSuitLive.getValue();
             if (value != null) {
@@ -61,10 +62,10 @@ public final class DeckObserver<T> implements Observer {
             // changed.
             imageView = (ImageView) this.fragment.findCachedView(ViewIds.deck);
             Intrinsics.checkNotNullExpressionValue(imageView, "deck");
-            imageView.setVisibility(4);
+            imageView.setVisibility(View.INVISIBLE);
             TextView countView = (TextView) this.fragment.findCachedView(ViewIds.cardsCount);
             Intrinsics.checkNotNullExpressionValue(countView, "cardsCount");
-            countView.setVisibility(4);
+            countView.setVisibility(View.INVISIBLE);
         } else if (size < 10) {
             // The counter is shown only below 10. For 7 cards it reads "7"; for 12 cards the
             // counter is left as it was.
@@ -73,13 +74,13 @@ public final class DeckObserver<T> implements Observer {
             textView.setText(String.valueOf(size));
             TextView textView2 = (TextView) this.fragment.findCachedView(ViewIds.cardsCount);
             Intrinsics.checkNotNullExpressionValue(textView2, "cardsCount");
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         }
         // Every player's info bubble is hidden on each deck change, whatever the deck size.
         for (PlayerCardsView playerCardsView : PlayGameFragment.playerCardsViews) {
             TextView bubble = (TextView) playerCardsView.findCachedView(ViewIds.info_bubble);
             Intrinsics.checkNotNullExpressionValue(bubble, "info_bubble");
-            bubble.setVisibility(8);
+            bubble.setVisibility(View.GONE);
         }
     }
 

@@ -17,7 +17,7 @@ public final class DragStartListener implements View.OnTouchListener {
         Intrinsics.checkNotNullExpressionValue(motionEvent, "motionEvent");
         // Only ACTION_DOWN (0) starts a drag. Other events return false, so they still reach other
         // handlers.
-        if (motionEvent.getAction() != 0) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
             return false;
         }
         ClipData.Item item = new ClipData.Item("");
@@ -28,9 +28,9 @@ public final class DragStartListener implements View.OnTouchListener {
         ClipData clipData = new ClipData(view.getTag().toString(), mimeTypes, item);
         View.DragShadowBuilder dragShadowBuilder = new View.DragShadowBuilder(view);
         // INVISIBLE (4) keeps the card's slot in the layout while its shadow is being dragged.
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
         // startDragAndDrop replaced startDrag from API 24.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             view.startDragAndDrop(clipData, dragShadowBuilder, view, 0);
         } else {
             view.startDrag(clipData, dragShadowBuilder, view, 0);

@@ -19,7 +19,6 @@ public final class FriendSuggestions {
      * allUsers and shownUsers lists.
      */
     public static final Lazy instanceLazy = LazyKt.lazy(GameLazyProvider.instance);
-    public static final FriendSuggestions Companion = null;
     @Exclude
     public final List<UserInfo> allUsers = new ArrayList();
     @Exclude

@@ -1,7 +1,6 @@
 package app.game.events;
 
 public abstract class GameDefaults {
-    public static final GameDefaults nullValue = null;
     public static final FriendSuggestions instance;
 
     static {

@@ -15,7 +15,6 @@ public final class GameDetailsListener implements Ack {
         // args[0] is the game id. It is also the gameId that SearchCallback later starts. Nothing is
         // sent without a gameClient.
         String gameId = args[0].toString();
-        AuthManager manager = AuthManager.INSTANCE;
         Socket client = AuthManager.getInstance().gameClient;
         if(client != null) {
             client.emit("GAME_DETAILS", gameId, new SearchCallback(this, gameId));

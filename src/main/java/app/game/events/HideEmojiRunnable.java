@@ -1,5 +1,6 @@
 package app.game.events;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import app.main.ViewIds;
@@ -18,7 +19,7 @@ public final class HideEmojiRunnable implements Runnable {
     public final void run() {
         ImageView imageView = (ImageView) this.view.findCachedView(ViewIds.emoji);
         Intrinsics.checkNotNullExpressionValue(imageView, "emoji");
-        // 8 is View.GONE, so the hidden emoji also gives up its layout space.
-        imageView.setVisibility(8);
+        // GONE, so the hidden emoji also gives up its layout space.
+        imageView.setVisibility(View.GONE);
     }
 }

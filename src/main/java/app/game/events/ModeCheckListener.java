@@ -14,7 +14,7 @@ public final class ModeCheckListener implements RadioGroup.OnCheckedChangeListen
         // Uses the button's position among the group's children, not its id, so child order
         // defines the index. An id matching no view, such as -1 when cleared, gives -1.
         int checkedIndex = group.indexOfChild(checked);
-        NewGameFragment.updatePrivateGameVisibilityFor(this.fragment, checkedIndex);
+        this.fragment.updatePrivateGameVisibility(checkedIndex);
     }
 
     public ModeCheckListener(NewGameFragment fragment) {

@@ -43,10 +43,9 @@ public final class NewGameArgs implements NavArgs {
 
     @Override
     public int hashCode() {
-        int onlineMode = this.onlineMode ? 1 : 0;
         // Gives 1 for true and 0 for false, which is consistent with equals comparing only
         // onlineMode.
-        return onlineMode != 0 ? 1 : onlineMode;
+        return this.onlineMode ? 1 : 0;
     }
 
     @Override

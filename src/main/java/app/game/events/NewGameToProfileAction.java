@@ -30,11 +30,7 @@ public final class NewGameToProfileAction implements NavDirections {
     @Override
     public int hashCode() {
         // Consistent with equals: true hashes to 1 and false to 0.
-        boolean flag = this.startLoginProcess;
-        if (flag) {
-            return 1;
-        }
-        return flag ? 1 : 0;
+        return this.startLoginProcess ? 1 : 0;
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class OnActivityResultCoroutine extends SuspendLambda implements Fu
         // args must have at least one non-null entry, or indexing or toString throws. Its text
         // becomes the game id. The other arguments are always an empty string and three true
         // flags.
-        NewGameFragment.startGameFor(listener.fragment, args[0].toString(), "", true, true, true);
+        listener.fragment.startGame(args[0].toString(), "", true, true, true);
         return Unit.INSTANCE;
     }
 
@@ -60,7 +60,7 @@ public final class OnActivityResultCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        NewGameFragment.startGameFor(this.listener.fragment, this.args[0].toString(), "", true, true, true);
+        this.listener.fragment.startGame(this.args[0].toString(), "", true, true, true);
         return Unit.INSTANCE;
     }
 }

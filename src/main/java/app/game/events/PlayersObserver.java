@@ -1,5 +1,6 @@
 package app.game.events;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -56,8 +57,8 @@ public final class PlayersObserver<T> implements Observer {
             while(iterator.hasNext()) {
                 Object element = iterator.next();
                 PlayerCardsView cardsView = (PlayerCardsView)element;
-                // 0 is View.VISIBLE, so invisible and gone views are not counted.
-                if(cardsView.getVisibility() == 0) {
+                // Only VISIBLE views count, not invisible or gone ones.
+                if(cardsView.getVisibility() == View.VISIBLE) {
                     visibleViews.add(element);
                 }
             }

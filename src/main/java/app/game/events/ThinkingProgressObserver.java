@@ -1,5 +1,6 @@
 package app.game.events;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import app.main.ViewIds;
@@ -18,11 +19,11 @@ public final class ThinkingProgressObserver<T> implements Observer {
         if (Intrinsics.areEqual((Boolean) o, Boolean.TRUE)) {
             progressBar = (ProgressBar) this.fragment.findCachedView(ViewIds.progressBarThinking);
             Intrinsics.checkNotNullExpressionValue(progressBar, "progressBarThinking");
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
             progressBar = (ProgressBar) this.fragment.findCachedView(ViewIds.progressBarThinking);
             Intrinsics.checkNotNullExpressionValue(progressBar, "progressBarThinking");
-            visibility = 8;
+            visibility = View.GONE;
         }
         progressBar.setVisibility(visibility);
     }

@@ -1,5 +1,6 @@
 package org.tallevex.fenlelia.playing;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -68,21 +69,9 @@ public final class NewGameFragment extends Fragment {
     /**
      * Index 1 is the second title, "online", as set in onViewCreated.
      */
-    public static final boolean isOnlineMode(NewGameFragment newGameFragment) {
-        HSOptionsBar online = (HSOptionsBar) newGameFragment.findCachedView(ViewIds.online);
+    public static final boolean isOnlineMode(NewGameFragment fragment) {
+        HSOptionsBar online = (HSOptionsBar) fragment.findCachedView(ViewIds.online);
         return online.getSelectedIndex() == 1;
-    }
-
-    public static final void startGameFor(NewGameFragment newGameFragment, String str, String str2, boolean z, boolean z2, boolean z3) {
-        newGameFragment.startGame(str, str2, z, z2, z3);
-    }
-
-    public static final void updateBetTitleFor(NewGameFragment newGameFragment, int i) {
-        newGameFragment.updateBetTitle(i);
-    }
-
-    public static final void updatePrivateGameVisibilityFor(NewGameFragment newGameFragment, int i) {
-        newGameFragment.updatePrivateGameVisibility(i);
     }
 
     /**
@@ -213,31 +202,23 @@ public final class NewGameFragment extends Fragment {
         ((HSOptionsBar) view.findViewById(ViewIds.decks)).setStepTitles(CollectionsKt.arrayListOf(new String[]{"24", "36", "52"}));
         HSOptionsBar speedBar = (HSOptionsBar) view.findViewById(ViewIds.speed);
         String[] speedTitles = new String[2];
-        String normalTitle = getString(R.string.normal);
-        speedTitles[0] = normalTitle;
-        String fastTitle = getString(R.string.fast);
-        speedTitles[1] = fastTitle;
+        speedTitles[0] = getString(R.string.normal);
+        speedTitles[1] = getString(R.string.fast);
         speedBar.setStepTitles(CollectionsKt.arrayListOf(speedTitles));
         HSOptionsBar typeBar = (HSOptionsBar) view.findViewById(ViewIds.type);
         String[] typeTitles = new String[2];
-        String throwInTitle = getString(R.string.throw_in);
-        typeTitles[0] = throwInTitle;
-        String passingTitle = getString(R.string.passing);
-        typeTitles[1] = passingTitle;
+        typeTitles[0] = getString(R.string.throw_in);
+        typeTitles[1] = getString(R.string.passing);
         typeBar.setStepTitles(CollectionsKt.arrayListOf(typeTitles));
         HSOptionsBar onlineBar = (HSOptionsBar) view.findViewById(ViewIds.online);
         String[] onlineTitles = new String[2];
-        String offlineTitle = getString(R.string.offline);
-        onlineTitles[0] = offlineTitle;
-        String onlineTitle = getString(R.string.online);
-        onlineTitles[1] = onlineTitle;
+        onlineTitles[0] = getString(R.string.offline);
+        onlineTitles[1] = getString(R.string.online);
         onlineBar.setStepTitles(CollectionsKt.arrayListOf(onlineTitles));
         HSOptionsBar privateGameBar = (HSOptionsBar) view.findViewById(ViewIds.privateGame);
         String[] privateGameTitles = new String[2];
-        String publicTitle = getString(R.string.publicGame);
-        privateGameTitles[0] = publicTitle;
-        String privateTitle = getString(R.string.privateGame);
-        privateGameTitles[1] = privateTitle;
+        privateGameTitles[0] = getString(R.string.publicGame);
+        privateGameTitles[1] = getString(R.string.privateGame);
         privateGameBar.setStepTitles(CollectionsKt.arrayListOf(privateGameTitles));
         // Of all the bars, only the online bar gets a listener, attached to its inner RadioGroup.
         HSOptionsBar online = (HSOptionsBar) view.findViewById(ViewIds.online);
@@ -430,7 +411,7 @@ public final class NewGameFragment extends Fragment {
         // Refreshed before the result is checked, so the balance updates even when the game was
         // not finished normally.
         updateCoinsView();
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             NavHostFragment.findNavController(this).navigateUp();
             return;
         }
@@ -446,7 +427,6 @@ public final class NewGameFragment extends Fragment {
             if (hasNotEnoughCoins()) {
                 return;
             }
-            AuthManager manager = AuthManager.INSTANCE;
             Socket socketClient = AuthManager.getInstance().gameClient;
             // With no client, nothing is sent and the screen stays as it is.
             if (socketClient != null) {
@@ -457,7 +437,6 @@ public final class NewGameFragment extends Fragment {
                                 BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnActivityResultCoroutine(this, args, null));
                             }
                         }});
-                return;
             }
             return;
         }

@@ -117,7 +117,7 @@ class PlayerCardsView(context: Context, attrs: AttributeSet?) : LinearLayout(con
 
             // This is false only on the local turn for a card not in the available list, so off
             // turn the whole hand looks enabled.
-            enabled = if (isEnabled || !isCurrentTurn) true else false
+            enabled = isEnabled || !isCurrentTurn
         }
         setAvailability(imageView, enabled, card.resourceId())
     }

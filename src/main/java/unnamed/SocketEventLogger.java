@@ -23,21 +23,21 @@ public final class SocketEventLogger implements Emitter.Listener {
 
     @Override
     public final void call(Object... args) {
-        int i = this.event;
-        if (i == 0) {
+        int code = this.event;
+        if (code == 0) {
             Log.d("!!!", "Joining the following game: " + args[0]);
-        } else if (i == 1) {
+        } else if (code == 1) {
             Log.d("!!!", "You are already in an Existing Game: " + args[0]);
-        } else if (i == 2) {
+        } else if (code == 2) {
             // These events need at least one argument. Calling them with none throws
             // ArrayIndexOutOfBoundsException.
             Log.d("!!!!", "!!!!!! ERROR " + args[0].toString());
-        } else if (i == 3) {
+        } else if (code == 3) {
             Log.d("!!!!", "!!!!!! EVENT_CONNECT_ERROR " + args[0].toString());
-        } else if (i == 4) {
+        } else if (code == 4) {
             // IGNORED drops its event without logging.
             return;
-        } else if (i == 5) {
+        } else if (code == 5) {
             Log.d("!!!!", "!!!!!! EVENT_DISCONNECT");
         } else {
             // throw null raises NullPointerException for any code outside 0 to 5, which can only

@@ -16,7 +16,7 @@ public final class DeckObserver<T> implements Observer {
     public final PlayGameFragment fragment;
 
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(Object value) {
         ImageView imageView;
         // The action state is refreshed before the deck views change.
         PlayGameFragment.updateActionState(this.fragment);
@@ -32,11 +32,11 @@ public final class DeckObserver<T> implements Observer {
             Intrinsics.checkNotNullExpressionValue(countView, "cardsCount");
             countView.setVisibility(View.INVISIBLE);
             viewModel = this.fragment.viewModel;
-            Suit value = viewModel.trumpSuitLive.getValue();
-            if (value != null) {
+            Suit suit = viewModel.trumpSuitLive.getValue();
+            if (suit != null) {
                 // The icon is chosen by Suit ordinal: 0 spade, 1 heart, 2 club, 3 diamonds.
                 // Reordering Suit changes which icon appears, and a null suit clears the icon.
-                switch (value.ordinal()) {
+                switch (suit.ordinal()) {
                     case 0:
                         ((ImageView) this.fragment.findCachedView(ViewIds.trump)).setImageResource(R.drawable.spade);
                         break;
@@ -72,9 +72,7 @@ public final class DeckObserver<T> implements Observer {
             TextView textView = (TextView) this.fragment.findCachedView(ViewIds.cardsCount);
             Intrinsics.checkNotNullExpressionValue(textView, "cardsCount");
             textView.setText(String.valueOf(size));
-            TextView textView2 = (TextView) this.fragment.findCachedView(ViewIds.cardsCount);
-            Intrinsics.checkNotNullExpressionValue(textView2, "cardsCount");
-            textView2.setVisibility(View.VISIBLE);
+            textView.setVisibility(View.VISIBLE);
         }
         // Every player's info bubble is hidden on each deck change, whatever the deck size.
         for (PlayerCardsView playerCardsView : PlayGameFragment.playerCardsViews) {

@@ -251,8 +251,7 @@ public class GameSession extends ViewModel implements Marker, LoginListener {
         // player while skipNotifications is set.
         this.game.handlePass(playerId);
         if (this.game.skipNotifications && playerId == this.game.humanPlayerId) {
-            Card card = Card.InvalidCard;
-            final GameStep step = new GameStep(playerId, false, card, 0);
+            final GameStep step = new GameStep(playerId, false, Card.InvalidCard, 0);
             Socket gameClient = AuthManager.getInstance().gameClient;
             if (gameClient != null) {
                 gameClient.emit("NEW_STEP", new Gson().toJson(step), new Ack() {

@@ -34,9 +34,9 @@ public final class PlayersObserver<T> implements Observer {
         // entirely, so four views accept at most three players.
         if(list.size() + 1 <= PlayGameFragment.playerCardsViews.size()) {
             Intrinsics.checkNotNullExpressionValue(list, "it");
-            int i = list.size();
+            int count = list.size();
 
-            for(int j = 0; j < i; ++j) {
+            for(int j = 0; j < count; ++j) {
                 PlayerCardsView view = (PlayerCardsView)PlayGameFragment.playerCardsViews.get(this.fragment.getPlayerViewIndex(j < PlayGameFragment.getViewModel(this.fragment).game.humanPlayerId ? j : j + 1));
                 UserInfo info = (UserInfo)list.get(j);
                 Intrinsics.checkNotNullParameter(info, "userInfo");

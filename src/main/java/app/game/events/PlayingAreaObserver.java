@@ -13,10 +13,10 @@ public final class PlayingAreaObserver<T> implements Observer {
     public final PlayGameFragment fragment;
 
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(Object value) {
         // The triple holds the index as a Number, then the Card, then a Boolean. Player positions
         // are updated before the card is dealt.
-        Triple triple = (Triple) o;
+        Triple triple = (Triple) value;
         PlayGameFragment.updatePlayerPositions(this.fragment);
         PlayingAreaView playingAreaView = (PlayingAreaView) this.fragment.findCachedView(ViewIds.playingArea);
         playingAreaView.dealCard(((Number) triple.getFirst()).intValue(), (Card) triple.getSecond(), (Boolean) triple.getThird());

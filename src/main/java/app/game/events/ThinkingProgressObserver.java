@@ -11,12 +11,12 @@ public final class ThinkingProgressObserver<T> implements Observer {
     public final PlayGameFragment fragment;
 
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(Object value) {
         ProgressBar progressBar;
         int visibility;
         // Only Boolean.TRUE shows the bar (VISIBLE, 0). False or null hides it with GONE (8),
         // which also frees its layout space.
-        if (Intrinsics.areEqual((Boolean) o, Boolean.TRUE)) {
+        if (Intrinsics.areEqual((Boolean) value, Boolean.TRUE)) {
             progressBar = (ProgressBar) this.fragment.findCachedView(ViewIds.progressBarThinking);
             Intrinsics.checkNotNullExpressionValue(progressBar, "progressBarThinking");
             visibility = View.VISIBLE;

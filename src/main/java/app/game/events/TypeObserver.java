@@ -8,12 +8,11 @@ public final class TypeObserver<T> implements Observer {
     public final PlayGameFragment fragment;
 
     @Override
-    public void onChanged(Object o) {
-        AchievementType achievementType = (AchievementType) o;
-        PlayGameFragment screen = this.fragment;
+    public void onChanged(Object value) {
+        AchievementType achievementType = (AchievementType) value;
         // Each emitted value is shown as an achievement on this screen.
         Intrinsics.checkNotNullExpressionValue(achievementType, "type");
-        PlayGameFragment.showAchievement(screen, achievementType);
+        PlayGameFragment.showAchievement(this.fragment, achievementType);
     }
 
     public TypeObserver(PlayGameFragment fragment) {

@@ -180,16 +180,14 @@ public final class NewGameFragment extends Fragment {
         online.setSelectedIndex(preferences != null ? preferences.getInt(getString(R.string.settings_online), 0) : 0);
         HSOptionsBar privateGame = (HSOptionsBar) findCachedView(ViewIds.privateGame);
         privateGame.setSelectedIndex(preferences != null ? preferences.getInt(getString(R.string.settings_private), 0) : 0);
-        HSOptionsBar online2 = (HSOptionsBar) findCachedView(ViewIds.online);
         // The private option is shown only when the restored online index is 1.
-        updatePrivateGameVisibility(online2.getSelectedIndex());
+        updatePrivateGameVisibility(online.getSelectedIndex());
         Bundle arguments = getArguments();
         if (arguments != null) {
-            HSOptionsBar online3 = (HSOptionsBar) findCachedView(ViewIds.online);
             arguments.setClassLoader(NewGameArgs.class.getClassLoader());
             // A missing onlineMode key counts as offline.
             boolean onlineMode = arguments.containsKey("onlineMode") ? arguments.getBoolean("onlineMode") : false;
-            online3.setSelectedIndex(new NewGameArgs(onlineMode).onlineMode ? 1 : 0);
+            online.setSelectedIndex(new NewGameArgs(onlineMode).onlineMode ? 1 : 0);
             // Arguments are consumed once so a later resume keeps the saved mode
             arguments.clear();
         }
@@ -221,8 +219,7 @@ public final class NewGameFragment extends Fragment {
         privateGameTitles[1] = getString(R.string.privateGame);
         privateGameBar.setStepTitles(CollectionsKt.arrayListOf(privateGameTitles));
         // Of all the bars, only the online bar gets a listener, attached to its inner RadioGroup.
-        HSOptionsBar online = (HSOptionsBar) view.findViewById(ViewIds.online);
-        ((RadioGroup) online._$_findCachedViewById(ViewIds.group)).setOnCheckedChangeListener(new ModeCheckListener(this));
+        ((RadioGroup) onlineBar._$_findCachedViewById(ViewIds.group)).setOnCheckedChangeListener(new ModeCheckListener(this));
         ((Button) view.findViewById(ViewIds.createButton)).setOnClickListener(new SearchGameClickListener(0, this));
         SeekBar seekBar = (SeekBar) view.findViewById(ViewIds.bets);
         // The seek bar listener fires only on changes, so the initial title is set here from the
@@ -317,8 +314,7 @@ public final class NewGameFragment extends Fragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
             builder.setView(dialogView);
             ((ImageView) dialogView.findViewById(ViewIds.icon)).setImageResource(R.drawable.ic_stop);
-            HSOptionsBar players2 = (HSOptionsBar) findCachedView(ViewIds.players);
-            int playerCount = players2.getSelectedIndex() + 2;
+            int playerCount = players.getSelectedIndex() + 2;
             TextView textView = (TextView) dialogView.findViewById(ViewIds.title);
             textView.setText(getString(R.string.show_dialog_players_cards_message, Integer.valueOf(playerCount), Integer.valueOf(deckSize)));
             builder.setCancelable(false);

@@ -400,7 +400,7 @@ public final class Game {
               }
               if (playersWithNoCardsIds.contains(this.humanPlayerId)) {
                   if (this.listener != null) {
-                      this.listener.onPlayerJoined(this.humanPlayerId, this.players.get(this.humanPlayerId).name, 0);
+                      this.listener.onPlayerFinished(this.humanPlayerId, this.players.get(this.humanPlayerId).name, 0);
                   }
                   return;
               }
@@ -412,7 +412,7 @@ public final class Game {
       if (playerWithNoCardsId != -1) {
           this.outPlayerIds.add(Integer.valueOf(playerWithNoCardsId));
           if (this.listener != null) {
-              this.listener.onPlayerJoined(playerWithNoCardsId, this.players.get(playerWithNoCardsId).name, this.outPlayerIds.size());
+              this.listener.onPlayerFinished(playerWithNoCardsId, this.players.get(playerWithNoCardsId).name, this.outPlayerIds.size());
           }
           // With one or no players left the match is over, so no turn is handed out.
           if (remaining != -1) {
@@ -599,7 +599,7 @@ public final class Game {
       CollectionsKt.last(rounds).currentActivePlayerId = CollectionsKt.last(rounds).defendingPlayerId;
       CollectionsKt.last(rounds).currentAttackerPlayerId = attacker;
       if (listener != null) {
-        listener.trumpCardLive.setValue(listener.getTrumpCardInfo());
+        listener.attackerAndDefenderLive.setValue(listener.getAttackerAndDefender());
       }
       if (listener != null) {
         listener.updateCardsByPlayer();
@@ -791,7 +791,7 @@ public final class Game {
         nextRound.trump = trump;
         this.rounds.add(nextRound);
         if (this.listener != null) {
-            this.listener.trumpCardLive.setValue(this.listener.getTrumpCardInfo());
+            this.listener.attackerAndDefenderLive.setValue(this.listener.getAttackerAndDefender());
         }
     }
 

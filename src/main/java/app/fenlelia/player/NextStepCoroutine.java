@@ -63,10 +63,10 @@ public final class NextStepCoroutine extends SuspendLambda implements Function2<
         game.searchCardDrawable = 0;
         game.searchOutcome = 0;
         GameSession listener = game.listener;
-        // isGameFinished stays TRUE while the move is computed. It goes back to FALSE on every
+        // isComputerThinking stays TRUE while the move is computed. It goes back to FALSE on every
         // normal return, whether or not a move was sent.
         if (listener != null) {
-            listener.isGameFinished.setValue(Boolean.TRUE);
+            listener.isComputerThinking.setValue(Boolean.TRUE);
         }
         // The heuristic card and action are the fallback whenever the search is skipped or its
         // card is rejected.
@@ -186,7 +186,7 @@ public final class NextStepCoroutine extends SuspendLambda implements Function2<
         }
         GameSession doneListener = game.listener;
         if (doneListener != null) {
-            doneListener.isGameFinished.setValue(Boolean.FALSE);
+            doneListener.isComputerThinking.setValue(Boolean.FALSE);
         }
         return Unit.INSTANCE;
     }

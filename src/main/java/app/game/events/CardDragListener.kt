@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import app.common.Tag
 import app.fenlelia.player.Game
 import app.main.ViewIds
 import app.util.Utils
@@ -111,7 +110,7 @@ class CardDragListener(@JvmField val playingArea: PlayingAreaView, val context: 
                                 builder.setCancelable(false)
                                 (dialogLayout.findViewById<View>(ViewIds.icon) as ImageView).setImageResource(R.drawable.ic_passing)
                                 (dialogLayout.findViewById<View>(ViewIds.title) as TextView).text = context!!.resources.getString(R.string.passing_or_throw_in)
-                                val sd = builder.create()
+                                val dialog = builder.create()
                                 // Both buttons share one handler class, and the first argument
                                 // selects the action: 0 for cancel, 1 for ok.
                                 dialogLayout.findViewById<Button>(ViewIds.cancelButton).setOnClickListener(
@@ -119,7 +118,7 @@ class CardDragListener(@JvmField val playingArea: PlayingAreaView, val context: 
                                         0,
                                         playerId,
                                         this,
-                                        sd,
+                                        dialog,
                                         card
                                     )
                                 )
@@ -128,16 +127,16 @@ class CardDragListener(@JvmField val playingArea: PlayingAreaView, val context: 
                                         1,
                                         playerId,
                                         this,
-                                        sd,
+                                        dialog,
                                         card
                                     )
                                 )
-                                sd.show()
+                                dialog.show()
                             } else {
-                                (playingArea.listener as Tag?)?.defend(playerId, card)
+                                playingArea.listener?.defend(playerId, card)
                             }
                         } else {
-                            (playingArea.listener as Tag?)?.attack(playerId, card)
+                            playingArea.listener?.attack(playerId, card)
                         }
                     }
                 } else {

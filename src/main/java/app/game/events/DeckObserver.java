@@ -1,5 +1,6 @@
 package app.game.events;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ public final class DeckObserver<T> implements Observer {
     public final PlayGameFragment fragment;
 
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(Object value) {
         ImageView imageView;
         // The action state is refreshed before the deck views change.
         PlayGameFragment.updateActionState(this.fragment);
@@ -26,16 +27,16 @@ public final class DeckObserver<T> implements Observer {
         if (size == 0) {
             imageView = (ImageView) this.fragment.findCachedView(ViewIds.deck);
             Intrinsics.checkNotNullExpressionValue(imageView, "deck");
-            imageView.setVisibility(4);
+            imageView.setVisibility(View.INVISIBLE);
             TextView countView = (TextView) this.fragment.findCachedView(ViewIds.cardsCount);
             Intrinsics.checkNotNullExpressionValue(countView, "cardsCount");
-            countView.setVisibility(4);
+            countView.setVisibility(View.INVISIBLE);
             viewModel = this.fragment.viewModel;
-            Suit value = viewModel.trumpSuitLive.getValue();
-            if (value != null) {
+            Suit suit = viewModel.trumpSuitLive.getValue();
+            if (suit != null) {
                 // The icon is chosen by Suit ordinal: 0 spade, 1 heart, 2 club, 3 diamonds.
                 // Reordering Suit changes which icon appears, and a null suit clears the icon.
-                switch (value.ordinal()) {
+                switch (suit.ordinal()) {
                     case 0:
                         ((ImageView) this.fragment.findCachedView(ViewIds.trump)).setImageResource(R.drawable.spade);
                         break;
@@ -61,29 +62,27 @@ public final class DeckObserver<T> implements Observer {
             // changed.
             imageView = (ImageView) this.fragment.findCachedView(ViewIds.deck);
             Intrinsics.checkNotNullExpressionValue(imageView, "deck");
-            imageView.setVisibility(4);
+            imageView.setVisibility(View.INVISIBLE);
             TextView countView = (TextView) this.fragment.findCachedView(ViewIds.cardsCount);
             Intrinsics.checkNotNullExpressionValue(countView, "cardsCount");
-            countView.setVisibility(4);
+            countView.setVisibility(View.INVISIBLE);
         } else if (size < 10) {
             // The counter is shown only below 10. For 7 cards it reads "7"; for 12 cards the
             // counter is left as it was.
             TextView textView = (TextView) this.fragment.findCachedView(ViewIds.cardsCount);
             Intrinsics.checkNotNullExpressionValue(textView, "cardsCount");
             textView.setText(String.valueOf(size));
-            TextView textView2 = (TextView) this.fragment.findCachedView(ViewIds.cardsCount);
-            Intrinsics.checkNotNullExpressionValue(textView2, "cardsCount");
-            textView2.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         // Every player's info bubble is hidden on each deck change, whatever the deck size.
         for (PlayerCardsView playerCardsView : PlayGameFragment.playerCardsViews) {
             TextView bubble = (TextView) playerCardsView.findCachedView(ViewIds.info_bubble);
             Intrinsics.checkNotNullExpressionValue(bubble, "info_bubble");
-            bubble.setVisibility(8);
+            bubble.setVisibility(View.GONE);
         }
     }
 
-    public DeckObserver(PlayGameFragment gameScreen) {
-        this.fragment = gameScreen;
+    public DeckObserver(PlayGameFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -1,5 +1,6 @@
 package app.game.events;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -33,9 +34,9 @@ public final class PlayersObserver<T> implements Observer {
         // entirely, so four views accept at most three players.
         if(list.size() + 1 <= PlayGameFragment.playerCardsViews.size()) {
             Intrinsics.checkNotNullExpressionValue(list, "it");
-            int i = list.size();
+            int count = list.size();
 
-            for(int j = 0; j < i; ++j) {
+            for(int j = 0; j < count; ++j) {
                 PlayerCardsView view = (PlayerCardsView)PlayGameFragment.playerCardsViews.get(this.fragment.getPlayerViewIndex(j < PlayGameFragment.getViewModel(this.fragment).game.humanPlayerId ? j : j + 1));
                 UserInfo info = (UserInfo)list.get(j);
                 Intrinsics.checkNotNullParameter(info, "userInfo");
@@ -56,8 +57,8 @@ public final class PlayersObserver<T> implements Observer {
             while(iterator.hasNext()) {
                 Object element = iterator.next();
                 PlayerCardsView cardsView = (PlayerCardsView)element;
-                // 0 is View.VISIBLE, so invisible and gone views are not counted.
-                if(cardsView.getVisibility() == 0) {
+                // Only VISIBLE views count, not invisible or gone ones.
+                if(cardsView.getVisibility() == View.VISIBLE) {
                     visibleViews.add(element);
                 }
             }

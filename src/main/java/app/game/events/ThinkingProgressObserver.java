@@ -1,5 +1,6 @@
 package app.game.events;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import app.main.ViewIds;
@@ -10,24 +11,24 @@ public final class ThinkingProgressObserver<T> implements Observer {
     public final PlayGameFragment fragment;
 
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(Object value) {
         ProgressBar progressBar;
-        int i;
+        int visibility;
         // Only Boolean.TRUE shows the bar (VISIBLE, 0). False or null hides it with GONE (8),
         // which also frees its layout space.
-        if (Intrinsics.areEqual((Boolean) o, Boolean.TRUE)) {
+        if (Intrinsics.areEqual((Boolean) value, Boolean.TRUE)) {
             progressBar = (ProgressBar) this.fragment.findCachedView(ViewIds.progressBarThinking);
             Intrinsics.checkNotNullExpressionValue(progressBar, "progressBarThinking");
-            i = 0;
+            visibility = View.VISIBLE;
         } else {
             progressBar = (ProgressBar) this.fragment.findCachedView(ViewIds.progressBarThinking);
             Intrinsics.checkNotNullExpressionValue(progressBar, "progressBarThinking");
-            i = 8;
+            visibility = View.GONE;
         }
-        progressBar.setVisibility(i);
+        progressBar.setVisibility(visibility);
     }
 
-    public ThinkingProgressObserver(PlayGameFragment gameScreen) {
-        this.fragment = gameScreen;
+    public ThinkingProgressObserver(PlayGameFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -8,15 +8,14 @@ public final class TypeObserver<T> implements Observer {
     public final PlayGameFragment fragment;
 
     @Override
-    public void onChanged(Object o) {
-        AchievementType achievementType = (AchievementType) o;
-        PlayGameFragment gameScreen = this.fragment;
+    public void onChanged(Object value) {
+        AchievementType achievementType = (AchievementType) value;
         // Each emitted value is shown as an achievement on this screen.
         Intrinsics.checkNotNullExpressionValue(achievementType, "type");
-        PlayGameFragment.showAchievementStatic(gameScreen, achievementType);
+        PlayGameFragment.showAchievement(this.fragment, achievementType);
     }
 
-    public TypeObserver(PlayGameFragment gameScreen) {
-        this.fragment = gameScreen;
+    public TypeObserver(PlayGameFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -11,10 +11,10 @@ import org.tallevex.fenlelia.game.Card;
  * Routes attack and defend moves into the game, then sends the human player's own moves as a
  * "NEW_STEP" message.
  */
-public final class EmptyState implements Tag {
+public final class GameMoveHandler implements Tag {
 	public final PlayGameFragment screen;
 
-	public EmptyState( PlayGameFragment screen ) {this.screen = screen;}
+	public GameMoveHandler( PlayGameFragment screen ) {this.screen = screen;}
 
 	/**
 	 * The move is applied locally first and is never rolled back; if gameClient is null, it is
@@ -41,11 +41,11 @@ public final class EmptyState implements Tag {
 		PlayGameViewModel vm = PlayGameFragment.getViewModel( screen );
 		vm.game.handlePassOn( player_id, card );
 		if( vm.game.isOnline && vm.game.humanPlayerId == player_id ) {
-			// Same as attack except the step's flag is true and the callback is AddStepCallback.
+			// Same as attack except the step's flag is true.
 			GameStep gameStep = new GameStep( player_id, true, card, -1 );
 			Socket gameClient = AuthManager.getInstance().gameClient;
 			if( gameClient != null ) {
-				gameClient.emit( "NEW_STEP", new Gson().toJson( gameStep ), new AddStepCallback( vm, gameStep ) );
+				gameClient.emit( "NEW_STEP", new Gson().toJson( gameStep ), new AddStepAction( vm, gameStep ) );
 			}
 		}
 	}

@@ -36,15 +36,15 @@ public final class GamesAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        GameViewHolder h = (GameViewHolder)(holder);
+        GameViewHolder gameHolder = (GameViewHolder)(holder);
         TextView title = holder.itemView.findViewById(ViewIds.title);
         Iterable players = games[position].getPlayers();
-        ArrayList collectionList = new ArrayList(
+        ArrayList names = new ArrayList(
                 CollectionsKt.collectionSizeOrDefault(players, 10));
         for (Object item : players) {
-            collectionList.add(((PlayerInfo) item).getDisplayname());
+            names.add(((PlayerInfo) item).getDisplayname());
         }
-        title.setText(CollectionsKt.joinToString(collectionList, ", ", "",
+        title.setText(CollectionsKt.joinToString(names, ", ", "",
                 "", -1, "...", null));
         TextView time = holder.itemView.findViewById(ViewIds.time);
 
@@ -54,7 +54,7 @@ public final class GamesAdapter extends RecyclerView.Adapter {
                 this.games[position].getStartTime()) / 1000) + "sec");
         // A new listener is set on every bind, so a reused row reports its current position. 0 is
         // passed here, where PlayersAdapter passes 1.
-        h.itemView.setOnClickListener(new ItemClickListener(0, position, this));
+        gameHolder.itemView.setOnClickListener(new ItemClickListener(0, position, this));
     }
 
     @Override

@@ -39,16 +39,16 @@ public final class GamesAdapterCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
-        // Builds a fresh copy and runs its body at once, passing n.a.
-        return ((GamesAdapterCoroutine) (Continuation) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        // Builds a fresh copy and runs its body at once, passing Unit.INSTANCE.
+        return ((GamesAdapterCoroutine) (Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // show the loaded games in the activity's list
-        RecyclerView list = (RecyclerView)this.activity._$_findCachedViewById(ViewIds.list);
+        RecyclerView list = (RecyclerView)this.activity.findCachedViewById(ViewIds.list);
         // If the list view is not found, nothing is shown and the step still completes normally.
         if (list != null) {
             list.setAdapter(new GamesAdapter(this.games));

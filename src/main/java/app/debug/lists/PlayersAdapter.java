@@ -31,11 +31,11 @@ public final class PlayersAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PlayerViewHolder h = (PlayerViewHolder)(holder);
+        PlayerViewHolder playerHolder = (PlayerViewHolder)(holder);
         TextView title = holder.itemView.findViewById(ViewIds.title);
         title.setText(players[position].getDisplayname());
         // 1 is passed here, where GamesAdapter passes 0, together with the row's current position.
-        h.itemView.setOnClickListener(new ItemClickListener(1, position, this));
+        playerHolder.itemView.setOnClickListener(new ItemClickListener(1, position, this));
     }
 
     @Override

@@ -39,17 +39,17 @@ public final class PlayersAdapterCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
-        // Builds a fresh copy and runs its body at once, passing n.a.
-        return ((PlayersAdapterCoroutine) (Continuation) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        // Builds a fresh copy and runs its body at once, passing Unit.INSTANCE.
+        return ((PlayersAdapterCoroutine) (Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // show the loaded players in the activity's list
-        RecyclerView list = (RecyclerView)this.activity._$_findCachedViewById(ViewIds.list);
-        // If the list view is not found, no adapter is set and the step returns n.a all the same.
+        RecyclerView list = (RecyclerView)this.activity.findCachedViewById(ViewIds.list);
+        // If the list view is not found, no adapter is set; the step still returns Unit.INSTANCE.
         if (list != null) {
             list.setAdapter(new PlayersAdapter(this.players));
             return Unit.INSTANCE;

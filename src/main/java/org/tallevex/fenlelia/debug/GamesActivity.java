@@ -31,7 +31,7 @@ import org.tallevex.fenlelia.common.GameDebugInfo;
  * Debug screen that lists every game the server reports.
  */
 public final class GamesActivity extends AppCompatActivity {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     /**
      * The request goes out from the constructor, before onCreate; without a game client nothing is
@@ -43,14 +43,14 @@ public final class GamesActivity extends AppCompatActivity {
             // Requests all games from the server and hands the parsed list to a coroutine
             socketClient.emit("DEBUG_ALL_GAMES", null, new Ack() {
                 @Override
-                public final void call(Object[] objArr) {
+                public final void call(Object[] args) {
                     // The reply's first argument is JSON text for an array of game entries.
-                    String data = objArr[0].toString();
+                    String data = args[0].toString();
                     Log.d("!!!!!!!!!", "DEBUG_ALL_GAMES " + data);
-                    Object parsed = new Gson().fromJson(data, GameDebugInfo[].class);
+                    GameDebugInfo[] games = new Gson().fromJson(data, GameDebugInfo[].class);
                     // The parsed list is handed to a coroutine for display instead of being used
                     // here.
-                    BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GamesAdapterCoroutine(GamesActivity.this, (GameDebugInfo[]) parsed, null));
+                    BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GamesAdapterCoroutine(GamesActivity.this, games, null));
                 }
             });
         }
@@ -60,7 +60,7 @@ public final class GamesActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_games);
-        ((Button) _$_findCachedViewById(ViewIds.closeButton)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findCachedViewById(ViewIds.closeButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Closing only finishes this screen.
@@ -69,15 +69,15 @@ public final class GamesActivity extends AppCompatActivity {
         });
     }
 
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
         // A missing view is cached as null and so looked up again next time.
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }

@@ -46,12 +46,12 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter {
 
 		TextView textView = (TextView) holder.itemView.findViewById( ViewIds.displayname );
 		Intrinsics.checkNotNullExpressionValue( textView, "holder.itemView.displayname" );
-		textView.setText( ((LeaderboardItem) this.items.get( position )).displayname );
+		textView.setText( this.items.get( position ).displayname );
 
 		textView = (TextView) holder.itemView.findViewById( ViewIds.index );
 		Intrinsics.checkNotNullExpressionValue( textView, "holder.itemView.index" );
 		// Shows the item's stored place, which need not equal position + 1.
-		textView.setText( String.valueOf( ((LeaderboardItem) this.items.get( position )).place ) );
+		textView.setText( String.valueOf( this.items.get( position ).place ) );
 
 		// Uses the default locale with grouping on; in an English locale, 1234567 shows as
 		// "1,234,567".

@@ -26,7 +26,7 @@ import unnamed.SortComparator;
 public final class RatingsValueListener implements ValueEventListener {
     public final RatingsFragment.RatingsQueryListener parent;
     public final long playerCount;
-    public final Ref.ObjectRef ratings;
+    public final Ref.ObjectRef<ArrayList<LeaderboardItem>> ratings;
     public final Integer score;
     // The period (selection-bar index) whose ratings these rows are
     public final int period;
@@ -35,11 +35,11 @@ public final class RatingsValueListener implements ValueEventListener {
      * The shared reference holds one list for all listeners of the same query; each listener adds
      * one row.
      */
-    public RatingsValueListener(RatingsFragment.RatingsQueryListener queryListener, String userId, Ref.ObjectRef ratingsRef, Integer num, long count, int period) {
+    public RatingsValueListener(RatingsFragment.RatingsQueryListener queryListener, String userId, Ref.ObjectRef<ArrayList<LeaderboardItem>> ratingsRef, Integer score, long count, int period) {
         this.parent = queryListener;
         this.period = period;
         this.ratings = ratingsRef;
-        this.score = num;
+        this.score = score;
         this.playerCount = count;
     }
 
@@ -59,35 +59,35 @@ public final class RatingsValueListener implements ValueEventListener {
             displayname = "";
         }
         // A null score is shown as 1500.
-        Integer num = this.score;
+        Integer score = this.score;
         String userIconUrl;
         if (userInfo == null || (userIconUrl = userInfo.getUserIconUrl()) == null) {
             userIconUrl = "";
         }
-        ((ArrayList) this.ratings.element).add(new LeaderboardItem(0, displayname, R.drawable.star, (long) (num != null ? num.intValue() : 1500), userIconUrl));
+        this.ratings.element.add(new LeaderboardItem(0, displayname, R.drawable.star, (long) (score != null ? score.intValue() : 1500), userIconUrl));
         // Once every player has been loaded, sort the list and number the places.
-        if (((ArrayList) this.ratings.element).size() == this.playerCount) {
+        if (this.ratings.element.size() == this.playerCount) {
             long place = 0;
             // The reference now points at a new sorted list, so code still holding the old list
             // sees it unsorted.
-            this.ratings.element = new ArrayList<>(CollectionsKt.sortedWith((ArrayList) this.ratings.element, new SortComparator<>(12)));
+            this.ratings.element = new ArrayList<>(CollectionsKt.sortedWith(this.ratings.element, new SortComparator<>(12)));
             // Places are numbered from 1 in sorted order.
-            for (LeaderboardItem leaderboardItem : (ArrayList<LeaderboardItem>) this.ratings.element) {
+            for (LeaderboardItem leaderboardItem : this.ratings.element) {
                 place++;
                 leaderboardItem.place = place;
             }
             // The view may already be gone when the data arrives, so each lookup is checked for
             // null.
-            RecyclerView recyclerView = (RecyclerView) this.parent.fragment._$_findCachedViewById(ViewIds.list);
-            HSOptionsBar selectionBar = (HSOptionsBar) this.parent.fragment._$_findCachedViewById(ViewIds.selectionBar);
+            RecyclerView recyclerView = (RecyclerView) this.parent.fragment.findCachedViewById(ViewIds.list);
+            HSOptionsBar selectionBar = (HSOptionsBar) this.parent.fragment.findCachedViewById(ViewIds.selectionBar);
             if (recyclerView != null && selectionBar.getSelectedIndex() == this.period) {
-                recyclerView.setAdapter(new RatingsAdapter((ArrayList) this.ratings.element));
+                recyclerView.setAdapter(new RatingsAdapter(this.ratings.element));
             }
             if (selectionBar != null) {
                 RatingsFragment ratingsFragment = this.parent.fragment;
                 // The list is cached under its own period, whichever is selected when loading
                 // finishes.
-                ratingsFragment.cachedRatings.put(this.period, (ArrayList) this.ratings.element);
+                ratingsFragment.cachedRatings.put(this.period, this.ratings.element);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.shop.diamond;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.android.billingclient.api.BillingClient;
@@ -25,7 +26,7 @@ public final class ProductQueryListener implements BillingClientStateListener {
     }
 
     public void onBillingSetupFinished(BillingResult billingResult) {
-        // Runs only on code 0 while s() is non-null. Otherwise the progress bar is left as it is.
+        // Runs only on code 0 with a context. Otherwise the progress bar is left as it is.
         if (billingResult.getResponseCode() == 0 && this.shopFragment.getContext() != null) {
             DiamondShopFragment shopFragment = this.shopFragment;
             BillingClient billingClient = shopFragment.billingClient;
@@ -42,10 +43,10 @@ public final class ProductQueryListener implements BillingClientStateListener {
                 System.out.println("Billing Client not ready");
             }
             // The spinner is hidden once the query is issued or skipped, without waiting for an
-            // asynchronous result. 8 is View.GONE.
+            // asynchronous result.
             ProgressBar progressBar = (ProgressBar) this.shopFragment.findCachedView(ViewIds.loading);
             if (progressBar != null) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
         }
     }

@@ -33,120 +33,120 @@ import org.tallevex.fenlelia.R;
 import unnamed.AchievementsClickListener;
 
 public final class AchievementsFragment extends Fragment {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     /**
-     * Returns the view for an id and caches every lookup in _$_findViewCache. While K is null it
-     * returns null and caches nothing, so callers that cast and dereference the result need K to
+     * Returns the view for an id and caches every lookup in viewCache. While getView() is null it
+     * returns null and caches nothing, so callers that cast and use the result need a view to
      * be set.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View rootView = getView();
+        if (rootView == null) {
             return null;
         }
-        View findViewById = view2.findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View found = rootView.findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), found);
+        return found;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this._$_findViewCache;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_achievements, viewGroup, false);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ((ImageView) _$_findCachedViewById(ViewIds.back)).setOnClickListener(new AchievementsClickListener(0, this));
-        AchievementsData.isLoaded.observe(getViewLifecycleOwner(), new Observer() {
+        ((ImageView) findCachedViewById(ViewIds.back)).setOnClickListener(new AchievementsClickListener(0, this));
+        AchievementsData.isLoaded.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
-            public void onChanged(Object t) {
+            public void onChanged(Boolean loaded) {
                 // Nothing below runs unless AchievementsData.instance is set. Until then the list
                 // has no adapter and the spinner keeps whatever state it had.
-                if (Intrinsics.areEqual((Boolean) t, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(loaded, Boolean.TRUE)) {
                     AchievementsData achievementsData = AchievementsData.instance;
                     if (achievementsData != null) {
-                        RecyclerView recyclerView = (RecyclerView) AchievementsFragment.this._$_findCachedViewById(ViewIds.achievementsList);
+                        RecyclerView recyclerView = (RecyclerView) AchievementsFragment.this.findCachedViewById(ViewIds.achievementsList);
                         Intrinsics.checkNotNullExpressionValue(recyclerView, "achievementsList");
                         Context context = AchievementsFragment.this.getContext();
-                        // Three columns, vertical orientation (1), not reversed.
-                        recyclerView.setLayoutManager(new GridLayoutManager(context, 3, 1, false));
-                        RecyclerView recyclerView2 = (RecyclerView) AchievementsFragment.this._$_findCachedViewById(ViewIds.achievementsList);
+                        // Three columns, vertical orientation, not reversed.
+                        recyclerView.setLayoutManager(new GridLayoutManager(context, 3, RecyclerView.VERTICAL, false));
+                        RecyclerView recyclerView2 = (RecyclerView) AchievementsFragment.this.findCachedViewById(ViewIds.achievementsList);
                         Intrinsics.checkNotNullExpressionValue(recyclerView2, "achievementsList");
-                        Context requireContext = AchievementsFragment.this.requireContext();
-                        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                        recyclerView2.setAdapter(new AchievementsAdapter(requireContext, achievementsData.getAchievements().getItems()));
-                        TextView textView = (TextView) AchievementsFragment.this._$_findCachedViewById(ViewIds.counts);
+                        Context adapterContext = AchievementsFragment.this.requireContext();
+                        Intrinsics.checkNotNullExpressionValue(adapterContext, "requireContext()");
+                        recyclerView2.setAdapter(new AchievementsAdapter(adapterContext, achievementsData.getAchievements().getItems()));
+                        TextView textView = (TextView) AchievementsFragment.this.findCachedViewById(ViewIds.counts);
                         Intrinsics.checkNotNullExpressionValue(textView, "counts");
                         AchievementsFragment achievementsFragment = AchievementsFragment.this;
                         // Only the unlocked achievements are counted
-                        LinkedHashMap linkedHashMap = new LinkedHashMap();
+                        LinkedHashMap unlocked = new LinkedHashMap();
                         for (Map.Entry<String, Boolean> entry : achievementsData.getAchievements().getItems().entrySet()) {
                             if (entry.getValue().booleanValue()) {
-                                linkedHashMap.put(entry.getKey(), entry.getValue());
+                                unlocked.put(entry.getKey(), entry.getValue());
                             }
                         }
                         // The format arguments are the unlocked count, then the total. For
                         // example, 4 unlocked out of 10 gives (4, 10), and an empty map gives (0,
                         // 0).
-                        Object[] objArr = {Integer.valueOf(linkedHashMap.size()), Integer.valueOf(achievementsData.getAchievements().getItems().size())};
-                        textView.setText(achievementsFragment.getString(R.string.string_2_string, objArr));
-                        ProgressBar progressBar = (ProgressBar) AchievementsFragment.this._$_findCachedViewById(ViewIds.loading);
+                        Object[] countArgs = {Integer.valueOf(unlocked.size()), Integer.valueOf(achievementsData.getAchievements().getItems().size())};
+                        textView.setText(achievementsFragment.getString(R.string.string_2_string, countArgs));
+                        ProgressBar progressBar = (ProgressBar) AchievementsFragment.this.findCachedViewById(ViewIds.loading);
                         Intrinsics.checkNotNullExpressionValue(progressBar, "loading");
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                     }
                 }
             }
         });
-        FirebaseAuth instance = FirebaseAuth.getInstance();
-        Intrinsics.checkNotNullExpressionValue(instance, "FirebaseAuth.getInstance()");
-        // Only one of the two layouts is shown. With f null, the no-user panel and login button
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        Intrinsics.checkNotNullExpressionValue(auth, "FirebaseAuth.getInstance()");
+        // Only one of the two layouts is shown. With no user, the no-user panel and login button
         // are shown and the list, count and spinner are hidden. Otherwise the list and count are
         // shown and the spinner is left for the observer to hide.
-        if (instance.getCurrentUser() == null) {
-            LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.no_user_layout);
-            Intrinsics.checkNotNullExpressionValue(linearLayout, "no_user_layout");
-            linearLayout.setVisibility(0);
-            RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.achievementsList);
-            Intrinsics.checkNotNullExpressionValue(recyclerView, "achievementsList");
-            recyclerView.setVisibility(8);
-            TextView textView = (TextView) _$_findCachedViewById(ViewIds.counts);
-            Intrinsics.checkNotNullExpressionValue(textView, "counts");
-            textView.setVisibility(8);
-            ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds.loading);
-            Intrinsics.checkNotNullExpressionValue(progressBar, "loading");
-            progressBar.setVisibility(8);
-            ((Button) _$_findCachedViewById(ViewIds.login)).setOnClickListener(new AchievementsClickListener(1, this));
+        if (auth.getCurrentUser() == null) {
+            LinearLayout noUserLayout = (LinearLayout) findCachedViewById(ViewIds.no_user_layout);
+            Intrinsics.checkNotNullExpressionValue(noUserLayout, "no_user_layout");
+            noUserLayout.setVisibility(View.VISIBLE);
+            RecyclerView achievementsList = (RecyclerView) findCachedViewById(ViewIds.achievementsList);
+            Intrinsics.checkNotNullExpressionValue(achievementsList, "achievementsList");
+            achievementsList.setVisibility(View.GONE);
+            TextView counts = (TextView) findCachedViewById(ViewIds.counts);
+            Intrinsics.checkNotNullExpressionValue(counts, "counts");
+            counts.setVisibility(View.GONE);
+            ProgressBar loading = (ProgressBar) findCachedViewById(ViewIds.loading);
+            Intrinsics.checkNotNullExpressionValue(loading, "loading");
+            loading.setVisibility(View.GONE);
+            ((Button) findCachedViewById(ViewIds.login)).setOnClickListener(new AchievementsClickListener(1, this));
         } else {
-            LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(ViewIds.no_user_layout);
-            Intrinsics.checkNotNullExpressionValue(linearLayout2, "no_user_layout");
-            linearLayout2.setVisibility(8);
+            LinearLayout noUserLayout = (LinearLayout) findCachedViewById(ViewIds.no_user_layout);
+            Intrinsics.checkNotNullExpressionValue(noUserLayout, "no_user_layout");
+            noUserLayout.setVisibility(View.GONE);
 
-            RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.achievementsList);
-            Intrinsics.checkNotNullExpressionValue(recyclerView2, "achievementsList");
-            recyclerView2.setVisibility(0);
+            RecyclerView achievementsList = (RecyclerView) findCachedViewById(ViewIds.achievementsList);
+            Intrinsics.checkNotNullExpressionValue(achievementsList, "achievementsList");
+            achievementsList.setVisibility(View.VISIBLE);
 
-            TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.counts);
-            Intrinsics.checkNotNullExpressionValue(textView2, "counts");
-            textView2.setVisibility(0);
+            TextView counts = (TextView) findCachedViewById(ViewIds.counts);
+            Intrinsics.checkNotNullExpressionValue(counts, "counts");
+            counts.setVisibility(View.VISIBLE);
         }
         // Loads with the default argument value
         AchievementsData.Companion.loadAchievements(false);

@@ -33,37 +33,37 @@ import androidx.navigation.fragment.NavHostFragment;
 
 public final class LeaderboardFragment extends Fragment {
     public ValueEventListener valueListener;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     /**
-     * This is the same cached lookup as in AchievementsFragment. It returns null while K is null
+     * This is the same cached lookup as in AchievementsFragment. It returns null with no view
      * and caches nothing in that case.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View rootView = getView();
+        if (rootView == null) {
             return null;
         }
-        View findViewById = view2.findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View found = rootView.findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), found);
+        return found;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroyView() {
         Query query = FirebaseDatabase.getInstance().getReference("Users").orderByChild("coins").limitToLast(30);
         ValueEventListener valueEventListener = this.valueListener;
         if (valueEventListener != null) {
             query.removeEventListener(valueEventListener);
             super.onDestroyView();
-            HashMap hashMap = this._$_findViewCache;
+            HashMap hashMap = this.viewCache;
             if (hashMap != null) {
                 hashMap.clear();
                 return;
@@ -74,27 +74,27 @@ public final class LeaderboardFragment extends Fragment {
         throw null;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_leaderboard, viewGroup, false);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         this.valueListener = new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Intrinsics.checkNotNullParameter(databaseError, "p0");
-                ProgressBar progressBar = (ProgressBar) LeaderboardFragment.this._$_findCachedViewById(ViewIds.loading);
-                if (progressBar != null) progressBar.setVisibility(8);
+                ProgressBar progressBar = (ProgressBar) LeaderboardFragment.this.findCachedViewById(ViewIds.loading);
+                if (progressBar != null) progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
-                ArrayList arrayList = new ArrayList();
+                ArrayList leaders = new ArrayList();
                 // Ranks start at 1 and follow iteration order. A child that maps to null still
                 // uses up a rank, but one that throws DatabaseException does not. For example,
                 // children A, null, C give A rank 1 and C rank 3.
@@ -108,31 +108,31 @@ public final class LeaderboardFragment extends Fragment {
                         try {
                             UserInfo userInfo = child.getValue(UserInfo.class);
                             if (userInfo != null) {
-                                arrayList.add(new LeaderboardItem(rank, userInfo.getDisplayname(), R.drawable.ic_coin, userInfo.getCoins(), userInfo.getUserIconUrl()));
+                                leaders.add(new LeaderboardItem(rank, userInfo.getDisplayname(), R.drawable.ic_coin, userInfo.getCoins(), userInfo.getUserIconUrl()));
                             }
                             rank++;
                         } catch (DatabaseException unused) {
                         }
                     }
-                    RecyclerView recyclerView = (RecyclerView) LeaderboardFragment.this._$_findCachedViewById(ViewIds.list);
-                    // ViewIds.list can resolve to null when K is null, so the adapter is set only
+                    RecyclerView recyclerView = (RecyclerView) LeaderboardFragment.this.findCachedViewById(ViewIds.list);
+                    // ViewIds.list resolves to null with no view, so the adapter is set only
                     // if the view was found.
                     if (recyclerView != null) {
-                        recyclerView.setAdapter(new LeaderboardAdapter(arrayList));
+                        recyclerView.setAdapter(new LeaderboardAdapter(leaders));
                     }
                 }
-                ProgressBar progressBar = (ProgressBar) LeaderboardFragment.this._$_findCachedViewById(ViewIds.loading);
+                ProgressBar progressBar = (ProgressBar) LeaderboardFragment.this.findCachedViewById(ViewIds.loading);
                 Intrinsics.checkNotNullExpressionValue(progressBar, "loading");
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
         };
         Query query = FirebaseDatabase.getInstance().getReference("Users").orderByChild("coins").limitToLast(30);
         ValueEventListener valueEventListener = this.valueListener;
         if (valueEventListener != null) {
             query.addValueEventListener(valueEventListener);
-            ((ImageView) _$_findCachedViewById(ViewIds.back)).setOnClickListener(new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
-                public final void onClick(View view2) {
+            ((ImageView) findCachedViewById(ViewIds.back)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
                     NavHostFragment.findNavController(LeaderboardFragment.this).navigateUp();
                 }
             });

@@ -77,30 +77,25 @@ public final class WebViewFragment extends Fragment {
             }
         });
         TextView title = (TextView) findCachedViewById(ViewIds.title);
-        title.setText(((WebViewFragmentArgs) navArgs.getValue()).title);
+        title.setText(navArgs.getValue().title);
         WebView webView = (WebView) findCachedViewById(ViewIds.web_view);
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // another app.
         webView.setWebViewClient(new WebViewClient());
-        WebSettings settings = ((WebView) findCachedViewById(ViewIds.web_view)).getSettings();
+        WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        settings = ((WebView) findCachedViewById(ViewIds.web_view)).getSettings();
         settings.setUseWideViewPort(true);
-        ((WebView) findCachedViewById(ViewIds.web_view)).getSettings().setSupportZoom(true);
-        settings = ((WebView) findCachedViewById(ViewIds.web_view)).getSettings();
+        settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(false);
-        settings = ((WebView) findCachedViewById(ViewIds.web_view)).getSettings();
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-        settings = ((WebView) findCachedViewById(ViewIds.web_view)).getSettings();
         // Pages are never served from the HTTP cache; every load goes to the network.
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        settings = ((WebView) findCachedViewById(ViewIds.web_view)).getSettings();
         // Enables localStorage and sessionStorage for the loaded page.
         settings.setDomStorageEnabled(true);
-        ((WebView) findCachedViewById(ViewIds.web_view)).setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-        ((WebView) findCachedViewById(ViewIds.web_view)).setScrollbarFadingEnabled(true);
-        ((WebView) findCachedViewById(ViewIds.web_view)).setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        ((WebView) findCachedViewById(ViewIds.web_view)).loadUrl(((WebViewFragmentArgs) navArgs.getValue()).url);
+        webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+        webView.setScrollbarFadingEnabled(true);
+        webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        webView.loadUrl(navArgs.getValue().url);
     }
 
     @Override

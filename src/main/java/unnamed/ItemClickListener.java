@@ -19,7 +19,7 @@ import app.game.util.GameUtils;
 import app.main.ViewIds;
 import app.profile.ui.OnlineGameSelectedListener;
 import app.profile.ui.OnlineGamesAdapter;
-import app.profile.ui.ClickListener;
+import app.profile.ui.ProfileItemSelectedListener;
 import app.profile.ui.ProfileItemsAdapter;
 import app.shop.diamond.ShopItemAdapter;
 
@@ -120,7 +120,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 4: {
                 ProfileItemsAdapter adapter = (ProfileItemsAdapter) this.target;
                 int position = this.position;
-                ClickListener listener = adapter.listener;
+                ProfileItemSelectedListener listener = adapter.listener;
                 if (listener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("itemSelectedListener");
                     throw null;

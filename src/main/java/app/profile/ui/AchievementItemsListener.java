@@ -28,7 +28,7 @@ public final class AchievementItemsListener implements ValueEventListener {
 	}
 
 	@Override
-	public void onCancelled( DatabaseError p0 ) {
-		Intrinsics.checkNotNullParameter( p0, "p0" );
+	public void onCancelled( DatabaseError error ) {
+		Intrinsics.checkNotNullParameter( error, "p0" );
 	}
 }

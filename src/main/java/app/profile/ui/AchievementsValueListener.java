@@ -25,14 +25,13 @@ final public class AchievementsValueListener implements ValueEventListener {
 		Intrinsics.checkNotNullParameter( dataSnapshot, "dataSnapshot" );
 		AchievementsData newData = dataSnapshot.getValue( AchievementsData.class );
 		if( newData == null ) {
-			FirebaseAuth mAuth = FirebaseAuth.getInstance();
-			Intrinsics.checkNotNullExpressionValue( mAuth, "FirebaseAuth.getInstance()" );
-			FirebaseUser user = mAuth.getCurrentUser();
+			FirebaseAuth auth = FirebaseAuth.getInstance();
+			Intrinsics.checkNotNullExpressionValue( auth, "FirebaseAuth.getInstance()" );
+			FirebaseUser user = auth.getCurrentUser();
 			if( user != null ) {
 				AchievementsData freshData = new AchievementsData();
-				FirebaseUser user1 = user;
-				Intrinsics.checkNotNullExpressionValue( user1, "user" );
-				String uid = user1.getUid();
+				Intrinsics.checkNotNullExpressionValue( user, "user" );
+				String uid = user.getUid();
 				Intrinsics.checkNotNullExpressionValue( uid, "user.uid" );
 				freshData.setUserId( uid );
 				AchievementsData.instance = freshData;
@@ -64,7 +63,7 @@ final public class AchievementsValueListener implements ValueEventListener {
 	}
 
 	@Override
-	public void onCancelled( DatabaseError p0 ) {
-		Intrinsics.checkNotNullParameter( p0, "p0" );
+	public void onCancelled( DatabaseError error ) {
+		Intrinsics.checkNotNullParameter( error, "p0" );
 	}
 }

@@ -7,8 +7,8 @@ import androidx.navigation.NavDirections;
 import org.tallevex.fenlelia.R;
 
 /**
- * Navigation action from statistics to profile: a() builds the destination arguments and b() gives
- * the action id.
+ * Navigation action from statistics to profile: getArguments() builds the destination arguments
+ * and getActionId() gives the action id.
  */
 public final class ActionStatisticsToProfile implements NavDirections {
 	public final boolean startLoginProcess;
@@ -40,9 +40,8 @@ public final class ActionStatisticsToProfile implements NavDirections {
 
 	@Override
 	public int hashCode() {
-		boolean i = this.startLoginProcess;
 		// Reduces to 1 when startLoginProcess is true and 0 when false.
-		return (i ? 1 : i ? 1 : 0) != 0 ? 1 : (i ? 1 : 0);
+		return this.startLoginProcess ? 1 : 0;
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import org.tallevex.fenlelia.profile.SettingsFragment;
  * Runs after the sign-out task finishes, whatever its outcome: shows a toast, resets the profile,
  * then refreshes the subtitle.
  */
-final public class LogoutListener<TResult> implements OnCompleteListener<Void> {
+final public class LogoutListener implements OnCompleteListener<Void> {
 	public final SettingsFragment.LogoutAction owner;
 
 	@Override
@@ -29,9 +29,9 @@ final public class LogoutListener<TResult> implements OnCompleteListener<Void> {
 
 		Toast.makeText( this.owner.fragment.getContext(), this.owner.fragment.getString( R.string.user_is_logged_out ), Toast.LENGTH_LONG ).show();
 		SettingsFragment.logOut( this.owner.fragment );
-		FirebaseAuth mAuth = FirebaseAuth.getInstance();
-		Intrinsics.checkNotNullExpressionValue( mAuth, "FirebaseAuth.getInstance()" );
-		FirebaseUser user = mAuth.getCurrentUser();
+		FirebaseAuth auth = FirebaseAuth.getInstance();
+		Intrinsics.checkNotNullExpressionValue( auth, "FirebaseAuth.getInstance()" );
+		FirebaseUser user = auth.getCurrentUser();
 		TextView tv = (TextView) this.owner.fragment.findCachedViewById( ViewIds.user_subtitle );
 		// logOut has navigated up already when navigation runs at once: no subtitle is left to set.
 		if( tv == null ) return;

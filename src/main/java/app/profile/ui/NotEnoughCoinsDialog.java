@@ -14,13 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import app.main.ViewIds;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-
-import kotlinx.coroutines.CoroutineScope;
-
 import org.tallevex.fenlelia.R;
 import org.tallevex.fenlelia.profile.ProfileFragment;
 
@@ -31,7 +24,6 @@ import unnamed.NewGameClickListener;
  * Dialog saying the player lacks coins; OK opens the coin shop from the profile screen.
  */
 public final class NotEnoughCoinsDialog extends DialogFragment {
-    public CoroutineScope coroutineScope;
     public final ProfileFragment fragment;
 
     // For the framework only: restored without its profile screen, the dialog is not shown again.

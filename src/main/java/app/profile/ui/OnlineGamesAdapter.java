@@ -35,8 +35,8 @@ public final class OnlineGamesAdapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.online_games_item_layout, viewGroup, false);
-        return new StatsViewHolder(inflate);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.online_games_item_layout, viewGroup, false);
+        return new OnlineGameViewHolder(itemView);
     }
 
     /**
@@ -45,10 +45,10 @@ public final class OnlineGamesAdapter
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        StatsViewHolder statsViewHolder = (StatsViewHolder) holder;
-        View view = statsViewHolder.itemView;
+        OnlineGameViewHolder gameViewHolder = (OnlineGameViewHolder) holder;
+        View view = gameViewHolder.itemView;
         TextView textView = (TextView) view.findViewById(ViewIds.title);
         textView.setText(this.items.get(position).title);
-        statsViewHolder.itemView.setOnClickListener(new ItemClickListener(3, position, this));
+        gameViewHolder.itemView.setOnClickListener(new ItemClickListener(3, position, this));
     }
 }

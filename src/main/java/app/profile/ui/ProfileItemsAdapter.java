@@ -24,7 +24,7 @@ import unnamed.ItemClickListener;
 public final class ProfileItemsAdapter
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<Pair<String, Integer>> items;
-    public ClickListener listener;
+    public ProfileItemSelectedListener listener;
 
     public ProfileItemsAdapter(ArrayList<Pair<String, Integer>> itemsList) {
         this.items = itemsList;
@@ -37,8 +37,8 @@ public final class ProfileItemsAdapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.profile_item_layout, viewGroup, false);
-        return new ProfileItemViewHolder(inflate);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.profile_item_layout, viewGroup, false);
+        return new ProfileItemViewHolder(itemView);
     }
 
     @Override

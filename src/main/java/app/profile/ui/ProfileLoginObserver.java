@@ -10,15 +10,15 @@ import org.tallevex.fenlelia.profile.ProfileFragment;
 public final class ProfileLoginObserver implements Observer<Boolean> {
     public final ProfileFragment parent;
 
-    public ProfileLoginObserver(ProfileFragment loginCallback) {
-        this.parent = loginCallback;
+    public ProfileLoginObserver(ProfileFragment fragment) {
+        this.parent = fragment;
     }
 
     @Override
-    public final void onChanged(Boolean bool) {
+    public final void onChanged(Boolean loggedIn) {
         // An empty pending id means nothing to open, so a successful login alone does nothing
         // here.
-        if (bool.booleanValue() && this.parent.getPendingLinkId().length() > 0) {
+        if (loggedIn.booleanValue() && this.parent.getPendingLinkId().length() > 0) {
             ProfileFragment.requestGameDetails(this.parent, this.parent.getPendingLinkId());
         }
     }

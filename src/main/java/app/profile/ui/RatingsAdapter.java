@@ -35,8 +35,8 @@ public final class RatingsAdapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ratings_item_layout, viewGroup, false);
-        return new RatingsItemViewHolder(inflate);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ratings_item_layout, viewGroup, false);
+        return new RatingsItemViewHolder(itemView);
     }
 
     @Override

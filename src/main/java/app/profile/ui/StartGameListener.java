@@ -28,13 +28,13 @@ public final class StartGameListener
      */
     @Override
     public final void call(Object... args) {
-        int firstValue = Integer.parseInt(args[0].toString());
-        int coins = Integer.parseInt(args[1].toString());
-        int thirdValue = Integer.parseInt(args[2].toString());
-        boolean flag = Boolean.parseBoolean(args[3].toString());
+        int players = Integer.parseInt(args[0].toString());
+        int betAmount = Integer.parseInt(args[1].toString());
+        int deckSize = Integer.parseInt(args[2].toString());
+        boolean passing = Boolean.parseBoolean(args[3].toString());
         // Settings are saved and the game started only when notEnoughCoins returns false.
-        if (!this.fragment.notEnoughCoins(coins)) {
-            GameUtils.saveGameSettings(this.fragment.requireContext(), firstValue, coins, thirdValue, flag);
+        if (!this.fragment.notEnoughCoins(betAmount)) {
+            GameUtils.saveGameSettings(this.fragment.requireContext(), players, betAmount, deckSize, passing);
             Activity activity = this.fragment.requireActivity();
             // An empty intent means later getIntent() calls see none of the extras the activity
             // was launched with.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.tallevex.fenlelia.profile.UserInfoFragment;
 
-final public class UserInfoCompleteListener<TResult> implements OnCompleteListener<AuthResult> {
+final public class UserInfoCompleteListener implements OnCompleteListener<AuthResult> {
 	public final UserInfoFragment.AuthAction owner;
 
 	public UserInfoCompleteListener( UserInfoFragment.AuthAction owner ) {this.owner = owner;}
@@ -17,7 +17,8 @@ final public class UserInfoCompleteListener<TResult> implements OnCompleteListen
 	public final void onComplete( Task<AuthResult> task ) {
 		Intrinsics.checkNotNullParameter( task, "task" );
 
-		// Only when task.n() returns true is the auth result handled; otherwise nothing happens.
+		// Only when task.isSuccessful() returns true is the auth result handled; otherwise nothing
+		// happens.
 		if( task.isSuccessful() ) {
 			UserInfoFragment.handleAuthResult( this.owner.fragment );
 		}

@@ -42,7 +42,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         Log.d(TAG, "From: " + remoteMessage.from)
 
-        remoteMessage.data.isNotEmpty()
         Log.d(TAG, "Message data payload: " + remoteMessage.data)
 
         Log.d(TAG, "Short lived task is done.")

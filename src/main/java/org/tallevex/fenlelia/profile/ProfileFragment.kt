@@ -15,8 +15,8 @@ import android.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.messages.AuthManager
 import app.profile.ui.ActionProfileFragmentToWebViewFragment
-import app.profile.ui.ClickListener
-import app.profile.ui.DisabledFeatureStub
+import app.profile.ui.ProfileItemSelectedListener
+import app.profile.ui.FlexibleUpdateOptions
 import app.profile.ui.NotEnoughCoinsDialog
 import app.profile.ui.ProfileFragmentArgs
 import app.profile.ui.ProfileItemsAdapter
@@ -35,7 +35,7 @@ import org.tallevex.fenlelia.PlayGameActivity
 import org.tallevex.fenlelia.R
 import unnamed.ProfileActionListener
 
-class ProfileFragment : Fragment(), ClickListener {
+class ProfileFragment : Fragment(), ProfileItemSelectedListener {
 
     // link id received from a dynamic link while the user was logged out
     var pendingLinkId = ""
@@ -224,7 +224,7 @@ class ProfileFragment : Fragment(), ClickListener {
                 appUpdateManager.startUpdateFlow(
                     appUpdateInfo,
                     activity ?: return@addOnSuccessListener,
-                    DisabledFeatureStub()
+                    FlexibleUpdateOptions()
                 )
             }
         }

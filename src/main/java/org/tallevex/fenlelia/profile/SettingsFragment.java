@@ -115,7 +115,7 @@ public final class SettingsFragment extends Fragment {
         preferencesEditor.apply();
         // Local values are reset before signing out. StatisticsFragment reacts only to TRUE on
         // isLoaded, so setting FALSE only clears the flag until the next load.
-        UserInfo.Companion.getInstance().signOut();
+        UserInfo.getInstance().signOut();
         AuthManager.getInstance().loggedIn = false;
         AchievementsData.isLoaded.setValue(Boolean.FALSE);
         NavController controller = NavHostFragment.findNavController(fragment);
@@ -245,7 +245,7 @@ public final class SettingsFragment extends Fragment {
                 // LogoutListener runs when the AuthUI sign-out task completes.
                 AuthUI.getInstance()
                         .signOut(SettingsFragment.this.requireContext())
-                        .addOnCompleteListener(new LogoutListener<>(this));
+                        .addOnCompleteListener(new LogoutListener(this));
             }
         });
         ((ImageView) findCachedViewById(ViewIds.back)).setOnClickListener(new ClickHandler(2, this));

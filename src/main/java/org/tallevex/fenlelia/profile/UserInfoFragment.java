@@ -97,7 +97,7 @@ public final class UserInfoFragment extends Fragment {
                 new AuthUI.IdpConfig.GoogleBuilder().build(),
                 new AuthUI.IdpConfig.EmailBuilder().build());
         AuthUI.getInstance().silentSignIn(requireContext(), providers)
-                .addOnCompleteListener(new UserInfoCompleteListener<>(new AuthAction(this)));
+                .addOnCompleteListener(new UserInfoCompleteListener(new AuthAction(this)));
     }
 
     /**

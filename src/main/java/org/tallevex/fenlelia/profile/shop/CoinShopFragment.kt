@@ -27,7 +27,7 @@ import app.shop.diamond.ShopItemAdapter
 class CoinShopFragment : Fragment() {
     
     private lateinit var items: ArrayList<ShopItem>
-    private lateinit var itemSelectedLIstener: ItemClickListener
+    private lateinit var itemClickListener: ItemClickListener
     private var rewarded = false
     private var viewCache: MutableMap<Int, View>? = null
     /**
@@ -131,7 +131,7 @@ class CoinShopFragment : Fragment() {
             )
         )
 
-        itemSelectedLIstener = object : ItemClickListener {
+        itemClickListener = object : ItemClickListener {
             override fun onItemClick(position: Int) {
                 val shopItemsList = findCachedView(ViewIds.itemsList) as RecyclerView
                 val itemsAdapter = shopItemsList.adapter as ShopItemAdapter
@@ -297,7 +297,7 @@ class CoinShopFragment : Fragment() {
 
         val itemsList: RecyclerView = findCachedView(ViewIds.itemsList) as RecyclerView
         val adapter = ShopItemAdapter(context, items)
-        adapter.setItemClickListener(itemSelectedLIstener)
+        adapter.setItemClickListener(itemClickListener)
         
         // A zero wait leaves the adapter's serverTime at its own default.
         if (waitTime != 0L) {

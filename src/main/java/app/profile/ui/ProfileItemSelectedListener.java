@@ -3,5 +3,5 @@ package app.profile.ui;
 /**
  * Has no methods; ProfileItemsAdapter keeps one in its listener field.
  */
-public interface ClickListener {
+public interface ProfileItemSelectedListener {
 }

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adds no state; binding reaches child views through the held item view.
  */
-final public class StatsViewHolder extends RecyclerView.ViewHolder {
-	public StatsViewHolder( View itemView ) {
+final public class OnlineGameViewHolder extends RecyclerView.ViewHolder {
+	public OnlineGameViewHolder( View itemView ) {
 		super( itemView );
 		Intrinsics.checkNotNullParameter( itemView, "itemView" );
 	}

@@ -5,7 +5,7 @@ package app.match.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.parcel.ParcelHelper;
+import support.parcel.ParcelHelper;
 import app.platform.identity.auth.ValueBlob;
 
 public final class NamedValueCreator implements Parcelable.Creator<NamedValue> {

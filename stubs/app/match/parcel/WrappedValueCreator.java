@@ -5,22 +5,22 @@ package app.match.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b0.b.n1.e0_2;
+import support.parcel.ParcelHelper;
 
 public final class WrappedValueCreator implements Parcelable.Creator<WrappedValueParcel> {
     @Override
     public WrappedValueParcel createFromParcel(Parcel source) {
-        int end = e0_2.B0(source);
+        int end = ParcelHelper.readHeader(source);
         b0.d.d.s.d value = null;
         while (source.dataPosition() < end) {
             int p = source.readInt();
             if ((0xFFFF & p) == 1) {
-                value = e0_2.w(source, p, b0.d.d.s.d.CREATOR);
+                value = ParcelHelper.readParcelable(source, p, b0.d.d.s.d.CREATOR);
             } else {
-                e0_2.v0(source, p);
+                ParcelHelper.skipUnknownField(source, p);
             }
         }
-        e0_2.H(source, end);
+        ParcelHelper.finishRead(source, end);
         return new WrappedValueParcel(value);
     }
 

@@ -8,7 +8,7 @@ import app.parcel.ParcelHelper;
 public final class ConnectionStatusCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelHelper.validateObjectHeader(parcel);
+        int end = ParcelHelper.readHeader(parcel);
         // Fields missing from the parcel keep these defaults: zero codes, null intent and null
         // message.
         int versionCode = 0;
@@ -18,33 +18,33 @@ public final class ConnectionStatusCreator implements Parcelable.Creator {
         // Fields may arrive in any order; reading stops at the end offset returned by the header
         // check.
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // the low 16 bits of the header hold the field id
-            switch ((char) readInt) {
+            switch ((char) header) {
                 case 1:
-                    versionCode = ParcelHelper.readInt(parcel, readInt);
+                    versionCode = ParcelHelper.readInt(parcel, header);
                     break;
                 case 2:
-                    statusCode = ParcelHelper.readInt(parcel, readInt);
+                    statusCode = ParcelHelper.readInt(parcel, header);
                     break;
                 case 3:
-                    pendingIntent = ParcelHelper.createParcelable(parcel, readInt, PendingIntent.CREATOR);
+                    pendingIntent = ParcelHelper.readParcelable(parcel, header, PendingIntent.CREATOR);
                     break;
                 case 4:
-                    message = ParcelHelper.createString(parcel, readInt);
+                    message = ParcelHelper.readString(parcel, header);
                     break;
                 // Unknown ids are skipped, so parcels carrying extra fields still decode.
                 default:
-                    ParcelHelper.skipUnknownField(parcel, readInt);
+                    ParcelHelper.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelHelper.ensureAtEnd(parcel, end);
+        ParcelHelper.finishRead(parcel, end);
         return new ConnectionStatus(versionCode, statusCode, pendingIntent, message);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new ConnectionStatus[i];
+    public final Object[] newArray(int size) {
+        return new ConnectionStatus[size];
     }
 }

@@ -3,6 +3,8 @@ package app.match.parcel;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import com.google.common.base.CharMatcher;
+
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 /**
@@ -10,7 +12,7 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
  */
 public abstract class AbstractSplitIterator implements Iterator {
     /** Characters trimmed from both ends of each piece. */
-    public final CharPredicate matcher;
+    public final CharMatcher matcher;
     public final boolean trimEmpty;
     /**
      * Holds a piece computed by hasNext until next hands it out; null otherwise.

@@ -3,29 +3,33 @@ package app.match.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b0.b.n1.e0_2;
+import ads.common.internal.parcel.ParcelableBase;
+import b0.b.n1.ParcelHelper;
 
-public final class ComplexRecord2 extends b0.d.b.c.e.p.d0.a {
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
+
+public final class ComplexRecord2 extends ParcelableBase {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		// Ids 1 to 6 and their types must match ComplexRecordCreator2, which reads id 2 as a long
 		// and id 3 as a boolean.
-		int p1 = e0_2.b(dest);
+		int start = ParcelHelper.beginHeader(dest);
 
-		e0_2.M0(dest, 1, this.name, false);
-		e0_2.J0(dest, 2, this.timestamp);
-		e0_2.C0(dest, 3, this.enabled);
-		e0_2.M0(dest, 4, this.label, false);
-		e0_2.M0(dest, 5, this.summary, false);
-		e0_2.M0(dest, 6, this.tag, false);
+		ParcelHelper.writeString(dest, 1, this.name, false);
+		ParcelHelper.writeLong(dest, 2, this.timestamp);
+		ParcelHelper.writeBoolean(dest, 3, this.enabled);
+		ParcelHelper.writeString(dest, 4, this.label, false);
+		ParcelHelper.writeString(dest, 5, this.summary, false);
+		ParcelHelper.writeString(dest, 6, this.tag, false);
 
-		e0_2.Q1(dest, p1);
+		ParcelHelper.finishHeader(dest, start);
 	}
 
 	public ComplexRecord2(String name, long timestamp, boolean enabled, String label, String summary, String tag) {
 		// Only name goes through this call; the other strings are stored as given, null included.
-		e0_2.k(name);
+		Preconditions.checkArgument(!Strings.isNullOrEmpty(name), "Given String is empty or null");
 
 		this.name = name;
 		this.timestamp = timestamp;

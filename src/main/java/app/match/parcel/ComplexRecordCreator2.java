@@ -3,13 +3,13 @@ package app.match.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b0.b.n1.e0_2;
+import b0.b.n1.ParcelHelper;
 
 public final class ComplexRecordCreator2 implements Parcelable.Creator<ComplexRecord2> {
 
 	@Override
 	public ComplexRecord2 createFromParcel(Parcel source) {
-		int u = e0_2.B0(source);
+		int end = ParcelHelper.readHeader(source);
 
 		String name = null;
 		long timestamp = 0;
@@ -20,35 +20,35 @@ public final class ComplexRecordCreator2 implements Parcelable.Creator<ComplexRe
 
 		// Order on the wire does not matter; each id sets one local, and a missing id leaves its
 		// default of null, 0 or false.
-		while (source.dataPosition() < u) {
-			int p = source.readInt();
-			switch (0xFFFF & p) { // 0xFFFF & p gives field id number
+		while (source.dataPosition() < end) {
+			int header = source.readInt();
+			switch (0xFFFF & header) { // 0xFFFF & header gives field id number
 				case 1: // name is 1
-					name = e0_2.x(source, p);
+					name = ParcelHelper.readString(source, header);
 					break;
 				case 2:
-					// Id 2 carries the long timestamp; this read must stay paired with the J0
+					// Id 2 carries the long timestamp; this read must stay paired with the long
 					// write in ComplexRecord2.
-					timestamp = e0_2.k0(source, p);
+					timestamp = ParcelHelper.readLong(source, header);
 					break;
 				case 3: // enabled is 3
-					enabled = e0_2.f0(source, p);
+					enabled = ParcelHelper.readBoolean(source, header);
 					break;
 				case 4: // label is 4
-					label = e0_2.x(source, p);
+					label = ParcelHelper.readString(source, header);
 					break;
 				case 5:
-					summary = e0_2.x(source, p);
+					summary = ParcelHelper.readString(source, header);
 					break;
 				case 6:
-					tag = e0_2.x(source, p);
+					tag = ParcelHelper.readString(source, header);
 					break;
 				default:
-					e0_2.v0(source, p);
+					ParcelHelper.skipUnknownField(source, header);
 			}
 		}
 
-		e0_2.H(source, u);
+		ParcelHelper.finishRead(source, end);
 
 		// params matching constructor parameters, not fields
 		return new ComplexRecord2(name, timestamp, enabled, label, summary, tag);

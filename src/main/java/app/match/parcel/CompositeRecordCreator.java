@@ -3,40 +3,40 @@ package app.match.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b0.b.n1.e0_2;
+import b0.b.n1.ParcelHelper;
 
 public final class CompositeRecordCreator implements Parcelable.Creator<CompositeRecord> {
 
 	@Override
 	public CompositeRecord createFromParcel(Parcel source) {
-		int validateObjectHeader = e0_2.B0(source);
+		int end = ParcelHelper.readHeader(source);
 		String primary = null;
 		String secondary = null;
 		String tertiary = null;
 		ItemEntry entry = null;
 
 		// Fields may arrive in any order, and one whose id never appears keeps its null default.
-		while (source.dataPosition() < validateObjectHeader) {
-			int p = source.readInt();
-			switch (0xFFFF & p) {
+		while (source.dataPosition() < end) {
+			int header = source.readInt();
+			switch (0xFFFF & header) {
 				case 2:
-					primary = e0_2.x(source, p);
+					primary = ParcelHelper.readString(source, header);
 					break;
 				case 3:
-					secondary = e0_2.x(source, p);
+					secondary = ParcelHelper.readString(source, header);
 					break;
 				case 4:
-					tertiary = e0_2.x(source, p);
+					tertiary = ParcelHelper.readString(source, header);
 					break;
 				case 5:
-					entry = e0_2.w(source, p, ItemEntry.CREATOR);
+					entry = ParcelHelper.readParcelable(source, header, ItemEntry.CREATOR);
 					break;
 				default:
-					e0_2.v0(source, p);
+					ParcelHelper.skipUnknownField(source, header);
 					break;
 			}
 		}
-		e0_2.H(source, validateObjectHeader);
+		ParcelHelper.finishRead(source, end);
 
 		// Any of the four values can still be null here if its id was absent from the parcel.
 		return new CompositeRecord(primary, secondary, tertiary, entry);

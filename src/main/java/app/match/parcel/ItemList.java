@@ -20,11 +20,11 @@ public final class ItemList extends ParcelableBase {
     public final void writeToParcel(Parcel dest, int flags) {
         // Ids: title 1, items 2 as a typed list, owner 3. ItemListCreator reads the list back with
         // ItemEntry.CREATOR, so every element must be an ItemEntry.
-        int headerStart = ParcelHelper.beginWrite(dest);
+        int headerStart = ParcelHelper.beginHeader(dest);
         ParcelHelper.writeString(dest, 1, this.title, false);
         ParcelHelper.writeTypedList(dest, 2, this.items, false);
         ParcelHelper.writeParcelable(dest, 3, this.owner, flags, false);
-        ParcelHelper.finishWrite(dest, headerStart);
+        ParcelHelper.finishHeader(dest, headerStart);
     }
 
     public ItemList(String title, List<ItemEntry> items, DataPayload owner) {

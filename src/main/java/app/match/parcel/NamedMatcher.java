@@ -1,9 +1,11 @@
 package app.match.parcel;
 
+import com.google.common.base.CharMatcher;
+
 /**
  * Matcher whose string form is a fixed name.
  */
-public abstract class NamedMatcher extends CharPredicate {
+public abstract class NamedMatcher extends CharMatcher {
     /**
      * toString returns this unchanged, e.g. "CharMatcher.none()" for NoneMatcher.
      */

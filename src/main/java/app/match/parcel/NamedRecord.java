@@ -15,10 +15,10 @@ public final class NamedRecord extends ParcelableBase {
     public final void writeToParcel(Parcel dest, int flags) {
         // name is written under id 1, and the ComplexRecord payload under id 2 with the caller's
         // flags. The creator for NamedRecord must read the same ids.
-        int headerStart = ParcelHelper.beginWrite(dest);
+        int headerStart = ParcelHelper.beginHeader(dest);
         ParcelHelper.writeString(dest, 1, this.name, false);
         ParcelHelper.writeParcelable(dest, 2, this.payload, flags, false);
-        ParcelHelper.finishWrite(dest, headerStart);
+        ParcelHelper.finishHeader(dest, headerStart);
     }
 
     public NamedRecord(String name, ComplexRecord payload) {

@@ -16,10 +16,10 @@ public final class NamedValue extends ParcelableBase {
     public final void writeToParcel(Parcel dest, int flags) {
         // name is written under id 1, and value under id 2 with the caller's flags. The creator
         // for NamedValue must read these same ids.
-        int headerStart = ParcelHelper.beginWrite(dest);
+        int headerStart = ParcelHelper.beginHeader(dest);
         ParcelHelper.writeString(dest, 1, this.name, false);
         ParcelHelper.writeParcelable(dest, 2, this.value, flags, false);
-        ParcelHelper.finishWrite(dest, headerStart);
+        ParcelHelper.finishHeader(dest, headerStart);
     }
 
     public NamedValue(String name, ValueBlob value) {

@@ -20,12 +20,12 @@ public final class StatusResult extends ParcelableBase {
     public final void writeToParcel(Parcel dest, int flags) {
         // Ids follow the constructor order (status 1, data 2, label 3, description 4), not the
         // declaration order. StatusResultCreator switches on these same ids.
-        int headerStart = ParcelHelper.beginWrite(dest);
+        int headerStart = ParcelHelper.beginHeader(dest);
         ParcelHelper.writeParcelable(dest, 1, this.status, flags, false);
         ParcelHelper.writeParcelable(dest, 2, this.data, flags, false);
         ParcelHelper.writeString(dest, 3, this.label, false);
         ParcelHelper.writeString(dest, 4, this.description, false);
-        ParcelHelper.finishWrite(dest, headerStart);
+        ParcelHelper.finishHeader(dest, headerStart);
     }
 
     public StatusResult(Status status, DataPayload data, String label, String description) {

@@ -3,33 +3,33 @@ package app.match.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b0.b.n1.e0_2;
+import b0.b.n1.ParcelHelper;
 
 public final class StringPairCreator implements Parcelable.Creator<StringPairParcel> {
 
 	@Override
 	public StringPairParcel createFromParcel(Parcel source) {
-		int validateObjectHeader = e0_2.B0(source);
+		int end = ParcelHelper.readHeader(source);
 		String primary = null;
 		String secondary = null;
 
 		// Ids 1 and 2 mirror StringPairParcel; either string stays null if its id is absent, and
 		// order on the wire does not matter.
-		while (source.dataPosition() < validateObjectHeader) {
-			int p = source.readInt();
-			switch (0xFFFF & p) {
+		while (source.dataPosition() < end) {
+			int header = source.readInt();
+			switch (0xFFFF & header) {
 				case 1:
-					primary = e0_2.x(source, p);
+					primary = ParcelHelper.readString(source, header);
 					break;
 				case 2:
-					secondary = e0_2.x(source, p);
+					secondary = ParcelHelper.readString(source, header);
 					break;
 				default:
-					e0_2.v0(source, p);
+					ParcelHelper.skipUnknownField(source, header);
 					break;
 			}
 		}
-		e0_2.H(source, validateObjectHeader);
+		ParcelHelper.finishRead(source, end);
 
 		return new StringPairParcel(primary, secondary);
 	}

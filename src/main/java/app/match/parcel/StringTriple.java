@@ -16,11 +16,11 @@ public final class StringTriple extends ParcelableBase {
     public final void writeToParcel(Parcel dest, int flags) {
         // Written as name=1, label=2, url=3, which is not the order the fields are declared in.
         // StringTripleCreator reads by these ids, so keep them paired.
-        int headerStart = ParcelHelper.beginWrite(dest);
+        int headerStart = ParcelHelper.beginHeader(dest);
         ParcelHelper.writeString(dest, 1, this.name, false);
         ParcelHelper.writeString(dest, 2, this.label, false);
         ParcelHelper.writeString(dest, 3, this.url, false);
-        ParcelHelper.finishWrite(dest, headerStart);
+        ParcelHelper.finishHeader(dest, headerStart);
     }
 
     public StringTriple(String name, String label, String url) {

@@ -16,10 +16,10 @@ public final class TokenResult extends ParcelableBase {
     public final void writeToParcel(Parcel dest, int flags) {
         // Ids 1 and 2 must match the cases in TokenResultCreator. A field written under another id
         // comes back null on the reading side.
-        int headerStart = ParcelHelper.beginWrite(dest);
+        int headerStart = ParcelHelper.beginHeader(dest);
         ParcelHelper.writeParcelable(dest, 1, this.metadata, flags, false);
         ParcelHelper.writeString(dest, 2, this.token, false);
-        ParcelHelper.finishWrite(dest, headerStart);
+        ParcelHelper.finishHeader(dest, headerStart);
     }
 
     public TokenResult(Metadata metadata, String token) {

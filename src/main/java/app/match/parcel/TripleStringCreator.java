@@ -3,37 +3,37 @@ package app.match.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b0.b.n1.e0_2;
+import b0.b.n1.ParcelHelper;
 
 public final class TripleStringCreator implements Parcelable.Creator<TripleStringParcel> {
 
 	@Override
 	public TripleStringParcel createFromParcel(Parcel source) {
-		int validateObjectHeader = e0_2.B0(source);
+		int end = ParcelHelper.readHeader(source);
 		String primary = null;
 		String secondary = null;
 		String tertiary = null;
 
 		// Ids 1 to 3 mirror the writes in TripleStringParcel; fields may come in any order, and an
 		// absent one stays null.
-		while (source.dataPosition() < validateObjectHeader) {
-			int p = source.readInt();
-			switch (0xFFFF & p) {
+		while (source.dataPosition() < end) {
+			int header = source.readInt();
+			switch (0xFFFF & header) {
 				case 1:
-					primary = e0_2.x(source, p);
+					primary = ParcelHelper.readString(source, header);
 					break;
 				case 2:
-					secondary = e0_2.x(source, p);
+					secondary = ParcelHelper.readString(source, header);
 					break;
 				case 3:
-					tertiary = e0_2.x(source, p);
+					tertiary = ParcelHelper.readString(source, header);
 					break;
 				default:
-					e0_2.v0(source, p);
+					ParcelHelper.skipUnknownField(source, header);
 					break;
 			}
 		}
-		e0_2.H(source, validateObjectHeader);
+		ParcelHelper.finishRead(source, end);
 
 		return new TripleStringParcel(primary, secondary, tertiary);
 	}

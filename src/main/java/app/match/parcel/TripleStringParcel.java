@@ -2,21 +2,22 @@ package app.match.parcel;
 
 import android.os.Parcel;
 
-import b0.b.n1.e0_2;
+import ads.common.internal.parcel.ParcelableBase;
+import b0.b.n1.ParcelHelper;
 
-public final class TripleStringParcel extends b0.d.b.c.e.p.d0.a {
+public final class TripleStringParcel extends ParcelableBase {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		// Field ids 1 to 3 must stay in step with the cases TripleStringCreator reads; renumbering
 		// one side breaks reading.
-		int p1 = e0_2.b(dest);
+		int start = ParcelHelper.beginHeader(dest);
 
-		e0_2.M0(dest, 1, this.primary, false);
-		e0_2.M0(dest, 2, this.secondary, false);
-		e0_2.M0(dest, 3, this.tertiary, false);
+		ParcelHelper.writeString(dest, 1, this.primary, false);
+		ParcelHelper.writeString(dest, 2, this.secondary, false);
+		ParcelHelper.writeString(dest, 3, this.tertiary, false);
 
-		e0_2.Q1(dest, p1);
+		ParcelHelper.finishHeader(dest, start);
 	}
 
 	public TripleStringParcel(String primary, String secondary, String tertiary) {

@@ -3,18 +3,19 @@ package app.match.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b0.b.n1.e0_2;
+import ads.common.internal.parcel.ParcelableBase;
+import b0.b.n1.ParcelHelper;
 
-public final class WrappedValueParcel extends b0.d.b.c.e.p.d0.a {
+public final class WrappedValueParcel extends ParcelableBase {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		int p1 = e0_2.b(dest);
+		int start = ParcelHelper.beginHeader(dest);
 
 		// The incoming write flags are passed on together with the nested value under id 1.
-		e0_2.L0(dest, 1, this.value, flags, false);
+		ParcelHelper.writeParcelable(dest, 1, this.value, flags, false);
 
-		e0_2.Q1(dest, p1);
+		ParcelHelper.finishHeader(dest, start);
 	}
 
 	public WrappedValueParcel(b0.d.d.s.d value) {

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b0.b.n1.e0_2;
+import b0.b.n1.ParcelHelper;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.IdToken;
@@ -18,58 +18,58 @@ import java.util.ArrayList;
 public final class CredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        String name = null;
-        String name5 = null;
+        String givenName = null;
         String familyName = null;
-        String name2 = null;
-        int end = e0_2.B0(parcel);
-        String name3 = null;
-        Uri uri = null;
-        ArrayList<IdToken> list = null;
-        String name4 = null;
+        String id = null;
+        String accountType = null;
+        int end = ParcelHelper.readHeader(parcel);
+        String name = null;
+        Uri profilePictureUri = null;
+        ArrayList<IdToken> idTokens = null;
+        String password = null;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // Only the low 16 bits of the header pick the field, so a header of 0x00200004 reads
             // as id 4.
-            switch (65535 & readInt) {
+            switch (65535 & header) {
                 case 1:
-                    familyName = e0_2.x(parcel, readInt);
+                    id = ParcelHelper.readString(parcel, header);
                     break;
                 case 2:
-                    name3 = e0_2.x(parcel, readInt);
+                    name = ParcelHelper.readString(parcel, header);
                     break;
                 case 3:
-                    uri = e0_2.w(parcel, readInt, Uri.CREATOR);
+                    profilePictureUri = ParcelHelper.readParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 4:
-                    list = e0_2.B(parcel, readInt, IdToken.CREATOR);
+                    idTokens = ParcelHelper.readTypedList(parcel, header, IdToken.CREATOR);
                     break;
                 case 5:
-                    name4 = e0_2.x(parcel, readInt);
+                    password = ParcelHelper.readString(parcel, header);
                     break;
                 case 6:
-                    name2 = e0_2.x(parcel, readInt);
+                    accountType = ParcelHelper.readString(parcel, header);
                     break;
                 case 9:
-                    name = e0_2.x(parcel, readInt);
+                    givenName = ParcelHelper.readString(parcel, header);
                     break;
                 case 10:
-                    name5 = e0_2.x(parcel, readInt);
+                    familyName = ParcelHelper.readString(parcel, header);
                     break;
                 // Ids 7 and 8, and any other unknown id, take this branch with the header.
                 default:
-                    e0_2.v0(parcel, readInt);
+                    ParcelHelper.skipUnknownField(parcel, header);
                     break;
             }
         }
-        e0_2.H(parcel, end);
-        // Arguments follow field id order 1, 2, 3, 4, 5, 6, 9, 10; the local names do not follow
-        // it.
-        return new Credential(familyName, name3, uri, list, name4, name2, name, name5);
+        ParcelHelper.finishRead(parcel, end);
+        // Arguments follow field id order 1, 2, 3, 4, 5, 6, 9, 10; the locals are named after the
+        // fields.
+        return new Credential(id, name, profilePictureUri, idTokens, password, accountType, givenName, familyName);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new Credential[i];
+    public final Object[] newArray(int size) {
+        return new Credential[size];
     }
 }

@@ -3,7 +3,7 @@ package auth.credentials.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b0.b.n1.e0_2;
+import b0.b.n1.ParcelHelper;
 
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
 
@@ -14,44 +14,44 @@ public final class CredentialPickerConfigCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int version = 0;
-        int end = e0_2.B0(parcel);
+        int end = ParcelHelper.readHeader(parcel);
         int promptInternalId = 0;
         boolean forNewAccount = false;
         boolean showCancelButton = false;
         boolean showAddAccountButton = false;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // Only the low 16 bits select the field, so 0x00100003 is treated as id 3.
-            switch (65535 & readInt) {
+            switch (65535 & header) {
                 case 1:
-                    showAddAccountButton = e0_2.f0(parcel, readInt);
+                    showAddAccountButton = ParcelHelper.readBoolean(parcel, header);
                     break;
                 case 2:
-                    showCancelButton = e0_2.f0(parcel, readInt);
+                    showCancelButton = ParcelHelper.readBoolean(parcel, header);
                     break;
                 case 3:
-                    forNewAccount = e0_2.f0(parcel, readInt);
+                    forNewAccount = ParcelHelper.readBoolean(parcel, header);
                     break;
                 case 4:
-                    promptInternalId = e0_2.j0(parcel, readInt);
+                    promptInternalId = ParcelHelper.readInt(parcel, header);
                     break;
                 // Id 1000 carries the version, the same id CredentialRequest uses for its version.
                 case 1000:
-                    version = e0_2.j0(parcel, readInt);
+                    version = ParcelHelper.readInt(parcel, header);
                     break;
                 default:
-                    e0_2.v0(parcel, readInt);
+                    ParcelHelper.skipUnknownField(parcel, header);
                     break;
             }
         }
-        e0_2.H(parcel, end);
+        ParcelHelper.finishRead(parcel, end);
         // Argument order is the version and then ids 1, 2, 3 and 4, not the order of the local
         // declarations.
         return new CredentialPickerConfig(version, showAddAccountButton, showCancelButton, forNewAccount, promptInternalId);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new CredentialPickerConfig[i];
+    public final Object[] newArray(int size) {
+        return new CredentialPickerConfig[size];
     }
 }

@@ -3,7 +3,7 @@ package auth.credentials.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b0.b.n1.e0_2;
+import b0.b.n1.ParcelHelper;
 
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
 
@@ -24,54 +24,54 @@ public final class CredentialRequestCreator implements Parcelable.Creator {
         boolean showAddAccount = false;
         boolean emailAddressIdentifierSupported = false;
         boolean idTokenRequested = false;
-        int end = e0_2.B0(parcel);
+        int end = ParcelHelper.readHeader(parcel);
         int version = 0;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
-            switch (65535 & readInt) {
+            int header = parcel.readInt();
+            switch (65535 & header) {
                 case 1:
-                    idTokenRequested = e0_2.f0(parcel, readInt);
+                    idTokenRequested = ParcelHelper.readBoolean(parcel, header);
                     break;
                 case 2:
-                    accountTypes = e0_2.y(parcel, readInt);
+                    accountTypes = ParcelHelper.readStringArray(parcel, header);
                     break;
                 case 3:
-                    pickerConfig = e0_2.w(parcel, readInt, CredentialPickerConfig.CREATOR);
+                    pickerConfig = ParcelHelper.readParcelable(parcel, header, CredentialPickerConfig.CREATOR);
                     break;
                 case 4:
-                    hintPickerConfig = e0_2.w(parcel, readInt, CredentialPickerConfig.CREATOR);
+                    hintPickerConfig = ParcelHelper.readParcelable(parcel, header, CredentialPickerConfig.CREATOR);
                     break;
                 case 5:
-                    emailAddressIdentifierSupported = e0_2.f0(parcel, readInt);
+                    emailAddressIdentifierSupported = ParcelHelper.readBoolean(parcel, header);
                     break;
                 case 6:
-                    clientCallingPackage = e0_2.x(parcel, readInt);
+                    clientCallingPackage = ParcelHelper.readString(parcel, header);
                     break;
                 case 7:
-                    calledPackage = e0_2.x(parcel, readInt);
+                    calledPackage = ParcelHelper.readString(parcel, header);
                     break;
                 case 8:
-                    showAddAccount = e0_2.f0(parcel, readInt);
+                    showAddAccount = ParcelHelper.readBoolean(parcel, header);
                     break;
                 // If id 1000 is absent, version stays 0. The constructor then takes its
                 // version-below-3 path, sets emailAddressIdentifierSupported to true and drops the
                 // two package strings.
                 case 1000:
-                    version = e0_2.j0(parcel, readInt);
+                    version = ParcelHelper.readInt(parcel, header);
                     break;
                 default:
-                    e0_2.v0(parcel, readInt);
+                    ParcelHelper.skipUnknownField(parcel, header);
                     break;
             }
         }
-        e0_2.H(parcel, end);
+        ParcelHelper.finishRead(parcel, end);
         // The argument order differs from the id order. The version comes first and
         // idTokenRequested second, so reorder carefully.
         return new CredentialRequest(version, idTokenRequested, accountTypes, pickerConfig, hintPickerConfig, emailAddressIdentifierSupported, clientCallingPackage, calledPackage, showAddAccount);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new CredentialRequest[i];
+    public final Object[] newArray(int size) {
+        return new CredentialRequest[size];
     }
 }

@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import b0.b.n1.e0_2;
+import b0.b.n1.SafeParcelSerializer;
 import b0.d.b.c.e.o.m;
 import b0.d.b.c.e.o.q;
 import b0.d.b.c.e.o.y.a;
@@ -15,6 +15,7 @@ import b0.d.b.c.e.p.k0;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.HintRequest;
+import com.google.common.base.Preconditions;
 
 /**
  * Client for saving credentials, requesting them and building a hint picker intent.
@@ -32,8 +33,8 @@ public class CredentialsClient extends m<b0.d.b.c.b.a.b> {
         q client = this.g;
         // Both checks run before anything is queued, so a null client or credential fails at this
         // point.
-        e0_2.n(client, "client must not be null");
-        e0_2.n(credential, "credential must not be null");
+        Preconditions.checkNotNull(client, "client must not be null");
+        Preconditions.checkNotNull(credential, "credential must not be null");
         return a0_2.b(client.i(new b0.d.b.c.h.c.j(client, credential)));
     }
 
@@ -41,20 +42,20 @@ public class CredentialsClient extends m<b0.d.b.c.b.a.b> {
         Context context = this.a;
         b0.d.b.c.b.a.b options = this.c_2;
         String claimedCallingPackage = null;
-        e0_2.n(context, "context must not be null");
-        e0_2.n(request, "request must not be null");
+        Preconditions.checkNotNull(context, "context must not be null");
+        Preconditions.checkNotNull(request, "request must not be null");
         Intent intent = new Intent("com.google.android.gms.auth.api.credentials.PICKER");
         intent.putExtra("claimedCallingPackage", claimedCallingPackage);
         // The request goes into the intent under this key before the intent is wrapped in the
         // PendingIntent.
-        e0_2.q0(request, intent, "com.google.android.gms.credentials.HintRequest");
+        SafeParcelSerializer.serializeToIntentExtra(request, intent, "com.google.android.gms.credentials.HintRequest");
         return PendingIntent.getActivity(context, 2000, intent, 134217728);
     }
 
     public com.google.android.gms.tasks.Task<CallbackHolder> request(CredentialRequest request) {
         q client = this.g;
-        e0_2.n(client, "client must not be null");
-        e0_2.n(request, "request must not be null");
+        Preconditions.checkNotNull(client, "client must not be null");
+        Preconditions.checkNotNull(request, "request must not be null");
         e pendingResult = client.h(new b0.d.b.c.h.c.g(client, request));
         // Each call gets its own new CallbackHolder in the returned result.
         return a0_2.a(pendingResult, new k0(new CallbackHolder()));

@@ -3,7 +3,7 @@ package auth.credentials.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b0.b.n1.e0_2;
+import b0.b.n1.ParcelHelper;
 
 import com.google.android.gms.auth.api.credentials.IdToken;
 
@@ -14,29 +14,29 @@ public final class IdTokenCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         String idToken = null;
-        int end = e0_2.B0(parcel);
+        int end = ParcelHelper.readHeader(parcel);
         String accountType = null;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
-            switch (65535 & readInt) {
+            int header = parcel.readInt();
+            switch (65535 & header) {
                 case 1:
-                    accountType = e0_2.x(parcel, readInt);
+                    accountType = ParcelHelper.readString(parcel, header);
                     break;
                 case 2:
-                    idToken = e0_2.x(parcel, readInt);
+                    idToken = ParcelHelper.readString(parcel, header);
                     break;
                 default:
-                    e0_2.v0(parcel, readInt);
+                    ParcelHelper.skipUnknownField(parcel, header);
                     break;
             }
         }
-        e0_2.H(parcel, end);
+        ParcelHelper.finishRead(parcel, end);
         // Id 1 is passed first and id 2 second.
         return new IdToken(accountType, idToken);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new IdToken[i];
+    public final Object[] newArray(int size) {
+        return new IdToken[size];
     }
 }

@@ -1,5 +1,7 @@
 package b0.d.d.s.b0.a;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Links a phone credential to the user in d and delivers the response wrapped as b0_2.
  */
@@ -8,7 +10,7 @@ public final class t extends i1<com.google.firebase.auth.AuthResult, b0.d.d.s.c0
 
     public t(b0.d.d.s.v credential) {
         super(2);
-        b0.b.n1.e0_2.n(credential, "credential cannot be null");
+        Preconditions.checkNotNull(credential, "credential cannot be null");
         // Holds the caller's object itself, not a copy.
         this.x = credential;
     }

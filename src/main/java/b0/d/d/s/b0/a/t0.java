@@ -1,5 +1,7 @@
 package b0.d.d.s.b0.a;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Profile update task with a Void result, so success carries no value.
  */
@@ -8,7 +10,7 @@ public final class t0 extends i1<Void, b0.d.d.s.c0.b> {
 
     public t0(b0.d.d.s.a0_2 request) {
         super(2);
-        b0.b.n1.e0_2.n(request, "request cannot be null");
+        Preconditions.checkNotNull(request, "request cannot be null");
         this.x = (b0.d.d.s.a0_2) request;
     }
 

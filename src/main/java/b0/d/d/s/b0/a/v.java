@@ -1,5 +1,7 @@
 package b0.d.d.s.b0.a;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Links an email credential to the user in d and delivers the response wrapped as b0_2.
  */
@@ -8,7 +10,7 @@ public final class v extends i1<com.google.firebase.auth.AuthResult, b0.d.d.s.c0
 
     public v(b0.d.d.s.d credential) {
         super(2);
-        b0.b.n1.e0_2.n(credential, "credential cannot be null");
+        Preconditions.checkNotNull(credential, "credential cannot be null");
         this.x = credential;
     }
 

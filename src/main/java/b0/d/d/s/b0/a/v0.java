@@ -2,6 +2,8 @@ package b0.d.d.s.b0.a;
 
 import app.match.parcel.z1;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Phone verification task. It passes 8 to its parent where the others pass 2, and h does nothing.
  */
@@ -29,7 +31,7 @@ public final class v0 extends i1<Void, b0.d.d.s.w.b> {
 
     public v0(z1 request) {
         super(8);
-        b0.b.n1.e0_2.q(request);
+        Preconditions.checkNotNull(request);
         // Wraps the request once, and u0 sends it as it stands.
         this.x = new b0.d.b.c.h.h.o0(request);
     }

@@ -4,6 +4,7 @@ import ads.internal.events.e61;
 import app.match.parcel.b2;
 
 import com.google.android.gms.common.api.Status;
+import com.google.common.base.Preconditions;
 
 /**
  * Reauthenticates with a credential and rejects a response whose g.f differs from the current
@@ -14,7 +15,7 @@ public final class x extends i1<com.google.firebase.auth.AuthResult, b0.d.d.s.c0
 
     public x(b0.d.d.s.b credential, String str) {
         super(2);
-        b0.b.n1.e0_2.n(credential, "credential cannot be null");
+        Preconditions.checkNotNull(credential, "credential cannot be null");
         b2 credentialRequest = e61.P1(credential, str);
         // Set on the freshly built b2 before it is wrapped in u0.
         credentialRequest.o = false;

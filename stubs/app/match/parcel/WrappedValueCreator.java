@@ -11,11 +11,11 @@ public final class WrappedValueCreator implements Parcelable.Creator<WrappedValu
     @Override
     public WrappedValueParcel createFromParcel(Parcel source) {
         int end = ParcelHelper.readHeader(source);
-        b0.d.d.s.d value = null;
+        b0.d.d.s.EmailAuthCredential value = null;
         while (source.dataPosition() < end) {
             int p = source.readInt();
             if ((0xFFFF & p) == 1) {
-                value = ParcelHelper.readParcelable(source, p, b0.d.d.s.d.CREATOR);
+                value = ParcelHelper.readParcelable(source, p, b0.d.d.s.EmailAuthCredential.CREATOR);
             } else {
                 ParcelHelper.skipUnknownField(source, p);
             }

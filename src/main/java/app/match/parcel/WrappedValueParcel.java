@@ -18,11 +18,11 @@ public final class WrappedValueParcel extends ParcelableBase {
 		ParcelHelper.finishHeader(dest, start);
 	}
 
-	public WrappedValueParcel(b0.d.d.s.d value) {
+	public WrappedValueParcel(b0.d.d.s.EmailAuthCredential value) {
 		this.value = value;
 	}
 
 	public static final Parcelable.Creator<WrappedValueParcel> CREATOR = new WrappedValueCreator();
 
-	public final b0.d.d.s.d value;
+	public final b0.d.d.s.EmailAuthCredential value;
 }

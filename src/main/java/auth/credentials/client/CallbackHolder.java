@@ -1,10 +1,10 @@
 package auth.credentials.client;
 
-import b0.d.b.c.e.o.v;
+import b0.d.b.c.e.o.Result;
 
 /**
- * Holds a callback that starts null; CredentialsClient.request creates a new one on every call.
+ * Holds a result that starts null; CredentialsClient.request creates a new one on every call.
  */
 public class CallbackHolder {
-    public v callback;
+    public Result result;
 }

@@ -6,12 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import b0.b.n1.SafeParcelSerializer;
-import b0.d.b.c.e.o.m;
-import b0.d.b.c.e.o.q;
-import b0.d.b.c.e.o.y.a;
-import b0.d.b.c.e.o.y.e;
-import b0.d.b.c.e.p.a0_2;
-import b0.d.b.c.e.p.k0;
+import b0.d.b.c.e.o.GoogleApi;
+import b0.d.b.c.e.o.GoogleApiClient;
+import b0.d.b.c.e.o.y.ApiExceptionMapper;
+import b0.d.b.c.e.o.y.PendingResult;
+import b0.d.b.c.e.p.PendingResults;
+import b0.d.b.c.e.p.ResponseConverter;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.HintRequest;
@@ -20,27 +20,26 @@ import com.google.common.base.Preconditions;
 /**
  * Client for saving credentials, requesting them and building a hint picker intent.
  */
-public class CredentialsClient extends m<b0.d.b.c.b.a.b> {
-    public CredentialsClient(Activity activity, b0.d.b.c.b.a.b options) {
-        super(activity, b0.d.b.c.b.a.c.e, options, new a());
+public class CredentialsClient extends GoogleApi<b0.d.b.c.b.a.AuthCredentialsOptions> {
+    public CredentialsClient(Activity activity, b0.d.b.c.b.a.AuthCredentialsOptions options) {
+        super(activity, b0.d.b.c.b.a.AuthApis.CREDENTIALS_API, options, new ApiExceptionMapper());
     }
 
-    public CredentialsClient(Context context, b0.d.b.c.b.a.b options) {
-        super(context, b0.d.b.c.b.a.c.e, options, new a());
+    public CredentialsClient(Context context, b0.d.b.c.b.a.AuthCredentialsOptions options) {
+        super(context, b0.d.b.c.b.a.AuthApis.CREDENTIALS_API, options, new ApiExceptionMapper());
     }
 
     public com.google.android.gms.tasks.Task<Void> save(Credential credential) {
-        q client = this.g;
+        GoogleApiClient client = this.client;
         // Both checks run before anything is queued, so a null client or credential fails at this
         // point.
         Preconditions.checkNotNull(client, "client must not be null");
         Preconditions.checkNotNull(credential, "credential must not be null");
-        return a0_2.b(client.i(new b0.d.b.c.h.c.j(client, credential)));
+        return PendingResults.toVoidTask(client.runWrite(new b0.d.b.c.h.c.SaveCredentialCall(client, credential)));
     }
 
     public PendingIntent getHintPickerIntent(final HintRequest request) {
-        Context context = this.a;
-        b0.d.b.c.b.a.b options = this.c_2;
+        Context context = this.context;
         String claimedCallingPackage = null;
         Preconditions.checkNotNull(context, "context must not be null");
         Preconditions.checkNotNull(request, "request must not be null");
@@ -53,11 +52,11 @@ public class CredentialsClient extends m<b0.d.b.c.b.a.b> {
     }
 
     public com.google.android.gms.tasks.Task<CallbackHolder> request(CredentialRequest request) {
-        q client = this.g;
+        GoogleApiClient client = this.client;
         Preconditions.checkNotNull(client, "client must not be null");
         Preconditions.checkNotNull(request, "request must not be null");
-        e pendingResult = client.h(new b0.d.b.c.h.c.g(client, request));
+        PendingResult pendingResult = client.runRead(new b0.d.b.c.h.c.RequestCredentialCall(client, request));
         // Each call gets its own new CallbackHolder in the returned result.
-        return a0_2.a(pendingResult, new k0(new CallbackHolder()));
+        return PendingResults.toResponseTask(pendingResult, new ResponseConverter(new CallbackHolder()));
     }
 }

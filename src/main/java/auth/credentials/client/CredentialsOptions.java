@@ -1,6 +1,6 @@
 package auth.credentials.client;
 
-public final class CredentialsOptions extends b0.d.b.c.b.a.b {
+public final class CredentialsOptions extends b0.d.b.c.b.a.AuthCredentialsOptions {
     /**
      * Built once in the static block from a new ApiOptions and no settings.
      */

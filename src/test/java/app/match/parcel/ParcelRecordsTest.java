@@ -52,13 +52,13 @@ public class ParcelRecordsTest {
         assertTrue(record.enabled);
         assertEquals(Arrays.asList("l", "s", "t"), Arrays.asList(record.label, record.summary, record.tag));
 
-        b0.d.d.s.d credential = new b0.d.d.s.d("ann@example.com", "secret");
-        credential.i = "uid-1";
-        credential.j = true;
+        b0.d.d.s.EmailAuthCredential credential = new b0.d.d.s.EmailAuthCredential("ann@example.com", "secret");
+        credential.uid = "uid-1";
+        credential.forLinking = true;
         WrappedValueParcel wrapped = copy(new WrappedValueParcel(credential), WrappedValueParcel.CREATOR);
         assertEquals("ann@example.com", wrapped.value.email);
-        assertEquals("uid-1", wrapped.value.i);
-        assertTrue(wrapped.value.j);
+        assertEquals("uid-1", wrapped.value.uid);
+        assertTrue(wrapped.value.forLinking);
 
         CompositeRecord composite = copy(new CompositeRecord("p", "q", "r", new ItemEntry("entry")), CompositeRecord.CREATOR);
         assertEquals(Arrays.asList("p", "q", "r"), Arrays.asList(composite.primary, composite.secondary, composite.tertiary));

@@ -10,7 +10,7 @@ public final class DynamiteModule {
     }
 
     /** The version of the module bundled with the app, 0 when there is none. */
-    public static int a(Context context, String moduleId) {
+    public static int getLocalVersion(Context context, String moduleId) {
         try {
             Class<?> descriptor = Class.forName("com.google.android.gms.dynamite.descriptors." + moduleId
                     + ".ModuleDescriptor", false, context.getClassLoader());
@@ -21,7 +21,7 @@ public final class DynamiteModule {
     }
 
     /** The version of the module Play services holds: none without Play services. */
-    public static int b(Context context, String moduleId) {
+    public static int getRemoteVersion(Context context, String moduleId) {
         return 0;
     }
 }

@@ -5,7 +5,7 @@ package com.google.android.gms.common.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class Status extends ads.common.internal.parcel.ParcelableBase implements b0.d.b.c.e.o.v {
+public final class Status extends ads.common.internal.parcel.ParcelableBase implements b0.d.b.c.e.o.Result {
     public static final Parcelable.Creator<Status> CREATOR = new Parcelable.Creator<Status>() {
         @Override
         public Status createFromParcel(Parcel in) {

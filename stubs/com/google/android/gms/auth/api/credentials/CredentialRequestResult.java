@@ -4,7 +4,7 @@ package com.google.android.gms.auth.api.credentials;
 
 import com.google.android.gms.common.api.Status;
 
-public final class CredentialRequestResult implements b0.d.b.c.e.o.v {
+public final class CredentialRequestResult implements b0.d.b.c.e.o.Result {
     private final Status status;
     private final Credential credential;
 

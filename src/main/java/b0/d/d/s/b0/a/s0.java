@@ -3,46 +3,46 @@ package b0.d.d.s.b0.a;
 import android.os.DeadObjectException;
 import android.os.Parcel;
 
-import app.match.parcel.m0;
+import app.match.parcel.BinderParcels;
 
 /**
- * Call adapter for t0: sends the profile update request with task2.b as the callback.
+ * Call adapter for t0: sends the profile update request with task.callback as the callback.
  */
-public final class s0 implements b0.d.b.c.e.o.y.u {
-    public final t0 a;
+public final class s0 implements b0.d.b.c.e.o.y.RemoteCall {
+    public final t0 task;
 
-    public s0(t0 task2) {
-        this.a = task2;
+    public s0(t0 task) {
+        this.task = task;
     }
 
-    @Override // b0.d.b.c.e.o.y.u
-    public final void a(Object obj, Object obj2) throws DeadObjectException {
-        t0 task2 = this.a;
-        y0 client = (y0) obj;
-        com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) obj2;
-        // Replaces task2.g on every invocation, so it always holds this call's completion source.
-        task2.g = new q1<>(task2, completionSource);
-        d1 service = ((a1) client).C();
+    @Override // b0.d.b.c.e.o.y.RemoteCall
+    public final void accept(Object apiClient, Object taskSource) throws DeadObjectException {
+        t0 task = this.task;
+        y0 client = (y0) apiClient;
+        com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) taskSource;
+        // Replaces task.completer on every call, so it always holds this call's completion source.
+        task.completer = new TaskCompleter<>(task, completionSource);
+        AuthService service = ((AuthServiceClient) client).getService();
         // The two branches write different parcel layouts under different transaction codes, so
         // the code must match the layout.
-        if (task2.u) {
-            String userId = task2.d.getUid();
-            b0.d.d.s.a0_2 request = task2.x;
-            j1 callback = task2.b;
-            Parcel callbackParcel = service.x();
+        if (task.unwrapped) {
+            String userId = task.user.getUid();
+            b0.d.d.s.UserProfileChangeRequest request = task.request;
+            AuthCallback callback = task.callback;
+            Parcel callbackParcel = service.obtainData();
             callbackParcel.writeString(userId);
-            m0.c(callbackParcel, request);
-            m0.b(callbackParcel, callback);
-            service.L(4, callbackParcel);
+            BinderParcels.writeParcelable(callbackParcel, request);
+            BinderParcels.writeInterface(callbackParcel, callback);
+            service.transact(4, callbackParcel);
             return;
         }
-        // The e1 arguments are (request, userId), the reverse of j0 in s, so take care not to swap
+        // The UpdateProfileRequest arguments are (request, userId), the reverse of LinkPhoneCredentialRequest in s, so take care not to swap
         // them.
-        b0.d.b.c.h.h.e1 parcel = new b0.d.b.c.h.h.e1(task2.x, task2.d.getUid());
-        j1 callback = task2.b;
-        Parcel callbackParcel = service.x();
-        m0.c(callbackParcel, parcel);
-        m0.b(callbackParcel, callback);
-        service.L(104, callbackParcel);
+        b0.d.b.c.h.h.UpdateProfileRequest parcel = new b0.d.b.c.h.h.UpdateProfileRequest(task.request, task.user.getUid());
+        AuthCallback callback = task.callback;
+        Parcel callbackParcel = service.obtainData();
+        BinderParcels.writeParcelable(callbackParcel, parcel);
+        BinderParcels.writeInterface(callbackParcel, callback);
+        service.transact(104, callbackParcel);
     }
 }

@@ -5,34 +5,34 @@ import com.google.common.base.Preconditions;
 /**
  * Profile update task with a Void result, so success carries no value.
  */
-public final class t0 extends i1<Void, b0.d.d.s.c0.b> {
-    public final b0.d.d.s.a0_2 x;
+public final class t0 extends AuthTask<Void, b0.d.d.s.c0.AuthResultCallback> {
+    public final b0.d.d.s.UserProfileChangeRequest request;
 
-    public t0(b0.d.d.s.a0_2 request) {
+    public t0(b0.d.d.s.UserProfileChangeRequest request) {
         super(2);
         Preconditions.checkNotNull(request, "request cannot be null");
-        this.x = (b0.d.d.s.a0_2) request;
+        this.request = request;
     }
 
     @Override
-    public final String a() {
+    public final String name() {
         return "updateProfile";
     }
 
     @Override
-    public final b0.d.b.c.e.o.y.y<y0, Void> H() {
-        b0.d.b.c.e.o.y.x builder = b0.d.b.c.e.o.y.y.a();
-        builder.b = false;
-        // Feature list is set only when neither u nor v is set; otherwise it is null.
-        builder.c = !this.u && !this.v ? new b0.d.b.c.e.d[]{b0.d.b.c.h.h.d1.b} : null;
-        builder.a = new s0(this);
-        return builder.a();
+    public final b0.d.b.c.e.o.y.TaskApiCall<y0, Void> taskApiCall() {
+        b0.d.b.c.e.o.y.TaskApiCallBuilder builder = b0.d.b.c.e.o.y.TaskApiCall.builder();
+        builder.autoResolveMissingFeatures = false;
+        // Feature list is set only when neither unwrapped nor v is set; otherwise it is null.
+        builder.features = !this.unwrapped && !this.v ? new b0.d.b.c.e.Feature[]{b0.d.b.c.h.h.AuthFeatures.FIREBASE_AUTH_API} : null;
+        builder.call = new s0(this);
+        return builder.build();
     }
 
     @Override
-    public final void h() {
-        e.b(this.k, f.c(this.c, this.l));
+    public final void deliverResult() {
+        CurrentUserUpdater.update(this.auth, UserFactory.createUser(this.app, this.account));
         // Completes with null because the result type is Void.
-        g(null);
+        complete(null);
     }
 }

@@ -3,44 +3,44 @@ package b0.d.d.s.b0.a;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.match.parcel.m0;
+import app.match.parcel.BinderParcels;
 
 /**
- * Call adapter for v: sends the email credential as a y0 request.
+ * Call adapter for v: sends the email credential as a WrappedValueParcel request.
  */
-public final class u implements b0.d.b.c.e.o.y.u {
-    public final v a;
+public final class u implements b0.d.b.c.e.o.y.RemoteCall {
+    public final v task;
 
-    public u(v task2) {
-        this.a = task2;
+    public u(v task) {
+        this.task = task;
     }
 
-    @Override // b0.d.b.c.e.o.y.u
-    public final void a(Object obj, Object obj2) throws RemoteException {
-        v task2 = this.a;
-        y0 client = (y0) obj;
-        com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) obj2;
-        task2.g = new q1<>(task2, completionSource);
-        b0.d.d.s.d credential = task2.x;
-        com.google.firebase.auth.FirebaseUser user = task2.d;
+    @Override // b0.d.b.c.e.o.y.RemoteCall
+    public final void accept(Object apiClient, Object taskSource) throws RemoteException {
+        v task = this.task;
+        y0 client = (y0) apiClient;
+        com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) taskSource;
+        task.completer = new TaskCompleter<>(task, completionSource);
+        b0.d.d.s.EmailAuthCredential credential = task.credential;
+        com.google.firebase.auth.FirebaseUser user = task.user;
         // A null credential skips the whole call.
         if (credential != null) {
-            // Writes the user id and j onto the caller's credential object, which v stores by
+            // Writes the user id and forLinking onto the caller's credential object, which v stores by
             // reference, so the caller sees the change.
-            credential.i = user.getUid();
-            credential.j = true;
+            credential.uid = user.getUid();
+            credential.forLinking = true;
             app.match.parcel.WrappedValueParcel parcel = new app.match.parcel.WrappedValueParcel(credential);
-            d1 service = ((a1) client).C();
-            if (task2.u) {
-                // The u path passes only parcel.f through l0 instead of a parcel under code 129.
-                service.l0(parcel.value, task2.b);
+            AuthService service = ((AuthServiceClient) client).getService();
+            if (task.unwrapped) {
+                // The unwrapped path passes only parcel.value through sendCredential instead of a parcel under code 129.
+                service.sendCredential(parcel.value, task.callback);
                 return;
             }
-            j1 callback = task2.b;
-            Parcel callbackParcel = service.x();
-            m0.c(callbackParcel, parcel);
-            m0.b(callbackParcel, callback);
-            service.L(129, callbackParcel);
+            AuthCallback callback = task.callback;
+            Parcel callbackParcel = service.obtainData();
+            BinderParcels.writeParcelable(callbackParcel, parcel);
+            BinderParcels.writeInterface(callbackParcel, callback);
+            service.transact(129, callbackParcel);
             return;
         }
         throw null;

@@ -3,42 +3,42 @@ package b0.d.d.s.b0.a;
 import android.os.DeadObjectException;
 import android.os.Parcel;
 
-import app.match.parcel.m0;
-import app.match.parcel.z1;
+import app.match.parcel.BinderParcels;
+import app.match.parcel.PhoneNumberRequest;
 
 /**
- * Call adapter for v0: the u path sends only the inner z1 request, and the other path sends the
- * wrapping o0.
+ * Call adapter for v0: the unwrapped path sends only the inner PhoneNumberRequest itself, and the other path sends the
+ * wrapping VerifyPhoneNumberRequest.
  */
-public final class u0 implements b0.d.b.c.e.o.y.u {
-    public final v0 a;
+public final class u0 implements b0.d.b.c.e.o.y.RemoteCall {
+    public final v0 task;
 
-    public u0(v0 task2) {
-        this.a = task2;
+    public u0(v0 task) {
+        this.task = task;
     }
 
-    @Override // b0.d.b.c.e.o.y.u
-    public final void a(Object obj, Object obj2) throws DeadObjectException {
-        v0 task2 = this.a;
-        y0 client = (y0) obj;
-        com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) obj2;
-        task2.g = new q1<>(task2, completionSource);
-        d1 service = ((a1) client).C();
+    @Override // b0.d.b.c.e.o.y.RemoteCall
+    public final void accept(Object apiClient, Object taskSource) throws DeadObjectException {
+        v0 task = this.task;
+        y0 client = (y0) apiClient;
+        com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) taskSource;
+        task.completer = new TaskCompleter<>(task, completionSource);
+        AuthService service = ((AuthServiceClient) client).getService();
         // Each branch has its own transaction code, so the payload type must match the code.
-        if (task2.u) {
-            z1 innerRequest = task2.x.f;
-            j1 callback = task2.b;
-            Parcel callbackParcel = service.x();
-            m0.c(callbackParcel, innerRequest);
-            m0.b(callbackParcel, callback);
-            service.L(22, callbackParcel);
+        if (task.unwrapped) {
+            PhoneNumberRequest innerRequest = task.request.request;
+            AuthCallback callback = task.callback;
+            Parcel callbackParcel = service.obtainData();
+            BinderParcels.writeParcelable(callbackParcel, innerRequest);
+            BinderParcels.writeInterface(callbackParcel, callback);
+            service.transact(22, callbackParcel);
             return;
         }
-        b0.d.b.c.h.h.o0 request = task2.x;
-        j1 callback = task2.b;
-        Parcel callbackParcel = service.x();
-        m0.c(callbackParcel, request);
-        m0.b(callbackParcel, callback);
-        service.L(122, callbackParcel);
+        b0.d.b.c.h.h.VerifyPhoneNumberRequest request = task.request;
+        AuthCallback callback = task.callback;
+        Parcel callbackParcel = service.obtainData();
+        BinderParcels.writeParcelable(callbackParcel, request);
+        BinderParcels.writeInterface(callbackParcel, callback);
+        service.transact(122, callbackParcel);
     }
 }

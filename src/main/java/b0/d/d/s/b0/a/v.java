@@ -3,39 +3,39 @@ package b0.d.d.s.b0.a;
 import com.google.common.base.Preconditions;
 
 /**
- * Links an email credential to the user in d and delivers the response wrapped as b0_2.
+ * Links an email credential to the user it holds and delivers the response wrapped as UserAuthResult.
  */
-public final class v extends i1<com.google.firebase.auth.AuthResult, b0.d.d.s.c0.b> {
-    public final b0.d.d.s.d x;
+public final class v extends AuthTask<com.google.firebase.auth.AuthResult, b0.d.d.s.c0.AuthResultCallback> {
+    public final b0.d.d.s.EmailAuthCredential credential;
 
-    public v(b0.d.d.s.d credential) {
+    public v(b0.d.d.s.EmailAuthCredential credential) {
         super(2);
         Preconditions.checkNotNull(credential, "credential cannot be null");
-        this.x = credential;
+        this.credential = credential;
     }
 
     @Override
-    public final String a() {
+    public final String name() {
         return "linkEmailAuthCredential";
     }
 
     @Override
-    public final b0.d.b.c.e.o.y.y<y0, com.google.firebase.auth.AuthResult> H() {
-        b0.d.b.c.e.o.y.x builder = b0.d.b.c.e.o.y.y.a();
-        builder.b = false;
-        // Feature list is set only when neither u nor v is set; otherwise it is null.
-        builder.c = !this.u && !this.v ? new b0.d.b.c.e.d[]{b0.d.b.c.h.h.d1.b} : null;
-        builder.a = new u(this);
-        return builder.a();
+    public final b0.d.b.c.e.o.y.TaskApiCall<y0, com.google.firebase.auth.AuthResult> taskApiCall() {
+        b0.d.b.c.e.o.y.TaskApiCallBuilder builder = b0.d.b.c.e.o.y.TaskApiCall.builder();
+        builder.autoResolveMissingFeatures = false;
+        // Feature list is set only when neither unwrapped nor v is set; otherwise it is null.
+        builder.features = !this.unwrapped && !this.v ? new b0.d.b.c.e.Feature[]{b0.d.b.c.h.h.AuthFeatures.FIREBASE_AUTH_API} : null;
+        builder.call = new u(this);
+        return builder.build();
     }
 
     @Override
-    public final void h() {
-        // The response from f.c goes to e.b before it is wrapped.
-        b0.d.d.s.c0.h0_2 emailLinkAuthResponse = f.c(this.c, this.l);
-        e.b(this.k, emailLinkAuthResponse);
-        b0.d.d.s.c0.b0_2 result = new b0.d.d.s.c0.b0_2(emailLinkAuthResponse);
-        this.w = true;
-        g.a(result, null);
+    public final void deliverResult() {
+        // The response from UserFactory.createUser goes to CurrentUserUpdater.update before it is wrapped.
+        b0.d.d.s.c0.SignedInUser emailLinkAuthResponse = UserFactory.createUser(this.app, this.account);
+        CurrentUserUpdater.update(this.auth, emailLinkAuthResponse);
+        b0.d.d.s.c0.UserAuthResult result = new b0.d.d.s.c0.UserAuthResult(emailLinkAuthResponse);
+        this.completed = true;
+        completer.complete(result, null);
     }
 }

@@ -1,38 +1,38 @@
 package b0.d.d.s.b0.a;
 
-import app.match.parcel.z1;
+import app.match.parcel.PhoneNumberRequest;
 
 import com.google.common.base.Preconditions;
 
 /**
- * Phone verification task. It passes 8 to its parent where the others pass 2, and h does nothing.
+ * Phone verification task. It passes 8 to its parent where the others pass 2, and deliverResult does nothing.
  */
-public final class v0 extends i1<Void, b0.d.d.s.w.b> {
-    public final b0.d.b.c.h.h.o0 x;
+public final class v0 extends AuthTask<Void, b0.d.d.s.w.PhoneVerificationCallbacks> {
+    public final b0.d.b.c.h.h.VerifyPhoneNumberRequest request;
 
     @Override
-    public final b0.d.b.c.e.o.y.y<y0, Void> H() {
-        b0.d.b.c.e.o.y.x builder = b0.d.b.c.e.o.y.y.a();
-        builder.b = false;
-        // Feature list is set only when neither u nor v is set; otherwise it is null.
-        builder.c = !this.u && !this.v ? new b0.d.b.c.e.d[]{b0.d.b.c.h.h.d1.b} : null;
-        builder.a = new u0(this);
-        return builder.a();
+    public final b0.d.b.c.e.o.y.TaskApiCall<y0, Void> taskApiCall() {
+        b0.d.b.c.e.o.y.TaskApiCallBuilder builder = b0.d.b.c.e.o.y.TaskApiCall.builder();
+        builder.autoResolveMissingFeatures = false;
+        // Feature list is set only when neither unwrapped nor v is set; otherwise it is null.
+        builder.features = !this.unwrapped && !this.v ? new b0.d.b.c.e.Feature[]{b0.d.b.c.h.h.AuthFeatures.FIREBASE_AUTH_API} : null;
+        builder.call = new u0(this);
+        return builder.build();
     }
 
     @Override
-    public final String a() {
+    public final String name() {
         return "verifyPhoneNumber";
     }
 
     @Override
-    public final void h() {
+    public final void deliverResult() {
     }
 
-    public v0(z1 request) {
+    public v0(PhoneNumberRequest request) {
         super(8);
         Preconditions.checkNotNull(request);
         // Wraps the request once, and u0 sends it as it stands.
-        this.x = new b0.d.b.c.h.h.o0(request);
+        this.request = new b0.d.b.c.h.h.VerifyPhoneNumberRequest(request);
     }
 }

@@ -12,22 +12,22 @@ import java.util.concurrent.Callable;
  * cached value is nonzero.
  */
 public final class w0 implements Callable {
-    public final f1 a;
-    public final Context b;
+    public final AuthApiOptions options;
+    public final Context context;
 
-    public w0(f1 options, Context context) {
-        this.a = options;
-        this.b = context;
+    public w0(AuthApiOptions options, Context context) {
+        this.options = options;
+        this.context = context;
     }
 
     /**
-     * Sets the flag on a clone, so the shared options in a never change between the two clients.
+     * Sets the flag on a clone, so the shared options held here never change between the two clients.
      */
-    public final b0.d.b.c.e.o.m<f1> a(boolean flag, Context context) {
+    public final b0.d.b.c.e.o.GoogleApi<AuthApiOptions> createClient(boolean flag, Context context) {
         try {
-            f1 options = (f1) this.a.clone();
-            options.f = flag;
-            return new d<>(context, e1.c, options, new b0.d.d.n());
+            AuthApiOptions options = (AuthApiOptions) this.options.clone();
+            options.useModule = flag;
+            return new AuthApi<>(context, InternalAuthApi.API, options, new b0.d.d.AuthExceptionMapper());
         } catch (Throwable throwable) {
             // A clone failure is rethrown unchanged without being wrapped.
             throw sneakyThrow(throwable);
@@ -37,26 +37,26 @@ public final class w0 implements Callable {
     @Override
     public final Object call() throws Exception {
         // Versions are resolved once and cached in x0
-        if (x0.a == -1 || x0.b == -1) {
+        if (x0.loadSource == -1 || x0.moduleVersion == -1) {
             // A result of 0 makes loadSource 1 and skips the availability check.
-            int moduleVersion = DynamiteModule.a(this.b, "com.google.firebase.auth");
+            int moduleVersion = DynamiteModule.getLocalVersion(this.context, "com.google.firebase.auth");
             int loadSource;
             if (moduleVersion == 0) {
                 loadSource = 1;
             } else {
-                int status = b0.d.b.c.e.f.d.c(this.b, 12451000);
+                int status = b0.d.b.c.e.f.ServicesAvailability.statusOf(this.context, 12451000);
                 // Status 0 or 2 reads the gms module version. Any other status gives 0, so no gms
                 // client is built.
-                loadSource = status != 0 && status != 2 ? 0 : DynamiteModule.b(this.b, "com.google.android.gms.firebase_auth");
+                loadSource = status != 0 && status != 2 ? 0 : DynamiteModule.getRemoteVersion(this.context, "com.google.android.gms.firebase_auth");
             }
-            x0.a = loadSource;
-            x0.b = moduleVersion;
+            x0.loadSource = loadSource;
+            x0.moduleVersion = moduleVersion;
         }
-        // A client is null when its cached value is 0, and a receives both, so either slot may be
+        // A client is null when its cached value is 0, and AuthClients receives both, so either slot may be
         // null.
-        b0.d.b.c.e.o.m<f1> authModuleClient = x0.b != 0 ? a(true, this.b) : null;
-        b0.d.b.c.e.o.m<f1> gmsClient = x0.a != 0 ? a(false, this.b) : null;
-        return new a<>(gmsClient, authModuleClient, new b(x0.a, x0.b, Collections.emptyMap()));
+        b0.d.b.c.e.o.GoogleApi<AuthApiOptions> authModuleClient = x0.moduleVersion != 0 ? createClient(true, this.context) : null;
+        b0.d.b.c.e.o.GoogleApi<AuthApiOptions> gmsClient = x0.loadSource != 0 ? createClient(false, this.context) : null;
+        return new AuthClients<>(gmsClient, authModuleClient, new ModuleVersions(x0.loadSource, x0.moduleVersion, Collections.emptyMap()));
     }
 
     // Rethrows a checked exception without declaring it

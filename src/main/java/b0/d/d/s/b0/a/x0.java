@@ -5,6 +5,6 @@ public abstract class x0 {
     /**
      * Process-wide, shared by every w0. It is re-resolved while either value is still -1.
      */
-    public static int a = -1;
-    public static int b = -1;
+    public static int loadSource = -1;
+    public static int moduleVersion = -1;
 }

@@ -3,27 +3,27 @@ package b0.d.d.s.b0.a;
 import android.os.RemoteException;
 
 /**
- * Call adapter for z_2: the u path passes x.f to l0, and otherwise f0 takes the whole x.
+ * Call adapter for EmailSignInTask: the unwrapped path passes request.value to sendCredential, and otherwise sendRequest takes the whole request.
  */
-public final class y implements b0.d.b.c.e.o.y.u {
-    public final z_2 a;
+public final class y implements b0.d.b.c.e.o.y.RemoteCall {
+    public final EmailSignInTask task;
 
-    public y(z_2 task2) {
-        this.a = task2;
+    public y(EmailSignInTask task) {
+        this.task = task;
     }
 
-    @Override // b0.d.b.c.e.o.y.u
-    public final void a(Object obj, Object obj2) throws RemoteException {
-        z_2 task2 = this.a;
-        y0 client = (y0) obj;
-        com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) obj2;
-        task2.g = new q1<>(task2, completionSource);
-        d1 service = ((a1) client).C();
+    @Override // b0.d.b.c.e.o.y.RemoteCall
+    public final void accept(Object apiClient, Object taskSource) throws RemoteException {
+        EmailSignInTask task = this.task;
+        y0 client = (y0) apiClient;
+        com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) taskSource;
+        task.completer = new TaskCompleter<>(task, completionSource);
+        AuthService service = ((AuthServiceClient) client).getService();
         // Each branch sends a different payload shape, so they cannot be merged.
-        if (task2.u) {
-            service.l0(task2.x.value, task2.b);
+        if (task.unwrapped) {
+            service.sendCredential(task.request.value, task.callback);
             return;
         }
-        service.f0(task2.x, task2.b);
+        service.sendRequest(task.request, task.callback);
     }
 }

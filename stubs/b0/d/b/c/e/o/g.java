@@ -1,6 +1,0 @@
-// Stand-in for Play services' Api.Client under its bundled short name (outside code, not served):
-// the connection an API's calls run on.
-package b0.d.b.c.e.o;
-
-public interface g {
-}

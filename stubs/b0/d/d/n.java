@@ -1,6 +1,0 @@
-// Stand-in for Firebase's exception mapper under its bundled short name (outside code, not served).
-// The stand-in calls fail with ApiException directly, so there is nothing to map.
-package b0.d.d;
-
-public class n extends b0.d.b.c.e.o.y.a {
-}

@@ -1,6 +1,0 @@
-// Stand-in for Firebase auth's phone verification callbacks under their bundled short name (outside
-// code, not served). The stand-in tasks report through their TaskCompletionSource only.
-package b0.d.d.s.w;
-
-public interface b {
-}

@@ -23,8 +23,8 @@ public class ErrorDialogFragment extends DialogFragment {
   }
 
   @Override
-  public void show(FragmentManager transaction, String tag) {
-    super.show(transaction, tag);
+  public void show(FragmentManager manager, String tag) {
+    super.show(manager, tag);
   }
 
   @Override

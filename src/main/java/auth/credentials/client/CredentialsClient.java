@@ -48,15 +48,15 @@ public class CredentialsClient extends GoogleApi<b0.d.b.c.b.a.AuthCredentialsOpt
         // The request goes into the intent under this key before the intent is wrapped in the
         // PendingIntent.
         SafeParcelSerializer.serializeToIntentExtra(request, intent, "com.google.android.gms.credentials.HintRequest");
-        return PendingIntent.getActivity(context, 2000, intent, 134217728);
+        return PendingIntent.getActivity(context, 2000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
-    public com.google.android.gms.tasks.Task<CallbackHolder> request(CredentialRequest request) {
+    public com.google.android.gms.tasks.Task<CredentialRequestResponse> request(CredentialRequest request) {
         GoogleApiClient client = this.client;
         Preconditions.checkNotNull(client, "client must not be null");
         Preconditions.checkNotNull(request, "request must not be null");
         PendingResult pendingResult = client.runRead(new b0.d.b.c.h.c.RequestCredentialCall(client, request));
-        // Each call gets its own new CallbackHolder in the returned result.
-        return PendingResults.toResponseTask(pendingResult, new ResponseConverter(new CallbackHolder()));
+        // Each call gets its own new CredentialRequestResponse in the returned result.
+        return PendingResults.toResponseTask(pendingResult, new ResponseConverter(new CredentialRequestResponse()));
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import auth.credentials.client.CallbackHolder;
+import auth.credentials.client.CredentialRequestResponse;
 
 public final class PendingResults {
     private PendingResults() {
@@ -21,7 +21,7 @@ public final class PendingResults {
     }
 
     /** A task whose value is the response that converter fills with the result. */
-    public static Task<CallbackHolder> toResponseTask(PendingResult pending, ResponseConverter converter) {
+    public static Task<CredentialRequestResponse> toResponseTask(PendingResult pending, ResponseConverter converter) {
         return toTask(pending, converter);
     }
 

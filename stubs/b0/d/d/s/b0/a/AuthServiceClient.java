@@ -4,7 +4,7 @@ package b0.d.d.s.b0.a;
 
 import android.os.IBinder;
 
-public class AuthServiceClient implements y0 {
+public class AuthServiceClient implements AuthClient {
     private final AuthService service;
 
     public AuthServiceClient(IBinder remote) {

@@ -32,7 +32,7 @@ public abstract class AuthTask<R, CB> {
     public abstract String name();
 
     /** The task call that sends it. */
-    public abstract TaskApiCall<y0, R> taskApiCall();
+    public abstract TaskApiCall<AuthClient, R> taskApiCall();
 
     /** Makes the result from the service's answer. */
     public abstract void deliverResult();

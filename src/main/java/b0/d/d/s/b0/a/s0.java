@@ -18,7 +18,7 @@ public final class s0 implements b0.d.b.c.e.o.y.RemoteCall {
     @Override // b0.d.b.c.e.o.y.RemoteCall
     public final void accept(Object apiClient, Object taskSource) throws DeadObjectException {
         t0 task = this.task;
-        y0 client = (y0) apiClient;
+        AuthClient client = (AuthClient) apiClient;
         com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) taskSource;
         // Replaces task.completer on every call, so it always holds this call's completion source.
         task.completer = new TaskCompleter<>(task, completionSource);

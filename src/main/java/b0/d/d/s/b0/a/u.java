@@ -18,7 +18,7 @@ public final class u implements b0.d.b.c.e.o.y.RemoteCall {
     @Override // b0.d.b.c.e.o.y.RemoteCall
     public final void accept(Object apiClient, Object taskSource) throws RemoteException {
         v task = this.task;
-        y0 client = (y0) apiClient;
+        AuthClient client = (AuthClient) apiClient;
         com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) taskSource;
         task.completer = new TaskCompleter<>(task, completionSource);
         b0.d.d.s.EmailAuthCredential credential = task.credential;

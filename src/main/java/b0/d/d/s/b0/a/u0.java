@@ -20,7 +20,7 @@ public final class u0 implements b0.d.b.c.e.o.y.RemoteCall {
     @Override // b0.d.b.c.e.o.y.RemoteCall
     public final void accept(Object apiClient, Object taskSource) throws DeadObjectException {
         v0 task = this.task;
-        y0 client = (y0) apiClient;
+        AuthClient client = (AuthClient) apiClient;
         com.google.android.gms.tasks.TaskCompletionSource completionSource = (com.google.android.gms.tasks.TaskCompletionSource) taskSource;
         task.completer = new TaskCompleter<>(task, completionSource);
         AuthService service = ((AuthServiceClient) client).getService();

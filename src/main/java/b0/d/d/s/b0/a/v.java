@@ -20,7 +20,7 @@ public final class v extends AuthTask<com.google.firebase.auth.AuthResult, b0.d.
     }
 
     @Override
-    public final b0.d.b.c.e.o.y.TaskApiCall<y0, com.google.firebase.auth.AuthResult> taskApiCall() {
+    public final b0.d.b.c.e.o.y.TaskApiCall<AuthClient, com.google.firebase.auth.AuthResult> taskApiCall() {
         b0.d.b.c.e.o.y.TaskApiCallBuilder builder = b0.d.b.c.e.o.y.TaskApiCall.builder();
         builder.autoResolveMissingFeatures = false;
         // Feature list is set only when neither unwrapped nor v is set; otherwise it is null.

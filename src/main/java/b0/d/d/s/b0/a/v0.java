@@ -11,7 +11,7 @@ public final class v0 extends AuthTask<Void, b0.d.d.s.w.PhoneVerificationCallbac
     public final b0.d.b.c.h.h.VerifyPhoneNumberRequest request;
 
     @Override
-    public final b0.d.b.c.e.o.y.TaskApiCall<y0, Void> taskApiCall() {
+    public final b0.d.b.c.e.o.y.TaskApiCall<AuthClient, Void> taskApiCall() {
         b0.d.b.c.e.o.y.TaskApiCallBuilder builder = b0.d.b.c.e.o.y.TaskApiCall.builder();
         builder.autoResolveMissingFeatures = false;
         // Feature list is set only when neither unwrapped nor v is set; otherwise it is null.

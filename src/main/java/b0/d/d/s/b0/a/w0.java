@@ -36,8 +36,8 @@ public final class w0 implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        // Versions are resolved once and cached in x0
-        if (x0.loadSource == -1 || x0.moduleVersion == -1) {
+        // Versions are resolved once and cached in ModuleVersionCache
+        if (ModuleVersionCache.loadSource == -1 || ModuleVersionCache.moduleVersion == -1) {
             // A result of 0 makes loadSource 1 and skips the availability check.
             int moduleVersion = DynamiteModule.getLocalVersion(this.context, "com.google.firebase.auth");
             int loadSource;
@@ -49,14 +49,14 @@ public final class w0 implements Callable {
                 // client is built.
                 loadSource = status != 0 && status != 2 ? 0 : DynamiteModule.getRemoteVersion(this.context, "com.google.android.gms.firebase_auth");
             }
-            x0.loadSource = loadSource;
-            x0.moduleVersion = moduleVersion;
+            ModuleVersionCache.loadSource = loadSource;
+            ModuleVersionCache.moduleVersion = moduleVersion;
         }
         // A client is null when its cached value is 0, and AuthClients receives both, so either slot may be
         // null.
-        b0.d.b.c.e.o.GoogleApi<AuthApiOptions> authModuleClient = x0.moduleVersion != 0 ? createClient(true, this.context) : null;
-        b0.d.b.c.e.o.GoogleApi<AuthApiOptions> gmsClient = x0.loadSource != 0 ? createClient(false, this.context) : null;
-        return new AuthClients<>(gmsClient, authModuleClient, new ModuleVersions(x0.loadSource, x0.moduleVersion, Collections.emptyMap()));
+        b0.d.b.c.e.o.GoogleApi<AuthApiOptions> authModuleClient = ModuleVersionCache.moduleVersion != 0 ? createClient(true, this.context) : null;
+        b0.d.b.c.e.o.GoogleApi<AuthApiOptions> gmsClient = ModuleVersionCache.loadSource != 0 ? createClient(false, this.context) : null;
+        return new AuthClients<>(gmsClient, authModuleClient, new ModuleVersions(ModuleVersionCache.loadSource, ModuleVersionCache.moduleVersion, Collections.emptyMap()));
     }
 
     // Rethrows a checked exception without declaring it

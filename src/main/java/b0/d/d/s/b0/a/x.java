@@ -27,7 +27,7 @@ public final class x extends AuthTask<com.google.firebase.auth.AuthResult, b0.d.
     }
 
     @Override
-    public final b0.d.b.c.e.o.y.TaskApiCall<y0, com.google.firebase.auth.AuthResult> taskApiCall() {
+    public final b0.d.b.c.e.o.y.TaskApiCall<AuthClient, com.google.firebase.auth.AuthResult> taskApiCall() {
         b0.d.b.c.e.o.y.TaskApiCallBuilder builder = b0.d.b.c.e.o.y.TaskApiCall.builder();
         builder.autoResolveMissingFeatures = false;
         builder.features = !this.unwrapped && !this.v ? new b0.d.b.c.e.Feature[]{b0.d.b.c.h.h.AuthFeatures.FIREBASE_AUTH_API} : null;

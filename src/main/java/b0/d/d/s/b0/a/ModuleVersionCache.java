@@ -1,7 +1,7 @@
 package b0.d.d.s.b0.a;
 
 // Cached module versions, -1 until resolved
-public abstract class x0 {
+public abstract class ModuleVersionCache {
     /**
      * Process-wide, shared by every w0. It is re-resolved while either value is still -1.
      */

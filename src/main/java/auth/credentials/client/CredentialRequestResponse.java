@@ -5,6 +5,6 @@ import b0.d.b.c.e.o.Result;
 /**
  * Holds a result that starts null; CredentialsClient.request creates a new one on every call.
  */
-public class CallbackHolder {
+public class CredentialRequestResponse {
     public Result result;
 }

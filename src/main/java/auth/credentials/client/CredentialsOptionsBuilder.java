@@ -3,5 +3,5 @@ package auth.credentials.client;
 /**
  * Options type with no members; CredentialsOptions.DEFAULT_OPTIONS builds one.
  */
-public final class ApiOptions extends b0.d.b.c.b.a.AuthCredentialsOptionsBuilder {
+public final class CredentialsOptionsBuilder extends b0.d.b.c.b.a.AuthCredentialsOptionsBuilder {
 }

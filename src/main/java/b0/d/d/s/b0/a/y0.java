@@ -1,8 +1,0 @@
-package b0.d.d.s.b0.a;
-
-/**
- * Client type for these call adapters, which cast it to AuthServiceClient, so any y0 passed to them must also be
- * an AuthServiceClient.
- */
-public interface y0 extends b0.d.b.c.e.o.ApiClient {
-}

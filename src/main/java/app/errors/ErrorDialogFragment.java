@@ -15,7 +15,7 @@ public class ErrorDialogFragment extends DialogFragment {
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    // With no dialog assigned, h0 is cleared and null is returned.
+    // With no dialog assigned, showsDialog is cleared and null is returned.
     if(this.errorDialog == null) {
         setShowsDialog(false);
     }

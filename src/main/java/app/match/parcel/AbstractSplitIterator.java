@@ -71,12 +71,11 @@ public abstract class AbstractSplitIterator implements Iterator {
                                 piece = null;
                                 break;
                             }
-                            int p = this.offset;
                             // Only a DelimitedIterator can run this search, since it casts to one.
                             // The separator index ends the piece and the search resumes one past
                             // it. For example, a separator at 1 in "a,b" gives piece [0,1) and
                             // offset 2.
-                            int end = ((DelimitedIterator)this).splitter.matcher.indexIn(((DelimitedIterator)this).input, p);
+                            int end = ((DelimitedIterator)this).strategy.matcher.indexIn(this.input, this.offset);
                             // No separator is left, so the piece runs to the end. Input ending in
                             // a separator therefore still yields a final empty piece.
                             if (end == -1) {
@@ -174,8 +173,7 @@ public abstract class AbstractSplitIterator implements Iterator {
                                 piece = null;
                                 break;
                             }
-                            int p = this.offset;
-                            int end = ((DelimitedIterator)this).splitter.matcher.indexIn(((DelimitedIterator)this).input, p);
+                            int end = ((DelimitedIterator)this).strategy.matcher.indexIn(this.input, this.offset);
                             if (end == -1) {
                                 end = this.input.length();
                                 this.offset = -1;

@@ -7,10 +7,10 @@ public final class DelimitedIterator extends AbstractSplitIterator {
     /**
      * This matcher finds separators. The matcher taken from Splitter only trims pieces.
      */
-    public final SplitStrategy splitter;
+    public final SplitStrategy strategy;
 
-    public DelimitedIterator(SplitStrategy splitter, Splitter samePropertiesAsSplitter, CharSequence input) {
-        super(samePropertiesAsSplitter, input);
-        this.splitter = splitter;
+    public DelimitedIterator(SplitStrategy strategy, Splitter splitter, CharSequence input) {
+        super(splitter, input);
+        this.strategy = strategy;
     }
 }

@@ -14,9 +14,8 @@ public final class Splitter {
     public Splitter(SplitStrategy strategy) {
         // Defaults: NoneMatcher trims nothing, and a limit of Integer.MAX_VALUE leaves the piece
         // count in effect unbounded.
-        CharMatcher matcher= NoneMatcher.INSTANCE;
         this.strategy = strategy;
-        this.matcher = matcher;
+        this.matcher = NoneMatcher.INSTANCE;
         this.limit = Integer.MAX_VALUE;
     }
 }

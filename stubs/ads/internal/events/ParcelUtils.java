@@ -1,6 +1,6 @@
 // Stand-in for the Play services binder parcel codec (outside code, not served): values in binder
 // calls, a parcelable as a presence int (0 for null) and its contents.
-// common.internal.DisposableHandle is the same codec under the measurement pieces' name.
+// common.internal.ParcelCodec is the same codec under the measurement pieces' name.
 package ads.internal.events;
 
 import android.os.IInterface;

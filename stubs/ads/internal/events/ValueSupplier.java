@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's renamed Dagger factory interface: a provider of the built object
-// (javax.inject.Provider, served). ProviderFactory is the same interface under a second name.
+// (javax.inject.Provider, served).
 package ads.internal.events;
 
 import javax.inject.Provider;

@@ -23,9 +23,9 @@ public final class BundleUploadTask implements Callable<byte[]> {
         owner.serviceManager.ensureInitialized();
         final ServiceManager serviceManager = owner.serviceManager;
         ServiceManager.validate(serviceManager.helper);
-        ServiceHelper connector = serviceManager.helper;
-        connector.connect();
-        connector.connection.close();
+        ServiceHelper helper = serviceManager.helper;
+        helper.connect();
+        helper.connection.close();
         throw null;
     }
 }

@@ -8,8 +8,8 @@ import common.util.ParcelHelper;
 public final class ConditionalUserPropertyCreator
         implements Parcelable.Creator<ConditionalUserProperty> {
     @Override
-    public final ConditionalUserProperty[] newArray(final int i) {
-        return new ConditionalUserProperty[i];
+    public final ConditionalUserProperty[] newArray(final int size) {
+        return new ConditionalUserProperty[size];
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class EventBatch {
         final long size = totalSize + event.getSize();
         // Because of >=, the total stays strictly below the limit: at 900 with a size-200 event
         // and limit 1000, 1100 is rejected. A negative limit is clamped to 0.
-        if (size >= Math.max(0, GameScreen.maxBatchSize.get(null).intValue())) {
+        if (size >= Math.max(0, MeasurementFlags.maxBatchSize.get(null).intValue())) {
             return false;
         }
         totalSize = size;
@@ -52,7 +52,7 @@ public final class EventBatch {
         timestamps.add(timestamp);
         // The floor of 1 keeps the limit positive, so a limit of 0 or less reports full after the
         // first event.
-        return events.size() < Math.max(1, GameScreen.maxEventsPerBatch.get(null).intValue());
+        return events.size() < Math.max(1, MeasurementFlags.maxEventsPerBatch.get(null).intValue());
     }
 
     public final void setConfig(final UploadConfig config) {

@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import common.internal.BinderProxy;
-import common.internal.DisposableHandle;
+import common.internal.ParcelCodec;
 
 /**
  * Each method writes its arguments in a fixed order and sends them with a fixed transaction code.
@@ -26,71 +26,71 @@ public final class MeasurementServiceProxy
                                  final String origin, final String name) throws RemoteException {
         // Identifies the app by appId strings and sends no ClientInfo, unlike code 16, which
         // identifies it through ClientInfo.
-        final Parcel obtainParcel = obtainParcel();
-        obtainParcel.writeString(appId);
-        obtainParcel.writeString(origin);
-        obtainParcel.writeString(name);
+        final Parcel data = obtainParcel();
+        data.writeString(appId);
+        data.writeString(origin);
+        data.writeString(name);
         // The list may be null, because createTypedArrayList returns null when the service wrote a
         // null list.
-        final Parcel transactWithReply = transactWithReply(17, obtainParcel);
-        final java.util.ArrayList<ConditionalUserProperty> arrayList =
-                transactWithReply.createTypedArrayList(ConditionalUserProperty.CREATOR);
+        final Parcel reply = transactWithReply(17, data);
+        final java.util.ArrayList<ConditionalUserProperty> properties =
+                reply.createTypedArrayList(ConditionalUserProperty.CREATOR);
         // The reply is recycled only after the list has been built from it.
-        transactWithReply.recycle();
-        return arrayList;
+        reply.recycle();
+        return properties;
     }
 
     @Override
     public final void logEvent(final EventParcel eventParcel,
                                final String appId, final String origin) throws RemoteException {
-        final Parcel obtainParcel = obtainParcel();
-        DisposableHandle.writeParcelable(obtainParcel, eventParcel);
-        obtainParcel.writeString(appId);
-        obtainParcel.writeString(origin);
+        final Parcel data = obtainParcel();
+        ParcelCodec.writeParcelable(data, eventParcel);
+        data.writeString(appId);
+        data.writeString(origin);
         // Only transact is used here and no reply is read, so this method has nothing to return.
-        transact(5, obtainParcel);
+        transact(5, data);
     }
 
     @Override
     public final void setUserProperty(final long timestamp, final String name,
                                       final String appId, final String origin) throws RemoteException {
-        final Parcel obtainParcel = obtainParcel();
+        final Parcel data = obtainParcel();
         // The timestamp goes first, ahead of the strings, and the service reads it in that
         // position.
-        obtainParcel.writeLong(timestamp);
-        obtainParcel.writeString(name);
-        obtainParcel.writeString(appId);
-        obtainParcel.writeString(origin);
-        transact(10, obtainParcel);
+        data.writeLong(timestamp);
+        data.writeString(name);
+        data.writeString(appId);
+        data.writeString(origin);
+        transact(10, data);
     }
 
     @Override
     public final void registerClient(final ClientInfo clientInfo) throws RemoteException {
-        final Parcel obtainParcel = obtainParcel();
-        DisposableHandle.writeParcelable(obtainParcel, clientInfo);
-        transact(4, obtainParcel);
+        final Parcel data = obtainParcel();
+        ParcelCodec.writeParcelable(data, clientInfo);
+        transact(4, data);
     }
 
     @Override
     public final void clearConditionalUserProperty(final ConditionalUserProperty conditionalUserProperty)
             throws RemoteException {
-        final Parcel obtainParcel = obtainParcel();
-        DisposableHandle.writeParcelable(obtainParcel, conditionalUserProperty);
-        transact(13, obtainParcel);
+        final Parcel data = obtainParcel();
+        ParcelCodec.writeParcelable(data, conditionalUserProperty);
+        transact(13, data);
     }
 
     @Override
     public final void onAppUninstall(final ClientInfo clientInfo) throws RemoteException {
-        final Parcel obtainParcel = obtainParcel();
-        DisposableHandle.writeParcelable(obtainParcel, clientInfo);
-        transact(18, obtainParcel);
+        final Parcel data = obtainParcel();
+        ParcelCodec.writeParcelable(data, clientInfo);
+        transact(18, data);
     }
 
     @Override
     public final void resetData(final ClientInfo clientInfo) throws RemoteException {
-        final Parcel obtainParcel = obtainParcel();
-        DisposableHandle.writeParcelable(obtainParcel, clientInfo);
-        transact(20, obtainParcel);
+        final Parcel data = obtainParcel();
+        ParcelCodec.writeParcelable(data, clientInfo);
+        transact(20, data);
     }
 
     @Override
@@ -98,69 +98,69 @@ public final class MeasurementServiceProxy
                                 final ClientInfo clientInfo) throws RemoteException {
         // sendEvent and logEvent both carry an EventParcel but use codes 1 and 5 and identify the
         // app differently: ClientInfo here, appId and origin there.
-        final Parcel obtainParcel = obtainParcel();
-        DisposableHandle.writeParcelable(obtainParcel, eventParcel);
-        DisposableHandle.writeParcelable(obtainParcel, clientInfo);
-        transact(1, obtainParcel);
+        final Parcel data = obtainParcel();
+        ParcelCodec.writeParcelable(data, eventParcel);
+        ParcelCodec.writeParcelable(data, clientInfo);
+        transact(1, data);
     }
 
     @Override
     public final void setUserAttribute(final UserAttribute userAttribute,
                                        final ClientInfo clientInfo) throws RemoteException {
-        final Parcel obtainParcel = obtainParcel();
-        DisposableHandle.writeParcelable(obtainParcel, userAttribute);
-        DisposableHandle.writeParcelable(obtainParcel, clientInfo);
-        transact(2, obtainParcel);
+        final Parcel data = obtainParcel();
+        ParcelCodec.writeParcelable(data, userAttribute);
+        ParcelCodec.writeParcelable(data, clientInfo);
+        transact(2, data);
     }
 
     @Override
     public final String getAppInstanceId(final ClientInfo clientInfo) throws RemoteException {
-        final Parcel obtainParcel = obtainParcel();
-        DisposableHandle.writeParcelable(obtainParcel, clientInfo);
-        final Parcel transactWithReply = transactWithReply(11, obtainParcel);
+        final Parcel data = obtainParcel();
+        ParcelCodec.writeParcelable(data, clientInfo);
+        final Parcel reply = transactWithReply(11, data);
         // readString may return null if the service wrote none.
-        final String string = transactWithReply.readString();
-        transactWithReply.recycle();
-        return string;
+        final String instanceId = reply.readString();
+        reply.recycle();
+        return instanceId;
     }
 
     @Override
     public final void endSession(final ClientInfo clientInfo) throws RemoteException {
-        final Parcel obtainParcel = obtainParcel();
-        DisposableHandle.writeParcelable(obtainParcel, clientInfo);
-        transact(6, obtainParcel);
+        final Parcel data = obtainParcel();
+        ParcelCodec.writeParcelable(data, clientInfo);
+        transact(6, data);
     }
 
     @Override
     public final void setDefaultEventParams(final Bundle bundle,
                                             final ClientInfo clientInfo)
             throws RemoteException {
-        final Parcel obtainParcel = obtainParcel();
-        DisposableHandle.writeParcelable(obtainParcel, bundle);
-        DisposableHandle.writeParcelable(obtainParcel, clientInfo);
-        transact(19, obtainParcel);
+        final Parcel data = obtainParcel();
+        ParcelCodec.writeParcelable(data, bundle);
+        ParcelCodec.writeParcelable(data, clientInfo);
+        transact(19, data);
     }
 
     @Override
     public final void setConditionalUserProperty(final ConditionalUserProperty conditionalUserProperty,
                                                  final ClientInfo clientInfo) throws RemoteException {
-        final Parcel obtainParcel = obtainParcel();
-        DisposableHandle.writeParcelable(obtainParcel, conditionalUserProperty);
-        DisposableHandle.writeParcelable(obtainParcel, clientInfo);
-        transact(12, obtainParcel);
+        final Parcel data = obtainParcel();
+        ParcelCodec.writeParcelable(data, conditionalUserProperty);
+        ParcelCodec.writeParcelable(data, clientInfo);
+        transact(12, data);
     }
 
     @Override
     public final byte[] computeEventBytes(final EventParcel eventParcel,
                                           final String appId) throws RemoteException {
-        final Parcel obtainParcel = obtainParcel();
-        DisposableHandle.writeParcelable(obtainParcel, eventParcel);
-        obtainParcel.writeString(appId);
-        final Parcel transactWithReply = transactWithReply(9, obtainParcel);
+        final Parcel data = obtainParcel();
+        ParcelCodec.writeParcelable(data, eventParcel);
+        data.writeString(appId);
+        final Parcel reply = transactWithReply(9, data);
         // createByteArray returns null when the service wrote a null array.
-        final byte[] byteArray = transactWithReply.createByteArray();
-        transactWithReply.recycle();
-        return byteArray;
+        final byte[] eventBytes = reply.createByteArray();
+        reply.recycle();
+        return eventBytes;
     }
 
     @Override
@@ -168,33 +168,33 @@ public final class MeasurementServiceProxy
     getConditionalUserPropertiesByApp(final String origin,
                                       final String name, final ClientInfo clientInfo)
             throws RemoteException {
-        final Parcel obtainParcel = obtainParcel();
-        obtainParcel.writeString(origin);
-        obtainParcel.writeString(name);
+        final Parcel data = obtainParcel();
+        data.writeString(origin);
+        data.writeString(name);
         // Here the strings come before ClientInfo, the reverse of calls such as sendEvent that
         // write ClientInfo last.
-        DisposableHandle.writeParcelable(obtainParcel, clientInfo);
-        final Parcel transactWithReply = transactWithReply(16, obtainParcel);
-        final java.util.ArrayList<ConditionalUserProperty> arrayList =
-                transactWithReply.createTypedArrayList(ConditionalUserProperty.CREATOR);
-        transactWithReply.recycle();
-        return arrayList;
+        ParcelCodec.writeParcelable(data, clientInfo);
+        final Parcel reply = transactWithReply(16, data);
+        final java.util.ArrayList<ConditionalUserProperty> properties =
+                reply.createTypedArrayList(ConditionalUserProperty.CREATOR);
+        reply.recycle();
+        return properties;
     }
 
     @Override
     public final java.util.List<UserAttribute> getUserProperties(final String origin,
                                                                  final String name, final boolean includeInternal,
                                                                  final ClientInfo clientInfo) throws RemoteException {
-        final Parcel obtainParcel = obtainParcel();
-        obtainParcel.writeString(origin);
-        obtainParcel.writeString(name);
+        final Parcel data = obtainParcel();
+        data.writeString(origin);
+        data.writeString(name);
         // The flag sits between name and ClientInfo and must stay there.
-        DisposableHandle.writeBoolean(obtainParcel, includeInternal);
-        DisposableHandle.writeParcelable(obtainParcel, clientInfo);
-        final Parcel transactWithReply = transactWithReply(14, obtainParcel);
-        final java.util.ArrayList<UserAttribute> arrayList = transactWithReply.createTypedArrayList(UserAttribute.CREATOR);
-        transactWithReply.recycle();
-        return arrayList;
+        ParcelCodec.writeBoolean(data, includeInternal);
+        ParcelCodec.writeParcelable(data, clientInfo);
+        final Parcel reply = transactWithReply(14, data);
+        final java.util.ArrayList<UserAttribute> attributes = reply.createTypedArrayList(UserAttribute.CREATOR);
+        reply.recycle();
+        return attributes;
     }
 
     @Override
@@ -202,14 +202,14 @@ public final class MeasurementServiceProxy
                                                                    final String origin, final String name, final boolean includeInternal) throws RemoteException {
         // Same query as getUserProperties, but keyed by appId instead of ClientInfo, with appId
         // written first.
-        final Parcel obtainParcel = obtainParcel();
-        obtainParcel.writeString(appId);
-        obtainParcel.writeString(origin);
-        obtainParcel.writeString(name);
-        DisposableHandle.writeBoolean(obtainParcel, includeInternal);
-        final Parcel transactWithReply = transactWithReply(15, obtainParcel);
-        final java.util.ArrayList<UserAttribute> arrayList = transactWithReply.createTypedArrayList(UserAttribute.CREATOR);
-        transactWithReply.recycle();
-        return arrayList;
+        final Parcel data = obtainParcel();
+        data.writeString(appId);
+        data.writeString(origin);
+        data.writeString(name);
+        ParcelCodec.writeBoolean(data, includeInternal);
+        final Parcel reply = transactWithReply(15, data);
+        final java.util.ArrayList<UserAttribute> attributes = reply.createTypedArrayList(UserAttribute.CREATOR);
+        reply.recycle();
+        return attributes;
     }
 }

@@ -121,8 +121,8 @@ public class MeasurementTest {
         assertEquals(Arrays.asList(1L, 3L), batch.timestamps);
         assertEquals(65535L, batch.totalSize);
 
-        Integer events = GameScreen.maxEventsPerBatch.value;
-        GameScreen.maxEventsPerBatch.value = 2;
+        Integer events = MeasurementFlags.maxEventsPerBatch.value;
+        MeasurementFlags.maxEventsPerBatch.value = 2;
         try {
             EventBatch small = new EventBatch(null, null);
             assertTrue(small.addEvent(1L, new EventRecord("a", 0L, new byte[1])));
@@ -130,7 +130,7 @@ public class MeasurementTest {
             assertFalse(small.addEvent(2L, new EventRecord("b", 0L, new byte[1])));
             assertEquals(2, small.events.size());
         } finally {
-            GameScreen.maxEventsPerBatch.value = events;
+            MeasurementFlags.maxEventsPerBatch.value = events;
         }
     }
 }

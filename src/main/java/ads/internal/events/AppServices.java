@@ -14,7 +14,7 @@ public final class AppServices {
    */
   public static AppServices INSTANCE = new AppServices();
 
-  public final ClientUtil clock;
+  public final ClientUtil clientUtil;
   public final NetworkStack networkStack;
   public final EmptyState firstStore;
   public final SettingsStore secondStore;
@@ -28,7 +28,7 @@ public final class AppServices {
    * Each service is built into a local first, and all fields are assigned together at the end.
    */
   public AppServices() {
-    ClientUtil clock = new ClientUtil();
+    ClientUtil clientUtil = new ClientUtil();
 
     NetworkStack networkStack =
         new NetworkStack(
@@ -56,7 +56,7 @@ public final class AppServices {
     // WeakHashMap is not synchronized.
     WeakHashMap<Object, String> contextCache = new WeakHashMap<>();
 
-    this.clock = clock;
+    this.clientUtil = clientUtil;
     this.networkStack = networkStack;
     this.firstStore = firstStore;
     this.secondStore = secondStore;

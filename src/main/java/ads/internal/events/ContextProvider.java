@@ -3,15 +3,15 @@ package ads.internal.events;
 import android.content.Context;
 
 public final class ContextProvider implements AsyncProvider<ContextInfo> {
-    public final TaskExecutor supplier;
+    public final TaskExecutor executor;
 
-    public ContextProvider(Context context, TaskExecutor supplier) {
-        this.supplier = supplier;
+    public ContextProvider(Context context, TaskExecutor executor) {
+        this.executor = executor;
     }
 
     @Override
     public final FutureResult<ContextInfo> provide() {
-        TaskExecutor executor = this.supplier;
+        TaskExecutor executor = this.executor;
         ContextInfoTask taskCallable = new ContextInfoTask(this);
         return ((ExecutorWrapper) executor).submit(taskCallable);
     }

@@ -4,7 +4,7 @@ package ads.internal.events;
  * Does nothing when run. The holder passed in is neither kept nor used.
  */
 public final class EmptyRunnable implements Runnable {
-    public EmptyRunnable(ResultHolder future) {
+    public EmptyRunnable(ResultHolder holder) {
     }
 
     @Override

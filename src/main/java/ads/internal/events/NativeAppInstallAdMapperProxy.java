@@ -27,9 +27,9 @@ public final class NativeAppInstallAdMapperProxy extends BinderProxyBase impleme
         // Values are read before recycle(), since a recycled parcel's contents are no longer valid
         // to read.
         Parcel reply = transactWithReply(2, newRequestParcel());
-        String readString = reply.readString();
+        String headline = reply.readString();
         reply.recycle();
-        return readString;
+        return headline;
     }
 
     @Override
@@ -45,9 +45,9 @@ public final class NativeAppInstallAdMapperProxy extends BinderProxyBase impleme
     @Override
     public final String getBody() throws RemoteException {
         Parcel reply = transactWithReply(4, newRequestParcel());
-        String readString = reply.readString();
+        String body = reply.readString();
         reply.recycle();
-        return readString;
+        return body;
     }
 
     @Override
@@ -61,17 +61,17 @@ public final class NativeAppInstallAdMapperProxy extends BinderProxyBase impleme
     @Override
     public final String getCallToAction() throws RemoteException {
         Parcel reply = transactWithReply(6, newRequestParcel());
-        String readString = reply.readString();
+        String callToAction = reply.readString();
         reply.recycle();
-        return readString;
+        return callToAction;
     }
 
     @Override
     public final double getStarRating() throws RemoteException {
         Parcel reply = transactWithReply(7, newRequestParcel());
-        double readDouble = reply.readDouble();
+        double starRating = reply.readDouble();
         reply.recycle();
-        return readDouble;
+        return starRating;
     }
 
     @Override
@@ -79,17 +79,17 @@ public final class NativeAppInstallAdMapperProxy extends BinderProxyBase impleme
         // The store uses code 9 and the price uses code 8. Keep each code with its getter when
         // editing.
         Parcel reply = transactWithReply(9, newRequestParcel());
-        String readString = reply.readString();
+        String store = reply.readString();
         reply.recycle();
-        return readString;
+        return store;
     }
 
     @Override
     public final String getPrice() throws RemoteException {
         Parcel reply = transactWithReply(8, newRequestParcel());
-        String readString = reply.readString();
+        String price = reply.readString();
         reply.recycle();
-        return readString;
+        return price;
     }
 
     @Override

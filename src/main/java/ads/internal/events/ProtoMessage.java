@@ -8,9 +8,9 @@ public final class ProtoMessage extends BaseMessage<ProtoMessage, ProtoMessageBu
     public ByteData zzick = ByteData.EMPTY;
 
     static {
-        ProtoMessage pMsg = new ProtoMessage();
-        DEFAULT_INSTANCE = pMsg;
-        BaseMessage.DEFAULT_INSTANCES.put(ProtoMessage.class, pMsg);
+        ProtoMessage defaultInstance = new ProtoMessage();
+        DEFAULT_INSTANCE = defaultInstance;
+        BaseMessage.DEFAULT_INSTANCES.put(ProtoMessage.class, defaultInstance);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class ProtoMessage extends BaseMessage<ProtoMessage, ProtoMessageBu
     }
 
     public final DetailsMessage getDetails() {
-        DetailsMessage detailsNonnull = this.zziex;
-        return detailsNonnull == null ? DetailsMessage.DEFAULT_INSTANCE : detailsNonnull;
+        DetailsMessage details = this.zziex;
+        return details == null ? DetailsMessage.DEFAULT_INSTANCE : details;
     }
 }

@@ -9,12 +9,12 @@ public final class SettingsFactory implements ValueSupplier {
 
     @Override
     public final Object get() {
-        TaskSettingsBuilder settings = this.source;
+        TaskSettingsBuilder builder = this.source;
         TaskSettings taskSettings = new TaskSettings();
-        taskSettings.config = settings.config;
-        taskSettings.options = settings.options;
-        taskSettings.extras = settings.extras;
-        taskSettings.state = settings.state;
+        taskSettings.config = builder.config;
+        taskSettings.options = builder.options;
+        taskSettings.extras = builder.extras;
+        taskSettings.state = builder.state;
         Messages.checkNotNull(taskSettings, "Cannot return null from a non-@Nullable @Provides method");
         return taskSettings;
     }

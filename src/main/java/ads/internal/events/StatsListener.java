@@ -37,7 +37,7 @@ public final class StatsListener implements AdListener, PauseListener, RewardedL
     }
 
     @Override
-    public final void onRewarded(RewardItem reward, String str, String str2) {
+    public final void onRewarded(RewardItem reward, String customData, String userId) {
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class StatsListener implements AdListener, PauseListener, RewardedL
     }
 
     @Override
-    public final void onRequestStarted(RequestInfo outcome) {
+    public final void onRequestStarted(RequestInfo request) {
         AdStats stats = this.stats;
         if ((DefaultClock) clock == null) {
             throw null;

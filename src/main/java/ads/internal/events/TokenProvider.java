@@ -1,7 +1,7 @@
 package ads.internal.events;
 
-/** Provides an instance of {@link TokenHandler}. */
-public final class TokenProvider implements ProviderFactory {
+/** Provides an instance of {@link TokenHandlerImpl}. */
+public final class TokenProvider implements ValueSupplier {
   public final ValueProvider<TokenStore> tokenSource;
 
   /**

@@ -1,7 +1,7 @@
 package ads.internal.events;
 
 /** Provides the ttc config. */
-public final class TtcConfigProvider implements ProviderFactory {
+public final class TtcConfigProvider implements ValueSupplier {
 
   /**
    * Builds a new config on every call, running from the SIGNALS stage to the RENDERER stage.

@@ -1,12 +1,12 @@
-// Stand-in for the Play services measurement flags (outside code, not served), under the name that
-// EventBatch uses: the batch limits, in bytes and in events.
+// Stand-in for the Play services measurement flags (outside code, not served), as EventBatch reads
+// them: the batch limits, in bytes and in events.
 package measurement.internal;
 
-public final class GameScreen {
+public final class MeasurementFlags {
     public static final Flag<Integer> maxBatchSize = new Flag<>(65536);
     public static final Flag<Integer> maxEventsPerBatch = new Flag<>(1000);
 
-    private GameScreen() {
+    private MeasurementFlags() {
     }
 
     public static final class Flag<V> {

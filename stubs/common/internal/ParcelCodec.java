@@ -4,7 +4,7 @@ package common.internal;
 
 import ads.internal.events.ParcelUtils;
 
-public final class DisposableHandle extends ParcelUtils {
-    private DisposableHandle() {
+public final class ParcelCodec extends ParcelUtils {
+    private ParcelCodec() {
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the ads SDK's asynchronous signal source (outside code, not served).
 package ads.internal.events;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public interface AsyncProvider<T> {
-    FutureResult<T> provide();
+    ListenableFuture<T> provide();
 }

@@ -2,6 +2,7 @@
 // executor through Guava's listening decorator (served).
 package ads.internal.events;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
 
@@ -15,7 +16,7 @@ public final class ExecutorWrapper implements TaskExecutor {
         this.service = MoreExecutors.listeningDecorator(executor);
     }
 
-    public <T> FutureResult<T> submit(Callable<T> task) {
-        return new FutureResult<>(service.submit(task));
+    public <T> ListenableFuture<T> submit(Callable<T> task) {
+        return service.submit(task);
     }
 }

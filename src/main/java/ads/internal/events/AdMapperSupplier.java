@@ -1,10 +1,12 @@
 package ads.internal.events;
 
-public final class AdMapperSupplier implements ValueSupplier {
-    public final ValueProvider<AdRequestContext> sourceProvider;
+import javax.inject.Provider;
 
-    public AdMapperSupplier(ValueProvider<AdRequestContext> valueProvider) {
-        this.sourceProvider = valueProvider;
+public final class AdMapperSupplier implements ValueSupplier {
+    public final Provider<AdRequestContext> sourceProvider;
+
+    public AdMapperSupplier(Provider<AdRequestContext> sourceProvider) {
+        this.sourceProvider = sourceProvider;
     }
 
     @Override

@@ -1,5 +1,8 @@
 package ads.internal.events;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 public final class ArrayEnqueueTask implements Runnable {
     public final QueuedEvent[] events;
     public final EventDispatcher target;
@@ -18,7 +21,7 @@ public final class ArrayEnqueueTask implements Runnable {
         }
         if (queued[0] != null) {
             EventQueue queue = dispatcher.queue;
-            FutureResult future = Messages.immediateFuture(queued[0]);
+            ListenableFuture future = Futures.immediateFuture(queued[0]);
             synchronized (queue) {
                 queue.entries.addFirst(future);
             }

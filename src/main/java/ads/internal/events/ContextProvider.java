@@ -2,6 +2,8 @@ package ads.internal.events;
 
 import android.content.Context;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public final class ContextProvider implements AsyncProvider<ContextInfo> {
     public final TaskExecutor executor;
 
@@ -10,7 +12,7 @@ public final class ContextProvider implements AsyncProvider<ContextInfo> {
     }
 
     @Override
-    public final FutureResult<ContextInfo> provide() {
+    public final ListenableFuture<ContextInfo> provide() {
         TaskExecutor executor = this.executor;
         ContextInfoTask taskCallable = new ContextInfoTask(this);
         return ((ExecutorWrapper) executor).submit(taskCallable);

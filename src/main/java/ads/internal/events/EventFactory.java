@@ -4,14 +4,16 @@ import android.content.Context;
 
 import ads.api.runtime.util.RuntimeUtils;
 
-public final class EventFactory implements ValueSupplier {
-    public final ValueProvider<Context> contextProvider;
-    public final ValueProvider<AdConfig> configProvider;
-    public final ValueProvider<Signals> signalsProvider;
-    public final ValueProvider<RuntimeUtils> utilsProvider;
-    public final ValueProvider<VersionInfo> versionProvider;
+import javax.inject.Provider;
 
-    public EventFactory(ValueProvider<Context> contextProvider, ValueProvider<VersionInfo> versionProvider, ValueProvider<Signals> signalsProvider, ValueProvider<RuntimeUtils> utilsProvider, ValueProvider<AdConfig> configProvider) {
+public final class EventFactory implements ValueSupplier {
+    public final Provider<Context> contextProvider;
+    public final Provider<AdConfig> configProvider;
+    public final Provider<Signals> signalsProvider;
+    public final Provider<RuntimeUtils> utilsProvider;
+    public final Provider<VersionInfo> versionProvider;
+
+    public EventFactory(Provider<Context> contextProvider, Provider<VersionInfo> versionProvider, Provider<Signals> signalsProvider, Provider<RuntimeUtils> utilsProvider, Provider<AdConfig> configProvider) {
         this.contextProvider = contextProvider;
         this.versionProvider = versionProvider;
         this.signalsProvider = signalsProvider;
@@ -19,7 +21,7 @@ public final class EventFactory implements ValueSupplier {
         this.configProvider = configProvider;
     }
 
-    public static EventFactory create(ValueProvider<Context> contextProvider, ValueProvider<VersionInfo> versionProvider, ValueProvider<Signals> signalsProvider, ValueProvider<RuntimeUtils> utilsProvider, ValueProvider<AdConfig> configProvider) {
+    public static EventFactory create(Provider<Context> contextProvider, Provider<VersionInfo> versionProvider, Provider<Signals> signalsProvider, Provider<RuntimeUtils> utilsProvider, Provider<AdConfig> configProvider) {
         return new EventFactory(contextProvider, versionProvider, signalsProvider, utilsProvider, configProvider);
     }
 

@@ -1,18 +1,21 @@
 package ads.internal.events;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.Executor;
 
 public final class ExecutorTask implements AsyncProvider<Object> {
     public final Executor executor;
-    public final FutureResult<String> idSupplier;
+    public final ListenableFuture<String> idFuture;
 
-    public ExecutorTask(FutureResult<String> idSupplier, Executor executor) {
-        this.idSupplier = idSupplier;
+    public ExecutorTask(ListenableFuture<String> idFuture, Executor executor) {
+        this.idFuture = idFuture;
         this.executor = executor;
     }
 
     @Override
-    public final FutureResult<Object> provide() {
-        return FutureUtils.transform(this.idSupplier, IdTransform.INSTANCE, this.executor);
+    public final ListenableFuture<Object> provide() {
+        return Futures.transform(this.idFuture, IdTransform.INSTANCE, this.executor);
     }
 }

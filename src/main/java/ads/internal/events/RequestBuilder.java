@@ -1,5 +1,7 @@
 package ads.internal.events;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * Turns ad request info into a future result.
  */
@@ -7,5 +9,5 @@ public interface RequestBuilder<RetT> {
     /**
      * Takes the request context and returns a future that later holds the result.
      */
-    ResultFuture<RetT> buildRequest(AdRequestInfo context);
+    ListenableFuture<RetT> buildRequest(AdRequestInfo context);
 }

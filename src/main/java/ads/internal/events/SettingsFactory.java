@@ -1,5 +1,7 @@
 package ads.internal.events;
 
+import com.google.common.base.Preconditions;
+
 public final class SettingsFactory implements ValueSupplier {
     public final TaskSettingsBuilder source;
 
@@ -15,7 +17,7 @@ public final class SettingsFactory implements ValueSupplier {
         taskSettings.options = builder.options;
         taskSettings.extras = builder.extras;
         taskSettings.state = builder.state;
-        Messages.checkNotNull(taskSettings, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(taskSettings, "Cannot return null from a non-@Nullable @Provides method");
         return taskSettings;
     }
 }

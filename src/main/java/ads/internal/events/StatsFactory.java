@@ -1,13 +1,15 @@
 package ads.internal.events;
 
-public final class StatsFactory implements ValueSupplier {
-    public final ValueProvider<ClockInfo> clockProvider;
-    public final ValueProvider<String> nameProvider;
-    public final ValueProvider<StatsListener> statsProvider;
-    public final ValueProvider<String> tagProvider;
-    public final ValueProvider<VersionInfo> versionProvider;
+import javax.inject.Provider;
 
-    public StatsFactory(ValueProvider<String> nameProvider, ValueProvider<String> tagProvider, ValueProvider<StatsListener> statsProvider, ValueProvider<ClockInfo> clockProvider, ValueProvider<VersionInfo> versionProvider) {
+public final class StatsFactory implements ValueSupplier {
+    public final Provider<ClockInfo> clockProvider;
+    public final Provider<String> nameProvider;
+    public final Provider<StatsListener> statsProvider;
+    public final Provider<String> tagProvider;
+    public final Provider<VersionInfo> versionProvider;
+
+    public StatsFactory(Provider<String> nameProvider, Provider<String> tagProvider, Provider<StatsListener> statsProvider, Provider<ClockInfo> clockProvider, Provider<VersionInfo> versionProvider) {
         this.nameProvider = nameProvider;
         this.tagProvider = tagProvider;
         this.statsProvider = statsProvider;
@@ -15,7 +17,7 @@ public final class StatsFactory implements ValueSupplier {
         this.versionProvider = versionProvider;
     }
 
-    public static StatsFactory create(ValueProvider<String> nameProvider, ValueProvider<String> tagProvider, ValueProvider<StatsListener> statsProvider, ValueProvider<ClockInfo> clockProvider, ValueProvider<VersionInfo> versionProvider) {
+    public static StatsFactory create(Provider<String> nameProvider, Provider<String> tagProvider, Provider<StatsListener> statsProvider, Provider<ClockInfo> clockProvider, Provider<VersionInfo> versionProvider) {
         return new StatsFactory(nameProvider, tagProvider, statsProvider, clockProvider, versionProvider);
     }
 

@@ -1,13 +1,17 @@
 package ads.internal.events;
 
+import com.google.common.base.Preconditions;
+
+import javax.inject.Provider;
+
 /** Provides an instance of {@link TokenHandlerImpl}. */
 public final class TokenProvider implements ValueSupplier {
-  public final ValueProvider<TokenStore> tokenSource;
+  public final Provider<TokenStore> tokenSource;
 
   /**
    * The module argument is not kept. Only the token source is used.
    */
-  public TokenProvider(TokenModule tokenModule, ValueProvider<TokenStore> tokenSource) {
+  public TokenProvider(TokenModule tokenModule, Provider<TokenStore> tokenSource) {
     this.tokenSource = tokenSource;
   }
 
@@ -16,7 +20,7 @@ public final class TokenProvider implements ValueSupplier {
     // The store is fetched on every call, and each call returns a new handler around it.
     TokenStore store = tokenSource.get();
     TokenHandlerImpl handler = new TokenHandlerImpl(store);
-    InternalUtils.checkNotNull(handler, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable @Provides method");
     return handler;
   }
 }

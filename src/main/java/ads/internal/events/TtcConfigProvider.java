@@ -1,5 +1,7 @@
 package ads.internal.events;
 
+import com.google.common.base.Preconditions;
+
 /** Provides the ttc config. */
 public final class TtcConfigProvider implements ValueSupplier {
 
@@ -9,7 +11,7 @@ public final class TtcConfigProvider implements ValueSupplier {
   @Override
   public final Object get() {
     TtcConfig config = new TtcConfig("ttc", PipelineStage.SIGNALS, PipelineStage.RENDERER);
-    InternalUtils.checkNotNull(config, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(config, "Cannot return null from a non-@Nullable @Provides method");
     return config;
   }
 }

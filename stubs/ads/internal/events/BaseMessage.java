@@ -3,6 +3,10 @@
 // format into a new message through the message's parser. ProtoMessageBase is a second name of it.
 package ads.internal.events;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -18,8 +22,8 @@ public abstract class BaseMessage<M, B> {
     public abstract Object invokeMethod(int methodToInvoke, Object arg0, Object arg1);
 
     @SuppressWarnings("unchecked")
-    public static <T extends BaseMessage<?, ?>> T parseFrom(T defaultInstance, ProtoBytes bytes, ProtoExtensionRegistry registry)
-            throws InvalidProtoException {
+    public static <T extends BaseMessage<?, ?>> T parseFrom(T defaultInstance, ByteString bytes, ExtensionRegistryLite registry)
+            throws InvalidProtocolBufferException {
         return ((MessageParser<T>) defaultInstance.invokeMethod(GET_PARSER, null, null)).parseFrom(bytes, registry);
     }
 }

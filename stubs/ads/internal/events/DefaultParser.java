@@ -2,6 +2,10 @@
 // filled from the wire format as its MessageInfo tells.
 package ads.internal.events;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 public final class DefaultParser<T extends BaseMessage<?, ?>> implements MessageParser<T> {
     public final T defaultInstance;
 
@@ -11,7 +15,7 @@ public final class DefaultParser<T extends BaseMessage<?, ?>> implements Message
 
     @Override
     @SuppressWarnings("unchecked")
-    public T parseFrom(ProtoBytes bytes, ProtoExtensionRegistry registry) throws InvalidProtoException {
+    public T parseFrom(ByteString bytes, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         T message = (T) defaultInstance.invokeMethod(BaseMessage.NEW_MUTABLE_INSTANCE, null, null);
         MessageInfo info = (MessageInfo) defaultInstance.invokeMethod(BaseMessage.BUILD_MESSAGE_INFO, null, null);
         info.mergeFrom(message, bytes.toByteArray());

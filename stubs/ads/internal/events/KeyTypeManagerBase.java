@@ -2,6 +2,10 @@
 // base has other method names): a key type's manager validates and parses its keys.
 package ads.internal.events;
 
+import com.google.crypto.tink.proto.KeyData.KeyMaterialType;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import java.security.GeneralSecurityException;
 
 public abstract class KeyTypeManagerBase {
@@ -15,11 +19,11 @@ public abstract class KeyTypeManagerBase {
 
     public abstract void validateKey(BaseMessage keyProto) throws GeneralSecurityException;
 
-    public abstract BaseMessage parseKey(ProtoBytes bytes) throws InvalidProtoException;
+    public abstract BaseMessage parseKey(ByteString bytes) throws InvalidProtocolBufferException;
 
     public abstract String getTypeUrl();
 
-    public abstract KeyMaterialKind getKeyMaterialType();
+    public abstract KeyMaterialType getKeyMaterialType();
 
     public abstract KeyFactoryBase<?, ?> keyFactory();
 }

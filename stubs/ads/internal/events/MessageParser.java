@@ -1,6 +1,10 @@
 // Stand-in for the protobuf-lite parser interface.
 package ads.internal.events;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 public interface MessageParser<T> {
-    T parseFrom(ProtoBytes bytes, ProtoExtensionRegistry registry) throws InvalidProtoException;
+    T parseFrom(ByteString bytes, ExtensionRegistryLite registry) throws InvalidProtocolBufferException;
 }

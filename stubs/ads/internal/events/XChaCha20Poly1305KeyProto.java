@@ -2,11 +2,13 @@
 // and key_value (field 3), as Tink writes them.
 package ads.internal.events;
 
+import com.google.protobuf.ByteString;
+
 public final class XChaCha20Poly1305KeyProto extends ProtoMessageBase<XChaCha20Poly1305KeyProto, MessageBuilder<XChaCha20Poly1305KeyProto, ?>> {
     public static final XChaCha20Poly1305KeyProto DEFAULT_INSTANCE = new XChaCha20Poly1305KeyProto();
     public static volatile MessageParser<XChaCha20Poly1305KeyProto> PARSER;
     public int version;
-    public ByteData keyValue = ByteData.EMPTY;
+    public ByteString keyValue = ByteString.EMPTY;
 
     static {
         BaseMessage.DEFAULT_INSTANCES.put(XChaCha20Poly1305KeyProto.class, DEFAULT_INSTANCE);

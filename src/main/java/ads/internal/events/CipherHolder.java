@@ -1,14 +1,14 @@
 package ads.internal.events;
 
-import java.security.GeneralSecurityException;
+import com.google.crypto.tink.subtle.EngineFactory;
 
-import javax.crypto.Cipher;
+import java.security.GeneralSecurityException;
 
 public final class CipherHolder extends ThreadLocal {
     @Override
     public final Object initialValue() {
         try {
-            return (Cipher) CryptoProviders.CIPHER.getInstance("AES/CTR/NoPadding");
+            return EngineFactory.CIPHER.getInstance("AES/CTR/NoPadding");
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }

@@ -1,11 +1,13 @@
 package ads.internal.events;
 
+import com.google.protobuf.ByteString;
+
 public final class ProtoMessage extends BaseMessage<ProtoMessage, ProtoMessageBuilder> {
     public static final ProtoMessage DEFAULT_INSTANCE;
     public static volatile MessageParser<ProtoMessage> PARSER;
     public int bitField;
     public DetailsMessage zziex;
-    public ByteData zzick = ByteData.EMPTY;
+    public ByteString zzick = ByteString.EMPTY;
 
     static {
         ProtoMessage defaultInstance = new ProtoMessage();

@@ -1,22 +1,24 @@
 package ads.internal.events;
 
-/** Lookup table for switches over {@link PrefixKind}. */
+import com.google.crypto.tink.proto.OutputPrefixType;
+
+/** Lookup table for switches over {@link OutputPrefixType}. */
 public abstract class SwitchMapHolder {
 
   /** Switch table */
-  public static final int[] PREFIX_KIND_SWITCH_MAP = new int[PrefixKind.values().length];
+  public static final int[] OUTPUT_PREFIX_TYPE_SWITCH_MAP = new int[OutputPrefixType.values().length];
 
   static {
     // Ordinals not listed here stay 0. Each assignment is caught on its own, so one failure does
     // not skip the others.
     try {
-      PREFIX_KIND_SWITCH_MAP[1] = 1;
+      OUTPUT_PREFIX_TYPE_SWITCH_MAP[OutputPrefixType.TINK.ordinal()] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      PREFIX_KIND_SWITCH_MAP[3] = 2;
+      OUTPUT_PREFIX_TYPE_SWITCH_MAP[OutputPrefixType.RAW.ordinal()] = 2;
     } catch (NoSuchFieldError e) {}
     try {
-      PREFIX_KIND_SWITCH_MAP[4] = 3;
+      OUTPUT_PREFIX_TYPE_SWITCH_MAP[OutputPrefixType.CRUNCHY.ordinal()] = 3;
     } catch (NoSuchFieldError e) {}
   }
 }

@@ -1,5 +1,11 @@
 package ads.internal.events;
 
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.proto.KeyData.KeyMaterialType;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import java.security.GeneralSecurityException;
 
 /**
@@ -9,7 +15,7 @@ public final class XChaCha20Poly1305KeyManager extends KeyTypeManagerBase {
 
   public XChaCha20Poly1305KeyManager() {
     super(XChaCha20Poly1305KeyProto.class,
-        new PrimitiveFactory(AeadPrimitive.class));
+        new PrimitiveFactory(Aead.class));
   }
 
   @Override
@@ -22,10 +28,10 @@ public final class XChaCha20Poly1305KeyManager extends KeyTypeManagerBase {
   }
 
   @Override
-  public final BaseMessage parseKey(ProtoBytes byteString) throws InvalidProtoException {
+  public final BaseMessage parseKey(ByteString byteString) throws InvalidProtocolBufferException {
     // An empty registry means no proto extensions are recognised while parsing.
-    ProtoExtensionRegistry extensionRegistryLite = ProtoExtensionRegistry.getEmptyRegistry();
-    return (XChaCha20Poly1305KeyProto) ProtoMessageBase.parseFrom(XChaCha20Poly1305KeyProto.DEFAULT_INSTANCE,
+    ExtensionRegistryLite extensionRegistryLite = ExtensionRegistryLite.getEmptyRegistry();
+    return ProtoMessageBase.parseFrom(XChaCha20Poly1305KeyProto.DEFAULT_INSTANCE,
         byteString, extensionRegistryLite);
   }
 
@@ -37,8 +43,8 @@ public final class XChaCha20Poly1305KeyManager extends KeyTypeManagerBase {
   }
 
   @Override
-  public final KeyMaterialKind getKeyMaterialType() {
-    return KeyMaterialKind.SYMMETRIC;
+  public final KeyMaterialType getKeyMaterialType() {
+    return KeyMaterialType.SYMMETRIC;
   }
 
   /**

@@ -12,6 +12,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.MoreExecutors;
 import com.google.crypto.tink.proto.XChaCha20Poly1305Key;
 import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import org.junit.Test;
 
@@ -21,12 +22,12 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 public class AdsKeyAsyncTest {
-    private static ProtoBytes tinkKey(int version, int length) {
+    private static ByteString tinkKey(int version, int length) {
         byte[] key = new byte[length];
         for (int i = 0; i < length; i++) {
             key[i] = (byte) i;
         }
-        return new ProtoBytes(XChaCha20Poly1305Key.newBuilder().setVersion(version)
+        return ByteString.copyFrom(XChaCha20Poly1305Key.newBuilder().setVersion(version)
                 .setKeyValue(ByteString.copyFrom(key)).build().toByteArray());
     }
 
@@ -44,8 +45,8 @@ public class AdsKeyAsyncTest {
         assertThrows(GeneralSecurityException.class, () -> manager.validateKey(manager.parseKey(tinkKey(1, 32))));
         // A key value cut short is not a key.
         byte[] truncated = tinkKey(0, 32).toByteArray();
-        assertThrows(InvalidProtoException.class,
-                () -> manager.parseKey(new ProtoBytes(java.util.Arrays.copyOf(truncated, 20))));
+        assertThrows(InvalidProtocolBufferException.class,
+                () -> manager.parseKey(ByteString.copyFrom(java.util.Arrays.copyOf(truncated, 20))));
     }
 
     @Test

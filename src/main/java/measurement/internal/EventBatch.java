@@ -1,7 +1,5 @@
 package measurement.internal;
 
-import measurement.internal.EventRecord;
-import measurement.internal.UploadConfig;
 import common.util.ParcelHelper;
 
 import java.util.ArrayList;
@@ -44,7 +42,7 @@ public final class EventBatch {
         final long size = totalSize + event.getSize();
         // Because of >=, the total stays strictly below the limit: at 900 with a size-200 event
         // and limit 1000, 1100 is rejected. A negative limit is clamped to 0.
-        if (size >= Math.max(0, MeasurementFlags.maxBatchSize.get(null).intValue())) {
+        if (size >= Math.max(0, MeasurementFlags.maxBatchSize.get(null))) {
             return false;
         }
         totalSize = size;
@@ -52,7 +50,7 @@ public final class EventBatch {
         timestamps.add(timestamp);
         // The floor of 1 keeps the limit positive, so a limit of 0 or less reports full after the
         // first event.
-        return events.size() < Math.max(1, MeasurementFlags.maxEventsPerBatch.get(null).intValue());
+        return events.size() < Math.max(1, MeasurementFlags.maxEventsPerBatch.get(null));
     }
 
     public final void setConfig(final UploadConfig config) {

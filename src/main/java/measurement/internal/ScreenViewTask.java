@@ -25,9 +25,7 @@ public final class ScreenViewTask implements Runnable {
 
     @Override
     public final void run() {
-        ScreenManager screenManager = owner;
-        Bundle params = this.params;
-        if (screenManager == null) {
+        if (owner == null) {
             throw null;
         }
         // A null bundle is allowed and is passed on to buildEvent as is.
@@ -37,8 +35,8 @@ public final class ScreenViewTask implements Runnable {
             params.remove("screen_name");
             params.remove("screen_class");
         }
-        screenManager.logScreenView(oldScreen, newScreen, time, true,
-                screenManager.getEventFactory().buildEvent(null,
+        owner.logScreenView(oldScreen, newScreen, time, true,
+                owner.getEventFactory().buildEvent(null,
                         "screen_view", params, null, true));
     }
 }

@@ -22,7 +22,6 @@ public final class ServiceConnectedTask implements Runnable {
             if (!owner.session.isConnected()) {
                 owner.session.getLogger().infoLogger.log("Connected to remote service");
                 final ServiceSession session = owner.session;
-                final MeasurementService service = this.service;
                 // Must run on the worker thread; service is assigned before onConnected and flush
                 // so both see it.
                 session.checkWorkerThread();

@@ -51,15 +51,15 @@ public final class AdRequestParcel extends ParcelableBase {
      */
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{Integer.valueOf(this.versionCode),
-                Long.valueOf(this.birthdayMillis), this.extras,
-                Integer.valueOf(this.taggedForChildren), this.keywords,
-                Boolean.valueOf(this.testDevice), Integer.valueOf(this.requestType),
-                Boolean.valueOf(this.manualImpressions), this.contentUrl, this.publisherInfo,
+        return Arrays.hashCode(new Object[]{this.versionCode,
+                this.birthdayMillis, this.extras,
+                this.taggedForChildren, this.keywords,
+                this.testDevice, this.requestType,
+                this.manualImpressions, this.contentUrl, this.publisherInfo,
                 this.location, this.appName, this.customTargeting, this.publisherExtras,
                 this.categoryExclusions, this.adUnit, this.adSize,
-                Boolean.valueOf(this.directedForChildren), Integer.valueOf(this.contentMode),
-                this.requestAgent, this.neighboringContentUrls, Integer.valueOf(this.maxAdCount)});
+                this.directedForChildren, this.contentMode,
+                this.requestAgent, this.neighboringContentUrls, this.maxAdCount});
     }
 
     @Override

@@ -20,17 +20,14 @@ public final class AppServices {
   public final SettingsStore secondStore;
   public final FlagValueStore thirdStore;
   public final String sessionId;
-  public final VersionInfoParcel deviceConfig;
+  public final VersionInfoParcel versionInfo;
   public final Random random;
   public final WeakHashMap<Object, String> contextCache;
 
-  /**
-   * Each service is built into a local first, and all fields are assigned together at the end.
-   */
   public AppServices() {
-    ClientUtil clientUtil = new ClientUtil();
+    this.clientUtil = new ClientUtil();
 
-    NetworkStack networkStack =
+    this.networkStack =
         new NetworkStack(
             new AdLoaderCreator(),
             new AdManagerCreator(),
@@ -41,30 +38,20 @@ public final class AppServices {
             new InAppPurchaseCreator(),
             new NativeAdViewHolderDelegateCreator());
 
-    EmptyState firstStore = new EmptyState();
-    SettingsStore secondStore = new SettingsStore();
-    FlagValueStore thirdStore = new FlagValueStore();
+    this.firstStore = new EmptyState();
+    this.secondStore = new SettingsStore();
+    this.thirdStore = new FlagValueStore();
 
     // One session id is created per AppServices instance and never changes after that.
-    String sessionId = ClientUtil.createSessionId();
+    this.sessionId = ClientUtil.createSessionId();
 
-    VersionInfoParcel deviceConfig = new VersionInfoParcel(0, 204102000, true);
+    this.versionInfo = new VersionInfoParcel(0, 204102000, true);
 
-    Random random = new Random();
+    this.random = new Random();
 
     // Keys are held weakly, so an entry goes away once its key is no longer reachable elsewhere.
     // WeakHashMap is not synchronized.
-    WeakHashMap<Object, String> contextCache = new WeakHashMap<>();
-
-    this.clientUtil = clientUtil;
-    this.networkStack = networkStack;
-    this.firstStore = firstStore;
-    this.secondStore = secondStore;
-    this.thirdStore = thirdStore;
-    this.sessionId = sessionId;
-    this.deviceConfig = deviceConfig;
-    this.random = random;
-    this.contextCache = contextCache;
+    this.contextCache = new WeakHashMap<>();
   }
 
   /**

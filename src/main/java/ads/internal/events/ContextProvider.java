@@ -13,8 +13,7 @@ public final class ContextProvider implements AsyncProvider<ContextInfo> {
 
     @Override
     public final ListenableFuture<ContextInfo> provide() {
-        TaskExecutor executor = this.executor;
-        ContextInfoTask taskCallable = new ContextInfoTask(this);
-        return ((ExecutorWrapper) executor).submit(taskCallable);
+        ContextInfoTask task = new ContextInfoTask(this);
+        return ((ExecutorWrapper) executor).submit(task);
     }
 }

@@ -13,7 +13,7 @@ public final class JsPromptCancelListener implements DialogInterface.OnCancelLis
         this.result = jsPromptResult;
     }
 
-    @Override() 
+    @Override
     public final void onCancel(DialogInterface dialogInterface) { 
         this.result.cancel();
     }

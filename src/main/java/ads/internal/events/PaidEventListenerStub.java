@@ -17,13 +17,8 @@ public final class PaidEventListenerStub extends BinderStub implements PaidEvent
 
     @Override
     public final void onPaidEvent(AdValueParcel valueParcel) {
-        PaidEventListener paidListener = this.listener;
-        if (paidListener != null) {
-            int type = valueParcel.type;
-            String code = valueParcel.code;
-            long value = valueParcel.value;
-            PaidValue paidValue = new PaidValue(type, code, value);
-            paidListener.onPaidEvent(paidValue);
+        if (listener != null) {
+            listener.onPaidEvent(new PaidValue(valueParcel.type, valueParcel.code, valueParcel.value));
         }
     }
 

@@ -25,8 +25,7 @@ public final class ProtoMessage extends BaseMessage<ProtoMessage, ProtoMessageBu
             case 3:
                 // the fields are resolved by these names at runtime
                 Object[] objects = {"", "zziex", "zzick"};
-                ProtoMessage defaultInstance = DEFAULT_INSTANCE;
-                return new MessageInfo(defaultInstance, "", objects);
+                return new MessageInfo(DEFAULT_INSTANCE, "", objects);
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:

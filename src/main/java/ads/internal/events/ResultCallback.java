@@ -11,7 +11,6 @@ public final class ResultCallback implements ResultListener {
     public final void onSuccess(Object result) {
         LoadResult loaded = (LoadResult) result;
         synchronized (this.holder) {
-            ResultHolder holder = this.holder;
             holder.loading = false;
             holder.data = loaded.data;
             loaded.complete();

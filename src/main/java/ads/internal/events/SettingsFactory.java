@@ -3,15 +3,14 @@ package ads.internal.events;
 import com.google.common.base.Preconditions;
 
 public final class SettingsFactory implements ValueSupplier {
-    public final TaskSettingsBuilder source;
+    public final TaskSettingsBuilder builder;
 
-    public SettingsFactory(TaskSettingsBuilder source) {
-        this.source = source;
+    public SettingsFactory(TaskSettingsBuilder builder) {
+        this.builder = builder;
     }
 
     @Override
     public final Object get() {
-        TaskSettingsBuilder builder = this.source;
         TaskSettings taskSettings = new TaskSettings();
         taskSettings.config = builder.config;
         taskSettings.options = builder.options;

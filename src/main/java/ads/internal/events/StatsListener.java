@@ -24,7 +24,6 @@ public final class StatsListener implements AdListener, PauseListener, RewardedL
 
     @Override
     public final void onAdImpression() {
-        AdStats stats = this.stats;
         synchronized (stats.lock) {
             if (stats.requestTime != -1L) {
                 // a clock is required before reading the time
@@ -42,7 +41,6 @@ public final class StatsListener implements AdListener, PauseListener, RewardedL
 
     @Override
     public final void onPause() {
-        AdStats stats = this.stats;
         synchronized (stats.lock) {
             if (stats.requestTime != -1L && stats.pauseTime == -1L) {
                 if ((DefaultClock) stats.clock == null) {
@@ -71,7 +69,6 @@ public final class StatsListener implements AdListener, PauseListener, RewardedL
 
     @Override
     public final void onAdOpened() {
-        AdStats stats = this.stats;
         synchronized (stats.lock) {
             if (stats.requestTime != -1L) {
                 AdSession session = new AdSession(stats);
@@ -98,7 +95,6 @@ public final class StatsListener implements AdListener, PauseListener, RewardedL
     }
 
     public final void onAdEvent(AdEvent event) {
-        AdStats stats = this.stats;
         synchronized (stats.lock) {
             if ((DefaultClock) stats.clock == null) {
                 throw null;
@@ -113,7 +109,6 @@ public final class StatsListener implements AdListener, PauseListener, RewardedL
 
     @Override
     public final void onRequestStarted(RequestInfo request) {
-        AdStats stats = this.stats;
         if ((DefaultClock) clock == null) {
             throw null;
         }
@@ -128,7 +123,6 @@ public final class StatsListener implements AdListener, PauseListener, RewardedL
 
     @Override
     public final void onAdClosed() {
-        AdStats stats = this.stats;
         synchronized (stats.lock) {
             if (stats.requestTime != -1L && !stats.sessions.isEmpty()) {
                 AdSession last = stats.sessions.getLast();

@@ -18,7 +18,6 @@ public final class VideoControllerWrapper implements VideoControllerSource {
     @SneakyThrows
     @Override
     public final VideoControllerBinder getVideoController() {
-        AdDelegate delegate = this.delegate;
         // A null delegate throws at once, before the target is touched.
         if (delegate == null) {
             throw new NullPointerException();

@@ -1,13 +1,10 @@
 // Stand-in for the Play services safe-parcel reader (outside code, not served), under the name the
 // measurement pieces use: a facade over support.parcel.ParcelHelper, which holds the one
-// implementation. Here finishHeader is the read-end check (support.parcel's finishRead), not the
-// write side's finishHeader.
+// implementation.
 package common.util;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import com.google.common.base.Preconditions;
 
 public final class ParcelHelper {
     private ParcelHelper() {
@@ -17,7 +14,7 @@ public final class ParcelHelper {
         return support.parcel.ParcelHelper.readHeader(parcel);
     }
 
-    public static void finishHeader(Parcel parcel, int end) {
+    public static void finishRead(Parcel parcel, int end) {
         support.parcel.ParcelHelper.finishRead(parcel, end);
     }
 
@@ -39,9 +36,5 @@ public final class ParcelHelper {
 
     public static <T> T readParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
         return support.parcel.ParcelHelper.readParcelable(parcel, header, creator);
-    }
-
-    public static <T> T checkNotNull(T reference) {
-        return Preconditions.checkNotNull(reference);
     }
 }

@@ -73,7 +73,7 @@ public final class ConditionalUserPropertyCreator
             }
         }
         // Runs only after the loop has consumed the data up to header.
-        ParcelHelper.finishHeader(parcel, header);
+        ParcelHelper.finishRead(parcel, header);
         return new ConditionalUserProperty(appId, origin, userAttribute, creationTimestamp, active, triggerEventName, timedOutEvent, triggerTimeout, triggeredEvent, timeToLive, expiredEvent);
     }
 }

@@ -1,6 +1,6 @@
 package measurement.internal;
 
-import common.util.ParcelHelper;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class EventBatch {
      * full; false alone does not tell which.
      */
     public final boolean addEvent(final long timestamp, final EventRecord event) {
-        ParcelHelper.checkNotNull(event);
+        Preconditions.checkNotNull(event);
         if (events == null) {
             events = new ArrayList<>();
         }
@@ -54,7 +54,7 @@ public final class EventBatch {
     }
 
     public final void setConfig(final UploadConfig config) {
-        ParcelHelper.checkNotNull(config);
+        Preconditions.checkNotNull(config);
         this.config = config;
     }
 }

@@ -1,6 +1,6 @@
 package measurement.internal;
 
-import common.util.ParcelHelper;
+import com.google.common.base.Preconditions;
 
 public final class ServiceConnectedTask implements Runnable {
     public ServiceConnectedTask(final ServiceConnector serviceConnector, final MeasurementService measurementService) {
@@ -25,7 +25,7 @@ public final class ServiceConnectedTask implements Runnable {
                 // Must run on the worker thread; service is assigned before onConnected and flush
                 // so both see it.
                 session.checkWorkerThread();
-                ParcelHelper.checkNotNull(service);
+                Preconditions.checkNotNull(service);
                 session.service = service;
                 session.onConnected();
                 session.flush();

@@ -2,6 +2,7 @@ package ads.internal.events;
 
 import com.google.crypto.tink.Aead;
 import com.google.crypto.tink.proto.KeyData.KeyMaterialType;
+import com.google.crypto.tink.proto.XChaCha20Poly1305KeyFormat;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -51,7 +52,7 @@ public final class XChaCha20Poly1305KeyManager extends KeyTypeManagerBase {
    * Returns a new factory on every call, bound to this manager.
    */
   @Override
-  public final KeyFactoryBase<XChaCha20Poly1305KeyFormatProto, XChaCha20Poly1305KeyProto> keyFactory() {
-    return new XChaCha20Poly1305KeyFactory(this, XChaCha20Poly1305KeyFormatProto.class);
+  public final KeyFactoryBase<XChaCha20Poly1305KeyFormat, XChaCha20Poly1305KeyProto> keyFactory() {
+    return new XChaCha20Poly1305KeyFactory(this, XChaCha20Poly1305KeyFormat.class);
   }
 }

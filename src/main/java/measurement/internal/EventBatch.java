@@ -1,8 +1,6 @@
 package measurement.internal;
 
-import measurement.internal.EventRecord;
-import measurement.internal.UploadConfig;
-import common.util.ParcelHelper;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +24,7 @@ public final class EventBatch {
      * full; false alone does not tell which.
      */
     public final boolean addEvent(final long timestamp, final EventRecord event) {
-        ParcelHelper.checkNotNull(event);
+        Preconditions.checkNotNull(event);
         if (events == null) {
             events = new ArrayList<>();
         }
@@ -44,7 +42,7 @@ public final class EventBatch {
         final long size = totalSize + event.getSize();
         // Because of >=, the total stays strictly below the limit: at 900 with a size-200 event
         // and limit 1000, 1100 is rejected. A negative limit is clamped to 0.
-        if (size >= Math.max(0, GameScreen.maxBatchSize.get(null).intValue())) {
+        if (size >= Math.max(0, MeasurementFlags.maxBatchSize.get(null))) {
             return false;
         }
         totalSize = size;
@@ -52,11 +50,11 @@ public final class EventBatch {
         timestamps.add(timestamp);
         // The floor of 1 keeps the limit positive, so a limit of 0 or less reports full after the
         // first event.
-        return events.size() < Math.max(1, GameScreen.maxEventsPerBatch.get(null).intValue());
+        return events.size() < Math.max(1, MeasurementFlags.maxEventsPerBatch.get(null));
     }
 
     public final void setConfig(final UploadConfig config) {
-        ParcelHelper.checkNotNull(config);
+        Preconditions.checkNotNull(config);
         this.config = config;
     }
 }

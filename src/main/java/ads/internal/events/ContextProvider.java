@@ -2,17 +2,18 @@ package ads.internal.events;
 
 import android.content.Context;
 
-public final class ContextProvider implements AsyncProvider<ContextInfo> {
-    public final TaskExecutor supplier;
+import com.google.common.util.concurrent.ListenableFuture;
 
-    public ContextProvider(Context context, TaskExecutor supplier) {
-        this.supplier = supplier;
+public final class ContextProvider implements AsyncProvider<ContextInfo> {
+    public final TaskExecutor executor;
+
+    public ContextProvider(Context context, TaskExecutor executor) {
+        this.executor = executor;
     }
 
     @Override
-    public final FutureResult<ContextInfo> provide() {
-        TaskExecutor executor = this.supplier;
-        ContextInfoTask taskCallable = new ContextInfoTask(this);
-        return ((ExecutorWrapper) executor).submit(taskCallable);
+    public final ListenableFuture<ContextInfo> provide() {
+        ContextInfoTask task = new ContextInfoTask(this);
+        return ((ExecutorWrapper) executor).submit(task);
     }
 }

@@ -1,16 +1,18 @@
 package ads.internal.events;
 
+import com.google.protobuf.ByteString;
+
 public final class ProtoMessage extends BaseMessage<ProtoMessage, ProtoMessageBuilder> {
     public static final ProtoMessage DEFAULT_INSTANCE;
     public static volatile MessageParser<ProtoMessage> PARSER;
     public int bitField;
     public DetailsMessage zziex;
-    public ByteData zzick = ByteData.EMPTY;
+    public ByteString zzick = ByteString.EMPTY;
 
     static {
-        ProtoMessage pMsg = new ProtoMessage();
-        DEFAULT_INSTANCE = pMsg;
-        BaseMessage.DEFAULT_INSTANCES.put(ProtoMessage.class, pMsg);
+        ProtoMessage defaultInstance = new ProtoMessage();
+        DEFAULT_INSTANCE = defaultInstance;
+        BaseMessage.DEFAULT_INSTANCES.put(ProtoMessage.class, defaultInstance);
     }
 
     @Override
@@ -23,8 +25,7 @@ public final class ProtoMessage extends BaseMessage<ProtoMessage, ProtoMessageBu
             case 3:
                 // the fields are resolved by these names at runtime
                 Object[] objects = {"", "zziex", "zzick"};
-                ProtoMessage defaultInstance = DEFAULT_INSTANCE;
-                return new MessageInfo(defaultInstance, "", objects);
+                return new MessageInfo(DEFAULT_INSTANCE, "", objects);
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
@@ -49,7 +50,7 @@ public final class ProtoMessage extends BaseMessage<ProtoMessage, ProtoMessageBu
     }
 
     public final DetailsMessage getDetails() {
-        DetailsMessage detailsNonnull = this.zziex;
-        return detailsNonnull == null ? DetailsMessage.DEFAULT_INSTANCE : detailsNonnull;
+        DetailsMessage details = this.zziex;
+        return details == null ? DetailsMessage.DEFAULT_INSTANCE : details;
     }
 }

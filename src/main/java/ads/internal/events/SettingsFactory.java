@@ -1,21 +1,22 @@
 package ads.internal.events;
 
-public final class SettingsFactory implements ValueSupplier {
-    public final TaskSettingsBuilder source;
+import com.google.common.base.Preconditions;
 
-    public SettingsFactory(TaskSettingsBuilder source) {
-        this.source = source;
+public final class SettingsFactory implements ValueSupplier {
+    public final TaskSettingsBuilder builder;
+
+    public SettingsFactory(TaskSettingsBuilder builder) {
+        this.builder = builder;
     }
 
     @Override
     public final Object get() {
-        TaskSettingsBuilder settings = this.source;
         TaskSettings taskSettings = new TaskSettings();
-        taskSettings.config = settings.config;
-        taskSettings.options = settings.options;
-        taskSettings.extras = settings.extras;
-        taskSettings.state = settings.state;
-        Messages.checkNotNull(taskSettings, "Cannot return null from a non-@Nullable @Provides method");
+        taskSettings.config = builder.config;
+        taskSettings.options = builder.options;
+        taskSettings.extras = builder.extras;
+        taskSettings.state = builder.state;
+        Preconditions.checkNotNull(taskSettings, "Cannot return null from a non-@Nullable @Provides method");
         return taskSettings;
     }
 }

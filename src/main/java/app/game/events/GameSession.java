@@ -180,16 +180,15 @@ public class GameSession extends ViewModel implements Marker, LoginListener {
             // The count of players already started becomes this player's index, e.g. 2 started
             // gives humanPlayerId 2.
             game.humanPlayerId = gameMetaData.getStartedPlayersCount();
-            List<Card> discardedCards = game.originalDeck;
+            List<Card> originalDeck = game.originalDeck;
 
-            game.trumpSuit = CollectionsKt.last(discardedCards).getSuit();
+            game.trumpSuit = CollectionsKt.last(originalDeck).getSuit();
             // The deck is a separate list, so removing cards from it leaves originalDeck whole.
             game.deck = new ArrayList<>();
             game.deck.addAll(game.originalDeck);
-            Marker listener =  game.listener;
-            if (listener != null) {
+            GameSession session = game.listener;
+            if (session != null) {
                 // Notify the trump info.
-                GameSession session = ((GameSession) listener);
                 session.trumpSuitLive.setValue(session.game.trumpSuit);
             }
             // Runs only after playersCount is set, since players are created from it.

@@ -69,7 +69,7 @@ public final class DropAnimator implements Runnable {
                 if (view.moveVertically) {
                     // The drop starts one drop-size above the top and ends at the bottom edge or
                     // at the target's screen y.
-                    float startY = -size;
+                    float startY = -(float) size;
                     float endY = view.mTarget != 0 ? destination.y : height;
                     set.playTogether(ObjectAnimator.ofFloat(image, "translationY",
                             startY, endY));

@@ -219,7 +219,7 @@ public final class NewGameFragment extends Fragment {
         privateGameTitles[1] = getString(R.string.privateGame);
         privateGameBar.setStepTitles(CollectionsKt.arrayListOf(privateGameTitles));
         // Of all the bars, only the online bar gets a listener, attached to its inner RadioGroup.
-        ((RadioGroup) onlineBar._$_findCachedViewById(ViewIds.group)).setOnCheckedChangeListener(new ModeCheckListener(this));
+        ((RadioGroup) onlineBar.findCachedViewById(ViewIds.group)).setOnCheckedChangeListener(new ModeCheckListener(this));
         ((Button) view.findViewById(ViewIds.createButton)).setOnClickListener(new SearchGameClickListener(0, this));
         SeekBar seekBar = (SeekBar) view.findViewById(ViewIds.bets);
         // The seek bar listener fires only on changes, so the initial title is set here from the

@@ -192,7 +192,7 @@ public final class RatingsFragment extends Fragment {
                 RatingsFragment.this.showSelectedPeriod();
             }
         };
-        RadioGroup radioGroup = (RadioGroup) hSOptionsBar2._$_findCachedViewById(ViewIds.group);
+        RadioGroup radioGroup = (RadioGroup) hSOptionsBar2.findCachedViewById(ViewIds.group);
         radioGroup.setOnCheckedChangeListener(checkedChangeListener);
     }
 
@@ -204,15 +204,15 @@ public final class RatingsFragment extends Fragment {
     public final void showSelectedPeriod() {
         HSOptionsBar hSOptionsBar = (HSOptionsBar) findCachedViewById(ViewIds.selectionBar);
         Intrinsics.checkNotNullExpressionValue(hSOptionsBar, "selectionBar");
-        RadioGroup radioGroup = (RadioGroup) hSOptionsBar._$_findCachedViewById(ViewIds.group);
+        RadioGroup radioGroup = (RadioGroup) hSOptionsBar.findCachedViewById(ViewIds.group);
         int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
         HSOptionsBar hSOptionsBar2 = (HSOptionsBar) findCachedViewById(ViewIds.selectionBar);
         Intrinsics.checkNotNullExpressionValue(hSOptionsBar2, "selectionBar");
-        RadioGroup radioGroup2 = (RadioGroup) hSOptionsBar2._$_findCachedViewById(ViewIds.group);
+        RadioGroup radioGroup2 = (RadioGroup) hSOptionsBar2.findCachedViewById(ViewIds.group);
         View checkedButton = radioGroup2.findViewById(checkedRadioButtonId);
         HSOptionsBar hSOptionsBar3 = (HSOptionsBar) findCachedViewById(ViewIds.selectionBar);
         Intrinsics.checkNotNullExpressionValue(hSOptionsBar3, "selectionBar");
-        RadioGroup radioGroup3 = (RadioGroup) hSOptionsBar3._$_findCachedViewById(ViewIds.group);
+        RadioGroup radioGroup3 = (RadioGroup) hSOptionsBar3.findCachedViewById(ViewIds.group);
         int period = radioGroup3.indexOfChild(checkedButton);
         if (this.cachedRatings.containsKey(Integer.valueOf(period))) {
             ProgressBar progressBar = (ProgressBar) findCachedViewById(ViewIds.loading);

@@ -28,7 +28,7 @@ import org.tallevex.fenlelia.R;
  * `selectedIndex` decides which one shows as checked.
  */
 public final class HSOptionsBar extends LinearLayout {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public final List<RadioButton> buttons;
     public OnOptionSelectedListener listener;
     public int max;
@@ -76,13 +76,13 @@ public final class HSOptionsBar extends LinearLayout {
         this.buttons = new ArrayList();
         LayoutInflater.from(context).inflate(R.layout.hsoptionsbar, this, true);
         TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.HSOptionsBar);
-        TextView titleView = (TextView) _$_findCachedViewById(ViewIds.customeTitel);
+        TextView titleView = (TextView) findCachedViewById(ViewIds.customeTitel);
         titleView.setText(attributes.getText(R.styleable.HSOptionsBar_title));
-        TextView shownTitle = (TextView) _$_findCachedViewById(ViewIds.customeTitel);
+        TextView shownTitle = (TextView) findCachedViewById(ViewIds.customeTitel);
         CharSequence text = shownTitle.getText();
         // An absent or empty title attribute hides the title, and a gone view takes no space.
         if (text.length() == 0) {
-            TextView emptyTitle = (TextView) _$_findCachedViewById(ViewIds.customeTitel);
+            TextView emptyTitle = (TextView) findCachedViewById(ViewIds.customeTitel);
             emptyTitle.setVisibility(View.GONE);
         }
         // Defaults are one button with the first selected; the attributes must be read before
@@ -111,7 +111,7 @@ public final class HSOptionsBar extends LinearLayout {
             }
             radioButton.setLayoutParams(layoutParams);
             this.buttons.add(radioButton);
-            ((RadioGroup) _$_findCachedViewById(ViewIds.group)).addView(radioButton);
+            ((RadioGroup) findCachedViewById(ViewIds.group)).addView(radioButton);
         }
         // Shows the initial selection read from the attributes.
         updateCheckedStates();
@@ -136,15 +136,15 @@ public final class HSOptionsBar extends LinearLayout {
     }
 
     // Looks up child views by id once and caches them
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         // A missing view is stored as null, so it is looked up again on every call.
         if (view == null) {
             view = findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
         return view;
     }

@@ -55,7 +55,7 @@ public final class ActionRunnable implements Runnable {
                 // The info bubble stays visible after a take and is hidden (GONE) after
                 // any other action.
                 if (listener.lastAction != PlayerAction.ActionTake) {
-                    TextView view = (TextView) listener.host.findCachedView(ViewIds.info_bubble);
+                    TextView view = (TextView) listener.host.findCachedViewById(ViewIds.info_bubble);
                     view.setVisibility(View.GONE);
                 }
                 return;

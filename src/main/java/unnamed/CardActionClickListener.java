@@ -30,7 +30,7 @@ public final class CardActionClickListener extends java.lang.Object implements a
 			// The dialog is dismissed first, so it closes even when no listener is attached.
 			case 0:
 				((android.app.AlertDialog)dialog).dismiss();
-				final app.common.Tag listener_attack = ((app.game.events.CardDragListener)dragListener).playingArea.getListener();
+				final app.common.GameStepListener listener_attack = ((app.game.events.CardDragListener)dragListener).playingArea.getListener();
 				
 				// With no listener the move is dropped silently.
 				if(listener_attack != null)
@@ -38,7 +38,7 @@ public final class CardActionClickListener extends java.lang.Object implements a
 				break;
 			case 1:
 				((android.app.AlertDialog)dialog).dismiss();
-				final app.common.Tag listener_defend = ((app.game.events.CardDragListener)dragListener).playingArea.getListener();
+				final app.common.GameStepListener listener_defend = ((app.game.events.CardDragListener)dragListener).playingArea.getListener();
 				
 				if(listener_defend != null)
 					listener_defend.defend(playerId, (org.tallevex.fenlelia.game.Card)card);

@@ -81,15 +81,15 @@ public final class ItemClickListener implements View.OnClickListener {
                 Object item = adapter.items.get(position);
                 // Items are stored as Number, and the emoji is the item's int value.
                 int emoji = ((Number) item).intValue();
-                ViewGroup group = (RecyclerView) listener.fragment.findCachedView(ViewIds.emojies_view);
+                ViewGroup group = (RecyclerView) listener.fragment.findCachedViewById(ViewIds.emojies_view);
                 if (group != null) {
                     // The emoji picker is hidden (GONE) once a choice is made, if the
                     // view exists.
                     group.setVisibility(View.GONE);
                 }
-                OwnPlayerView ownPlayerView = (OwnPlayerView) listener.fragment.findCachedView(ViewIds.ownPlayerView);
+                OwnPlayerView ownPlayerView = (OwnPlayerView) listener.fragment.findCachedViewById(ViewIds.ownPlayerView);
                 if (ownPlayerView != null) {
-                    PlayerCardsView cardsView = (PlayerCardsView) ownPlayerView.findCachedView(ViewIds.playerCardsView);
+                    PlayerCardsView cardsView = (PlayerCardsView) ownPlayerView.findCachedViewById(ViewIds.playerCardsView);
                     if (cardsView != null) {
                         // The index passed is 1-based, so the third emoji gives 3. indexOf returns
                         // -1 for an emoji that is not in the list, which sends 0.

@@ -19,7 +19,7 @@ public final class ActivePlayerObserver<T> implements Observer {
     @Override
     public void onChanged(Object it) {
         Integer active = (Integer)it;
-        ((PlayingAreaView)fragment.findCachedView(ViewIds.playingArea)).setPassingValue(PlayGameFragment.getViewModel(fragment).getPassingValue());
+        ((PlayingAreaView)fragment.findCachedViewById(ViewIds.playingArea)).setPassingValue(PlayGameFragment.getViewModel(fragment).getPassingValue());
         Iterator<PlayerCardsView> iterator = PlayGameFragment.playerCardsViews.iterator();
 
         while(iterator.hasNext()) {

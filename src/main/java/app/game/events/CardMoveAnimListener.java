@@ -3,7 +3,7 @@ package app.game.events;
 import android.animation.Animator;
 import android.widget.ImageView;
 
-import app.common.Tag;
+import app.common.GameStepListener;
 
 import org.tallevex.fenlelia.game.Card;
 import org.tallevex.fenlelia.playing.PlayingAreaView;
@@ -26,13 +26,13 @@ public final class CardMoveAnimListener implements Animator.AnimatorListener {
         // card as an attack. With no listener, the card lands but no move is reported.
         if (this.area.canPassCard(this.card)) {
             // onAnimationEnd also runs after a cancel, so a cancelled move is still reported.
-            Tag listener = this.area.getListener();
+            GameStepListener listener = this.area.getListener();
             if (listener != null) {
                 listener.defend(this.playerId, this.card);
             }
             return;
         }
-        Tag listener = this.area.getListener();
+        GameStepListener listener = this.area.getListener();
         if (listener != null) {
             listener.attack(this.playerId, this.card);
         }

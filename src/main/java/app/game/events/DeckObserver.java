@@ -25,10 +25,10 @@ public final class DeckObserver<T> implements Observer {
         // An empty deck hides the deck image and the counter, and shows the trump suit icon in
         // their place.
         if (size == 0) {
-            imageView = (ImageView) this.fragment.findCachedView(ViewIds.deck);
+            imageView = (ImageView) this.fragment.findCachedViewById(ViewIds.deck);
             Intrinsics.checkNotNullExpressionValue(imageView, "deck");
             imageView.setVisibility(View.INVISIBLE);
-            TextView countView = (TextView) this.fragment.findCachedView(ViewIds.cardsCount);
+            TextView countView = (TextView) this.fragment.findCachedViewById(ViewIds.cardsCount);
             Intrinsics.checkNotNullExpressionValue(countView, "cardsCount");
             countView.setVisibility(View.INVISIBLE);
             viewModel = this.fragment.viewModel;
@@ -38,45 +38,45 @@ public final class DeckObserver<T> implements Observer {
                 // Reordering Suit changes which icon appears, and a null suit clears the icon.
                 switch (suit.ordinal()) {
                     case 0:
-                        ((ImageView) this.fragment.findCachedView(ViewIds.trump)).setImageResource(R.drawable.spade);
+                        ((ImageView) this.fragment.findCachedViewById(ViewIds.trump)).setImageResource(R.drawable.spade);
                         break;
                     case 1:
-                        ((ImageView) this.fragment.findCachedView(ViewIds.trump)).setImageResource(R.drawable.heart);
+                        ((ImageView) this.fragment.findCachedViewById(ViewIds.trump)).setImageResource(R.drawable.heart);
                         break;
                     case 2:
-                        ((ImageView) this.fragment.findCachedView(ViewIds.trump)).setImageResource(R.drawable.club);
+                        ((ImageView) this.fragment.findCachedViewById(ViewIds.trump)).setImageResource(R.drawable.club);
                         break;
                     case 3:
-                        ((ImageView) this.fragment.findCachedView(ViewIds.trump)).setImageResource(R.drawable.diamonds);
+                        ((ImageView) this.fragment.findCachedViewById(ViewIds.trump)).setImageResource(R.drawable.diamonds);
                         break;
                     default:
-                        ((ImageView) this.fragment.findCachedView(ViewIds.trump)).setImageDrawable(null);
+                        ((ImageView) this.fragment.findCachedViewById(ViewIds.trump)).setImageDrawable(null);
                         break;
                 }
             } else {
-                ((ImageView) this.fragment.findCachedView(ViewIds.trump)).setImageDrawable(null);
+                ((ImageView) this.fragment.findCachedViewById(ViewIds.trump)).setImageDrawable(null);
             }
-            ((ImageView) this.fragment.findCachedView(ViewIds.trump)).setPadding(0, 0, 0, 0);
+            ((ImageView) this.fragment.findCachedViewById(ViewIds.trump)).setPadding(0, 0, 0, 0);
         } else if (size == 1) {
             // With one card left, the deck and the counter are hidden but the trump image is not
             // changed.
-            imageView = (ImageView) this.fragment.findCachedView(ViewIds.deck);
+            imageView = (ImageView) this.fragment.findCachedViewById(ViewIds.deck);
             Intrinsics.checkNotNullExpressionValue(imageView, "deck");
             imageView.setVisibility(View.INVISIBLE);
-            TextView countView = (TextView) this.fragment.findCachedView(ViewIds.cardsCount);
+            TextView countView = (TextView) this.fragment.findCachedViewById(ViewIds.cardsCount);
             Intrinsics.checkNotNullExpressionValue(countView, "cardsCount");
             countView.setVisibility(View.INVISIBLE);
         } else if (size < 10) {
             // The counter is shown only below 10. For 7 cards it reads "7"; for 12 cards the
             // counter is left as it was.
-            TextView textView = (TextView) this.fragment.findCachedView(ViewIds.cardsCount);
+            TextView textView = (TextView) this.fragment.findCachedViewById(ViewIds.cardsCount);
             Intrinsics.checkNotNullExpressionValue(textView, "cardsCount");
             textView.setText(String.valueOf(size));
             textView.setVisibility(View.VISIBLE);
         }
         // Every player's info bubble is hidden on each deck change, whatever the deck size.
         for (PlayerCardsView playerCardsView : PlayGameFragment.playerCardsViews) {
-            TextView bubble = (TextView) playerCardsView.findCachedView(ViewIds.info_bubble);
+            TextView bubble = (TextView) playerCardsView.findCachedViewById(ViewIds.info_bubble);
             Intrinsics.checkNotNullExpressionValue(bubble, "info_bubble");
             bubble.setVisibility(View.GONE);
         }

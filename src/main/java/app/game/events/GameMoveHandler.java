@@ -1,6 +1,6 @@
 package app.game.events;
 
-import app.common.Tag;
+import app.common.GameStepListener;
 import app.messages.AuthManager;
 import com.google.gson.Gson;
 import io.socket.client.Socket;
@@ -11,7 +11,7 @@ import org.tallevex.fenlelia.game.Card;
  * Routes attack and defend moves into the game, then sends the human player's own moves as a
  * "NEW_STEP" message.
  */
-public final class GameMoveHandler implements Tag {
+public final class GameMoveHandler implements GameStepListener {
 	public final PlayGameFragment screen;
 
 	public GameMoveHandler( PlayGameFragment screen ) {this.screen = screen;}

@@ -61,10 +61,10 @@ public class GameSession extends ViewModel implements Marker, LoginListener {
     public final MutableLiveData<Boolean> gameStarted = new MutableLiveData<>();
     public final Game game = Game.Companion.getInstance();
     /**
-     * Set only for the human player: -1 once every seat is taken, else the join count reported
-     * last.
+     * Set only for the human player: -1 once every player is out, else the place the human
+     * finished in.
      */
-    public int pendingPlayerIndex = -1;
+    public int humanFinishingPlace = -1;
     public final ActionLiveData<Triple<Integer, String, Integer>> playerFinishedEvent = new ActionLiveData<>();
     public final ActionLiveData<Pair<Integer, Integer>> trumpEvents = new ActionLiveData<>();
     public final MutableLiveData<Boolean> isComputerThinking = new MutableLiveData<>();
@@ -100,7 +100,7 @@ public class GameSession extends ViewModel implements Marker, LoginListener {
 
     
     public final Value getPassingValue() {
-        // When throwing in is not allowed this is always Value.UnknownValue.
+        // When passing on is not allowed this is always Value.UnknownValue.
         return (!this.game.canPassOn() ? Value.UnknownValue : CollectionsKt.last(this.game.rounds).getAttackValue());
     }
 
@@ -314,18 +314,18 @@ public class GameSession extends ViewModel implements Marker, LoginListener {
         this.historyLive.setValue(CollectionsKt.last(game.rounds));
     }
 
-    public void onPlayerFinished(int playerId, String name, int count) {
+    public void onPlayerFinished(int playerId, String name, int place) {
         Intrinsics.checkNotNullParameter(name, "name");
         Game game;
         if (playerId == (game = this.game).humanPlayerId) {
-            // Once the join count equals the player count nobody is pending any more.
-            if (count == game.players.size()) {
-                pendingPlayerIndex = -1;
+            // Once the place equals the player count nobody is left in play.
+            if (place == game.players.size()) {
+                humanFinishingPlace = -1;
             } else {
-                pendingPlayerIndex = count;
+                humanFinishingPlace = place;
             }
         }
-        playerFinishedEvent.setValue(new Triple<Integer, String, Integer>(Integer.valueOf(playerId), name, Integer.valueOf(count)));
+        playerFinishedEvent.setValue(new Triple<Integer, String, Integer>(Integer.valueOf(playerId), name, Integer.valueOf(place)));
     }
 
     public void onCardPlayed(int playerId, Card card, boolean isTaking) {

@@ -17,7 +17,7 @@ public final class HideEmojiRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ImageView imageView = (ImageView) this.view.findCachedView(ViewIds.emoji);
+        ImageView imageView = (ImageView) this.view.findCachedViewById(ViewIds.emoji);
         Intrinsics.checkNotNullExpressionValue(imageView, "emoji");
         // GONE, so the hidden emoji also gives up its layout space.
         imageView.setVisibility(View.GONE);

@@ -148,7 +148,7 @@ public final class PlayGameFragment extends Fragment {
                 continue;
             }
             PlayerCardsView view = playerCardsViews.get(index);
-            LinearLayout cardsLayout = (LinearLayout) view.findCachedView(ViewIds.cards_layout);
+            LinearLayout cardsLayout = (LinearLayout) view.findCachedViewById(ViewIds.cards_layout);
             cardsLayout.removeAllViews();
             // Opponents' covers overlap more than the local hand.
             int overlap = view.isLocalPlayer() ? -cardWidth / 3 : -cardWidth * 2 / 3;
@@ -324,30 +324,30 @@ public final class PlayGameFragment extends Fragment {
         isOnline = requireActivity().getIntent().getBooleanExtra(PlayGameActivity.EXTRA_ONLINE, false);
         replayAvailable = !isOnline;
 
-        OwnPlayerView ownPlayerView = (OwnPlayerView) findCachedView(ViewIds.ownPlayerView);
-        PlayerCardsView own = (PlayerCardsView) ownPlayerView.findCachedView(ViewIds.playerCardsView);
+        OwnPlayerView ownPlayerView = (OwnPlayerView) findCachedViewById(ViewIds.ownPlayerView);
+        PlayerCardsView own = (PlayerCardsView) ownPlayerView.findCachedViewById(ViewIds.playerCardsView);
         playerCardsViews = new ArrayList<>();
         playerCardsViews.add(own);
         int[] opponentIds = {ViewIds.player1, ViewIds.player2, ViewIds.player3, ViewIds.player4, ViewIds.player5};
         int players = GameUtils.getPlayerCount(requireContext());
         for (int i = 0; i < opponentIds.length; i++) {
-            PlayerCardsView opponent = (PlayerCardsView) findCachedView(opponentIds[i]);
+            PlayerCardsView opponent = (PlayerCardsView) findCachedViewById(opponentIds[i]);
             opponent.setVisibility(i + 1 < players ? View.VISIBLE : View.GONE);
             playerCardsViews.add(opponent);
         }
 
-        PlayingAreaView playingArea = (PlayingAreaView) findCachedView(ViewIds.playingArea);
+        PlayingAreaView playingArea = (PlayingAreaView) findCachedViewById(ViewIds.playingArea);
         playingArea.setListener(new GameMoveHandler(this));
         playingArea.setOnClickListener(new TakeOrPassClickListener(3, this));
-        ((Button) own.findCachedView(ViewIds.passButton)).setOnClickListener(new TakeOrPassClickListener(0, this));
-        ((Button) own.findCachedView(ViewIds.takeButton)).setOnClickListener(new TakeOrPassClickListener(1, this));
-        findCachedView(ViewIds.more_emojies).setOnClickListener(new TakeOrPassClickListener(2, this));
+        ((Button) own.findCachedViewById(ViewIds.passButton)).setOnClickListener(new TakeOrPassClickListener(0, this));
+        ((Button) own.findCachedViewById(ViewIds.takeButton)).setOnClickListener(new TakeOrPassClickListener(1, this));
+        findCachedViewById(ViewIds.more_emojies).setOnClickListener(new TakeOrPassClickListener(2, this));
 
         ArrayList<Integer> emojis = new ArrayList<>();
         for (int i = 1; i <= 18; i++) {
             emojis.add(GameUtils.getEmojiResource(i));
         }
-        RecyclerView emojiesView = (RecyclerView) findCachedView(ViewIds.emojies_view);
+        RecyclerView emojiesView = (RecyclerView) findCachedViewById(ViewIds.emojies_view);
         emojiesView.setLayoutManager(new GridLayoutManager(requireContext(), 6));
         EmojiAdapter adapter = new EmojiAdapter(requireContext(), emojis);
         adapter.itemSelectedListener = new EmojiSelectedListener(this, emojis);
@@ -397,7 +397,7 @@ public final class PlayGameFragment extends Fragment {
         }
     }
 
-    public View findCachedView(int id) {
+    public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
@@ -440,7 +440,7 @@ public final class PlayGameFragment extends Fragment {
      * a seat's cards come from and where taken cards go.
      */
     public void updatePlayerPositions() {
-        PlayingAreaView playingArea = (PlayingAreaView) findCachedView(ViewIds.playingArea);
+        PlayingAreaView playingArea = (PlayingAreaView) findCachedViewById(ViewIds.playingArea);
         if (playingArea == null) {
             return;
         }
@@ -468,7 +468,7 @@ public final class PlayGameFragment extends Fragment {
         int index = getPlayerViewIndex(seat);
         if (getView() != null && index < playerCardsViews.size()) {
             PlayerCardsView view = playerCardsViews.get(index);
-            TextView bubble = (TextView) view.findCachedView(ViewIds.info_bubble);
+            TextView bubble = (TextView) view.findCachedViewById(ViewIds.info_bubble);
             if (bubble != null) {
                 bubble.setText(action == PlayerAction.ActionTake ? R.string.take : R.string.pass);
                 bubble.setVisibility(View.VISIBLE);
@@ -494,11 +494,11 @@ public final class PlayGameFragment extends Fragment {
      * (or the defender takes); take to the local defender while an attack is uncovered.
      */
     public void updateActionState() {
-        View ownView = findCachedView(ViewIds.ownPlayerView);
+        View ownView = findCachedViewById(ViewIds.ownPlayerView);
         if (ownView == null || viewModel == null) {
             return;
         }
-        PlayerCardsView own = (PlayerCardsView) ((OwnPlayerView) ownView).findCachedView(ViewIds.playerCardsView);
+        PlayerCardsView own = (PlayerCardsView) ((OwnPlayerView) ownView).findCachedViewById(ViewIds.playerCardsView);
         Game game = viewModel.game;
         boolean canPass = false;
         boolean canTake = false;
@@ -509,10 +509,10 @@ public final class PlayGameFragment extends Fragment {
             canPass = myTurn && !defending && !round.items.isEmpty() && (round.isTaking || round.isAllDefended());
             canTake = myTurn && defending && !round.isTaking && round.hasUndefendedAttack();
         }
-        Button pass = (Button) own.findCachedView(ViewIds.passButton);
+        Button pass = (Button) own.findCachedViewById(ViewIds.passButton);
         pass.setEnabled(canPass);
         pass.setVisibility(canPass ? View.VISIBLE : View.INVISIBLE);
-        Button take = (Button) own.findCachedView(ViewIds.takeButton);
+        Button take = (Button) own.findCachedViewById(ViewIds.takeButton);
         take.setEnabled(canTake);
         take.setVisibility(canTake ? View.VISIBLE : View.INVISIBLE);
     }
@@ -561,10 +561,10 @@ public final class PlayGameFragment extends Fragment {
             cardView.setVisibility(View.INVISIBLE);
         }
         for (PlayerCardsView view : playerCardsViews) {
-            view.findCachedView(ViewIds.info_bubble).setVisibility(View.GONE);
+            view.findCachedViewById(ViewIds.info_bubble).setVisibility(View.GONE);
         }
-        findCachedView(ViewIds.deck).setVisibility(View.VISIBLE);
-        findCachedView(ViewIds.cardsCount).setVisibility(View.INVISIBLE);
+        findCachedViewById(ViewIds.deck).setVisibility(View.VISIBLE);
+        findCachedViewById(ViewIds.cardsCount).setVisibility(View.INVISIBLE);
         ((PlayGameActivity) requireActivity()).startGame(viewModel);
     }
 
@@ -577,7 +577,7 @@ public final class PlayGameFragment extends Fragment {
 
     /** Developer mode: the card the computer chose last, brighter the surer its search was. */
     public void updateAiIndicator() {
-        ImageView ai = (ImageView) findCachedView(ViewIds.ai);
+        ImageView ai = (ImageView) findCachedViewById(ViewIds.ai);
         if (ai == null) {
             return;
         }

@@ -43,10 +43,10 @@ public final class PlayersObserver<T> implements Observer {
                 // A view marked as the local player keeps its own data, even when a list entry
                 // maps onto it.
                 if(!view.isLocalPlayer()) {
-                    ((TextView)view.findCachedView(ViewIds.user_fullname)).setText(info.getDisplayname());
+                    ((TextView)view.findCachedViewById(ViewIds.user_fullname)).setText(info.getDisplayname());
                     view.userInfo = info;
                     view.loadUserIcon();
-                    ((TextView)view.findCachedView(ViewIds.level)).setText(String.valueOf(info.getLevel()));
+                    ((TextView)view.findCachedViewById(ViewIds.level)).setText(String.valueOf(info.getLevel()));
                 }
             }
 

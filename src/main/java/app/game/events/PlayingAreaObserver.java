@@ -18,7 +18,7 @@ public final class PlayingAreaObserver<T> implements Observer {
         // are updated before the card is dealt.
         Triple triple = (Triple) value;
         PlayGameFragment.updatePlayerPositions(this.fragment);
-        PlayingAreaView playingAreaView = (PlayingAreaView) this.fragment.findCachedView(ViewIds.playingArea);
+        PlayingAreaView playingAreaView = (PlayingAreaView) this.fragment.findCachedViewById(ViewIds.playingArea);
         playingAreaView.dealCard(((Number) triple.getFirst()).intValue(), (Card) triple.getSecond(), (Boolean) triple.getThird());
         // The AI indicator is refreshed only in developer mode.
         if (GameUtils.isDeveloperModeEnabled(this.fragment.getContext())) {

@@ -65,17 +65,17 @@ public final class SearchOpponentsCoroutine extends SuspendLambda implements Fun
         int deckSize = Integer.parseInt(this.args[2].toString());
         // parseBoolean is true only for "true", ignoring case. Any other text selects index 0.
         int passingIndex = Boolean.parseBoolean(this.args[3].toString()) ? 1 : 0;
-        SeekBar bets = (SeekBar)this.callback.owner.fragment.findCachedView(ViewIds.bets);
+        SeekBar bets = (SeekBar)this.callback.owner.fragment.findCachedViewById(ViewIds.bets);
         Intrinsics.checkNotNullExpressionValue(bets, "bets");
         // The bet bar gets the level that findBetLevel derives from the amount, not the raw amount.
         bets.setProgress(GameUtils.findBetLevel(bet));
-        ((HSOptionsBar)this.callback.owner.fragment.findCachedView(ViewIds.decks)).setSelectedIndex(GameUtils.toDeckIndex(deckSize));
-        ((HSOptionsBar)this.callback.owner.fragment.findCachedView(ViewIds.type)).setSelectedIndex(passingIndex);
+        ((HSOptionsBar)this.callback.owner.fragment.findCachedViewById(ViewIds.decks)).setSelectedIndex(GameUtils.toDeckIndex(deckSize));
+        ((HSOptionsBar)this.callback.owner.fragment.findCachedViewById(ViewIds.type)).setSelectedIndex(passingIndex);
         SearchCallback callback = this.callback;
         NewGameFragment fragment = callback.owner.fragment;
         // callback.gameId holds the game id that GameDetailsListener requested, so that game is
         // started. The last flag comes from privateGame's current selection.
-        fragment.startGame(callback.gameId, "", false, true, GameUtils.isFlagSet(((HSOptionsBar)fragment.findCachedView(ViewIds.privateGame)).getSelectedIndex()));
+        fragment.startGame(callback.gameId, "", false, true, GameUtils.isFlagSet(((HSOptionsBar)fragment.findCachedViewById(ViewIds.privateGame)).getSelectedIndex()));
         return Unit.INSTANCE;
     }
 }

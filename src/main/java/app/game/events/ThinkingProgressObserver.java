@@ -17,11 +17,11 @@ public final class ThinkingProgressObserver<T> implements Observer {
         // Only Boolean.TRUE shows the bar (VISIBLE, 0). False or null hides it with GONE (8),
         // which also frees its layout space.
         if (Intrinsics.areEqual((Boolean) value, Boolean.TRUE)) {
-            progressBar = (ProgressBar) this.fragment.findCachedView(ViewIds.progressBarThinking);
+            progressBar = (ProgressBar) this.fragment.findCachedViewById(ViewIds.progressBarThinking);
             Intrinsics.checkNotNullExpressionValue(progressBar, "progressBarThinking");
             visibility = View.VISIBLE;
         } else {
-            progressBar = (ProgressBar) this.fragment.findCachedView(ViewIds.progressBarThinking);
+            progressBar = (ProgressBar) this.fragment.findCachedViewById(ViewIds.progressBarThinking);
             Intrinsics.checkNotNullExpressionValue(progressBar, "progressBarThinking");
             visibility = View.GONE;
         }

@@ -25,14 +25,14 @@ public final class TrumpObserver<T> implements Observer {
         // A non-null suit shows the trump view. The image and the playing area's trump come from
         // the game deck, not from the observed suit.
         if(suit != null) {
-            trump = (ImageView)fragment.findCachedView(ViewIds.trump);
+            trump = (ImageView)fragment.findCachedViewById(ViewIds.trump);
             Intrinsics.checkNotNullExpressionValue(trump, "trump");
             trump.setVisibility(View.VISIBLE);
-            ((ImageView)fragment.findCachedView(ViewIds.trump)).setImageResource(CollectionsKt.last(PlayGameFragment.getViewModel(fragment).game.deck).resourceId());
-            ((PlayingAreaView)fragment.findCachedView(ViewIds.playingArea)).setTrump(CollectionsKt.last(PlayGameFragment.getViewModel(fragment).game.deck).getSuit());
+            ((ImageView)fragment.findCachedViewById(ViewIds.trump)).setImageResource(CollectionsKt.last(PlayGameFragment.getViewModel(fragment).game.deck).resourceId());
+            ((PlayingAreaView)fragment.findCachedViewById(ViewIds.playingArea)).setTrump(CollectionsKt.last(PlayGameFragment.getViewModel(fragment).game.deck).getSuit());
         } else {
             // null hides the view with GONE, so it takes no layout space.
-            trump = (ImageView)fragment.findCachedView(ViewIds.trump);
+            trump = (ImageView)fragment.findCachedViewById(ViewIds.trump);
             Intrinsics.checkNotNullExpressionValue(trump, "trump");
             trump.setVisibility(View.GONE);
         }

@@ -44,7 +44,7 @@ public final class ProductQueryListener implements BillingClientStateListener {
             }
             // The spinner is hidden once the query is issued or skipped, without waiting for an
             // asynchronous result.
-            ProgressBar progressBar = (ProgressBar) this.shopFragment.findCachedView(ViewIds.loading);
+            ProgressBar progressBar = (ProgressBar) this.shopFragment.findCachedViewById(ViewIds.loading);
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
             }

@@ -1,7 +1,7 @@
 package auth.credentials.client;
 
 /**
- * Options type with no members; CredentialsOptions.DEFAULT_OPTIONS builds one.
+ * Options builder with no members of its own; CredentialsOptions.DEFAULT_OPTIONS is built from one.
  */
 public final class CredentialsOptionsBuilder extends b0.d.b.c.b.a.AuthCredentialsOptionsBuilder {
 }

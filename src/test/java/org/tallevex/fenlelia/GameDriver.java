@@ -167,7 +167,7 @@ public final class GameDriver {
     }
 
     public View ownView(int id) {
-        return own().findCachedView(id);
+        return own().findCachedViewById(id);
     }
 
     public LinearLayout hand() {

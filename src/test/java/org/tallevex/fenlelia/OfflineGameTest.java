@@ -167,7 +167,7 @@ public class OfflineGameTest {
         List<UserInfo> opponents = d.vm().opponentsLive.getValue();
         assertEquals(2, opponents.size());
         for (int view = 1; view <= 2; view++) {
-            TextView name = (TextView) PlayGameFragment.playerCardsViews.get(view).findCachedView(ViewIds.user_fullname);
+            TextView name = (TextView) PlayGameFragment.playerCardsViews.get(view).findCachedViewById(ViewIds.user_fullname);
             assertEquals(opponents.get(view - 1).getDisplayname(), name.getText().toString());
         }
         assertEquals(View.GONE, PlayGameFragment.playerCardsViews.get(3).getVisibility());
@@ -191,7 +191,7 @@ public class OfflineGameTest {
             // The screen shows the game as it stands on the player's turn.
             Round round = d.round();
             for (int seat = 0; seat < 3; seat++) {
-                View hand = PlayGameFragment.playerCardsViews.get(d.fragment().getPlayerViewIndex(seat)).findCachedView(ViewIds.cards_layout);
+                View hand = PlayGameFragment.playerCardsViews.get(d.fragment().getPlayerViewIndex(seat)).findCachedViewById(ViewIds.cards_layout);
                 assertEquals(game.players.get(seat).cards.size(), ((ViewGroup) hand).getChildCount());
             }
             assertTrue(d.own().isCurrentTurn() && d.hand().getChildAt(0).isEnabled());

@@ -61,7 +61,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  */
 public final class NewGameFragment extends Fragment {
     /**
-     * Maps a view id to its view and is filled lazily by findCachedView. onDestroyView empties it so that
+     * Maps a view id to its view and is filled lazily by findCachedViewById. onDestroyView empties it so that
      * views from an earlier inflation are not handed back.
      */
     public HashMap viewCache;
@@ -70,7 +70,7 @@ public final class NewGameFragment extends Fragment {
      * Index 1 is the second title, "online", as set in onViewCreated.
      */
     public static final boolean isOnlineMode(NewGameFragment fragment) {
-        HSOptionsBar online = (HSOptionsBar) fragment.findCachedView(ViewIds.online);
+        HSOptionsBar online = (HSOptionsBar) fragment.findCachedViewById(ViewIds.online);
         return online.getSelectedIndex() == 1;
     }
 
@@ -132,7 +132,7 @@ public final class NewGameFragment extends Fragment {
                 betTitle = 0;
                 break;
         }
-        TextView your_bet_title = (TextView) findCachedView(ViewIds.your_bet_title);
+        TextView your_bet_title = (TextView) findCachedViewById(ViewIds.your_bet_title);
         your_bet_title.setText(requireContext().getString(R.string.your_bet) + " " + requireContext().getString(betTitle));
     }
 
@@ -141,7 +141,7 @@ public final class NewGameFragment extends Fragment {
      * layout space.
      */
     public final void updatePrivateGameVisibility(int onlineIndex) {
-        HSOptionsBar privateGame = (HSOptionsBar) findCachedView(ViewIds.privateGame);
+        HSOptionsBar privateGame = (HSOptionsBar) findCachedViewById(ViewIds.privateGame);
         privateGame.setVisibility(onlineIndex == 1 ? View.VISIBLE : View.GONE);
     }
 
@@ -166,19 +166,19 @@ public final class NewGameFragment extends Fragment {
     public void onResume() {
         super.onResume();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        SeekBar bets = (SeekBar) findCachedView(ViewIds.bets);
+        SeekBar bets = (SeekBar) findCachedViewById(ViewIds.bets);
         bets.setProgress(preferences != null ? preferences.getInt(getString(R.string.settings_bet), 0) : 0);
-        HSOptionsBar players = (HSOptionsBar) findCachedView(ViewIds.players);
+        HSOptionsBar players = (HSOptionsBar) findCachedViewById(ViewIds.players);
         players.setSelectedIndex(preferences != null ? preferences.getInt(getString(R.string.settings_players), 0) : 0);
-        HSOptionsBar decks = (HSOptionsBar) findCachedView(ViewIds.decks);
+        HSOptionsBar decks = (HSOptionsBar) findCachedViewById(ViewIds.decks);
         decks.setSelectedIndex(preferences != null ? preferences.getInt(getString(R.string.settings_decks), 1) : 1);
-        HSOptionsBar speed = (HSOptionsBar) findCachedView(ViewIds.speed);
+        HSOptionsBar speed = (HSOptionsBar) findCachedViewById(ViewIds.speed);
         speed.setSelectedIndex(preferences != null ? preferences.getInt(getString(R.string.settings_speed), 1) : 1);
-        HSOptionsBar type = (HSOptionsBar) findCachedView(ViewIds.type);
+        HSOptionsBar type = (HSOptionsBar) findCachedViewById(ViewIds.type);
         type.setSelectedIndex(preferences != null ? preferences.getInt(getString(R.string.settings_passing), 0) : 0);
-        HSOptionsBar online = (HSOptionsBar) findCachedView(ViewIds.online);
+        HSOptionsBar online = (HSOptionsBar) findCachedViewById(ViewIds.online);
         online.setSelectedIndex(preferences != null ? preferences.getInt(getString(R.string.settings_online), 0) : 0);
-        HSOptionsBar privateGame = (HSOptionsBar) findCachedView(ViewIds.privateGame);
+        HSOptionsBar privateGame = (HSOptionsBar) findCachedViewById(ViewIds.privateGame);
         privateGame.setSelectedIndex(preferences != null ? preferences.getInt(getString(R.string.settings_private), 0) : 0);
         // The private option is shown only when the restored online index is 1.
         updatePrivateGameVisibility(online.getSelectedIndex());
@@ -241,14 +241,14 @@ public final class NewGameFragment extends Fragment {
         } else {
             updateCoinsView();
         }
-        ((ImageView) findCachedView(ViewIds.back)).setOnClickListener(new SearchGameClickListener(1, this));
+        ((ImageView) findCachedViewById(ViewIds.back)).setOnClickListener(new SearchGameClickListener(1, this));
     }
 
     /**
      * Returns null without caching when rootView is null. A null result from findViewById is stored, but
      * null counts as a miss, so the next call searches again.
      */
-    public View findCachedView(int id) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -272,7 +272,7 @@ public final class NewGameFragment extends Fragment {
      */
     public final boolean hasNotEnoughCoins() {
         long coins = UserInfo.Companion.getInstance().getCoins();
-        SeekBar bets = (SeekBar) findCachedView(ViewIds.bets);
+        SeekBar bets = (SeekBar) findCachedViewById(ViewIds.bets);
         if (coins >= GameUtils.getBetAmount(bets.getProgress())) {
             return false;
         }
@@ -302,9 +302,9 @@ public final class NewGameFragment extends Fragment {
      * need 30 cards, which is more than a 24-card deck but fits a 36-card one.
      */
     public final boolean isDeckTooSmall() {
-        HSOptionsBar decks = (HSOptionsBar) findCachedView(ViewIds.decks);
+        HSOptionsBar decks = (HSOptionsBar) findCachedViewById(ViewIds.decks);
         int deckSize = GameUtils.toDeckSize(decks.getSelectedIndex());
-        HSOptionsBar players = (HSOptionsBar) findCachedView(ViewIds.players);
+        HSOptionsBar players = (HSOptionsBar) findCachedViewById(ViewIds.players);
         // Every player is dealt six cards
         if ((players.getSelectedIndex() + 2) * 6 <= deckSize) {
             return false;
@@ -341,31 +341,31 @@ public final class NewGameFragment extends Fragment {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         if (editor != null) {
             String betKey = getString(R.string.settings_bet);
-            SeekBar bets = (SeekBar) findCachedView(ViewIds.bets);
+            SeekBar bets = (SeekBar) findCachedViewById(ViewIds.bets);
             editor.putInt(betKey, bets.getProgress());
         }
         if (editor != null) {
-            HSOptionsBar players = (HSOptionsBar) findCachedView(ViewIds.players);
+            HSOptionsBar players = (HSOptionsBar) findCachedViewById(ViewIds.players);
             editor.putInt(getString(R.string.settings_players), players.getSelectedIndex());
         }
         if (editor != null) {
-            HSOptionsBar decks = (HSOptionsBar) findCachedView(ViewIds.decks);
+            HSOptionsBar decks = (HSOptionsBar) findCachedViewById(ViewIds.decks);
             editor.putInt(getString(R.string.settings_decks), decks.getSelectedIndex());
         }
         if (editor != null) {
-            HSOptionsBar speed = (HSOptionsBar) findCachedView(ViewIds.speed);
+            HSOptionsBar speed = (HSOptionsBar) findCachedViewById(ViewIds.speed);
             editor.putInt(getString(R.string.settings_speed), speed.getSelectedIndex());
         }
         if (editor != null) {
-            HSOptionsBar type = (HSOptionsBar) findCachedView(ViewIds.type);
+            HSOptionsBar type = (HSOptionsBar) findCachedViewById(ViewIds.type);
             editor.putInt(getString(R.string.settings_passing), type.getSelectedIndex());
         }
         if (editor != null) {
-            HSOptionsBar privateGame2 = (HSOptionsBar) findCachedView(ViewIds.privateGame);
+            HSOptionsBar privateGame2 = (HSOptionsBar) findCachedViewById(ViewIds.privateGame);
             editor.putInt(getString(R.string.settings_private), privateGame2.getSelectedIndex());
         }
         if (editor != null) {
-            HSOptionsBar online = (HSOptionsBar) findCachedView(ViewIds.online);
+            HSOptionsBar online = (HSOptionsBar) findCachedViewById(ViewIds.online);
             editor.putInt(getString(R.string.settings_online), online.getSelectedIndex());
         }
         if (editor != null) {
@@ -389,7 +389,7 @@ public final class NewGameFragment extends Fragment {
         if (auth.getCurrentUser() != null) {
             NumberFormat format = NumberFormat.getInstance(Locale.getDefault());
             format.setGroupingUsed(true);
-            TextView userCoins = (TextView) findCachedView(ViewIds.userCoins);
+            TextView userCoins = (TextView) findCachedViewById(ViewIds.userCoins);
             userCoins.setText(format.format(UserInfo.Companion.getInstance().getCoins()));
         }
     }
@@ -427,7 +427,7 @@ public final class NewGameFragment extends Fragment {
             // With no client, nothing is sent and the screen stays as it is.
             if (socketClient != null) {
                 // Ask the server to replay the finished game with the current settings
-                socketClient.emit("REPLAY_GAME", new Object[]{gameUuid, GameUtils.toPlayerCount(((HSOptionsBar) findCachedView(ViewIds.players)).getSelectedIndex()), GameUtils.toDeckSize(((HSOptionsBar) findCachedView(ViewIds.decks)).getSelectedIndex()), GameUtils.getBetAmount(((SeekBar) findCachedView(ViewIds.bets)).getProgress()), GameUtils.isPassingFlag(((HSOptionsBar) findCachedView(ViewIds.type)).getSelectedIndex()), GameUtils.isFlagSet(((HSOptionsBar) findCachedView(ViewIds.privateGame)).getSelectedIndex()), new ActivityResultListener(this) {
+                socketClient.emit("REPLAY_GAME", new Object[]{gameUuid, GameUtils.toPlayerCount(((HSOptionsBar) findCachedViewById(ViewIds.players)).getSelectedIndex()), GameUtils.toDeckSize(((HSOptionsBar) findCachedViewById(ViewIds.decks)).getSelectedIndex()), GameUtils.getBetAmount(((SeekBar) findCachedViewById(ViewIds.bets)).getProgress()), GameUtils.isPassingFlag(((HSOptionsBar) findCachedViewById(ViewIds.type)).getSelectedIndex()), GameUtils.isFlagSet(((HSOptionsBar) findCachedViewById(ViewIds.privateGame)).getSelectedIndex()), new ActivityResultListener(this) {
                             @Override
                             public final void call(Object... args) {
                                 BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnActivityResultCoroutine(this, args, null));

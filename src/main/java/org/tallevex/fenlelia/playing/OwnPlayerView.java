@@ -25,7 +25,7 @@ public final class OwnPlayerView extends LinearLayout {
     /**
      * Same lazy id cache as the fragment. Null results are stored but count as misses.
      */
-    public View findCachedView(int viewId) {
+    public View findCachedViewById(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

@@ -48,7 +48,7 @@ class PlayerCardsView(context: Context, attrs: AttributeSet?) : LinearLayout(con
         playerId = attributes.getInteger(0, -1)
 
         // playerId must be read before this line, because isLocalPlayer depends on it. Inflating
-        // attaches the children to this view, so findCachedView can only work after it.
+        // attaches the children to this view, so findCachedViewById can only work after it.
         val layout = if (isLocalPlayer()) R.layout.player_cards_view else R.layout.oponent_cards_view
         LayoutInflater.from(context).inflate(layout, this, true)
 
@@ -59,20 +59,20 @@ class PlayerCardsView(context: Context, attrs: AttributeSet?) : LinearLayout(con
         if (isLocalPlayer()) {
             val userInfo = UserInfo.getInstance()
             if (userInfo.isLoggedIn()) {
-                val textView: TextView? = findCachedView(ViewIds.user_fullname) as TextView?
+                val textView: TextView? = findCachedViewById(ViewIds.user_fullname) as TextView?
                 textView?.let { it.text = userInfo.displayname }
                 this.userInfo = userInfo
                 loadUserIcon()
             }
 
-            (findCachedView(ViewIds.emoji1) as Button).setOnClickListener(PlayerCardsClickListener(0, this))
-            (findCachedView(ViewIds.emoji2) as Button).setOnClickListener(PlayerCardsClickListener(1, this))
-            (findCachedView(ViewIds.emoji3) as Button).setOnClickListener(PlayerCardsClickListener(2, this))
+            (findCachedViewById(ViewIds.emoji1) as Button).setOnClickListener(PlayerCardsClickListener(0, this))
+            (findCachedViewById(ViewIds.emoji2) as Button).setOnClickListener(PlayerCardsClickListener(1, this))
+            (findCachedViewById(ViewIds.emoji3) as Button).setOnClickListener(PlayerCardsClickListener(2, this))
         }
 
         // Both layouts must contain the progress bar, or this cast throws. It fills from 0 to 100
         // over 15000 ms, so one unit takes 150 ms.
-        val progressBar = findCachedView(ViewIds.progressBar) as ProgressBar
+        val progressBar = findCachedViewById(ViewIds.progressBar) as ProgressBar
         progressAnimator = ObjectAnimator.ofInt(progressBar, "progress", 0, 100).setDuration(15000)
     }
 
@@ -85,10 +85,10 @@ class PlayerCardsView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                     error(R.drawable.ic_user_not_logged_in)
                     centerCrop()
                     transform(CircleCropper())
-                    into(findCachedView(ViewIds.user_image) as ImageView, null)
+                    into(findCachedViewById(ViewIds.user_image) as ImageView, null)
                 }
             } else {
-                (findCachedView(ViewIds.user_image) as ImageView).setImageResource(R.drawable.ic_user_not_logged_in)
+                (findCachedViewById(ViewIds.user_image) as ImageView).setImageResource(R.drawable.ic_user_not_logged_in)
             }
         }
     }
@@ -128,7 +128,7 @@ class PlayerCardsView(context: Context, attrs: AttributeSet?) : LinearLayout(con
      * check relies on Card equality.
      */
     fun setAvailableCards(availableList: ArrayList<Card>) {
-        val cardsLayout = findCachedView(ViewIds.cards_layout) as LinearLayout
+        val cardsLayout = findCachedViewById(ViewIds.cards_layout) as LinearLayout
         for (view in cardsLayout.children) {
             if (view is ImageView) {
                 val card = Card(view.tag as Int)
@@ -143,7 +143,7 @@ class PlayerCardsView(context: Context, attrs: AttributeSet?) : LinearLayout(con
         // their own turn.
         isCurrentTurn = (currentPlayerId != null && currentPlayerId == playerId && isLocalPlayer())
 
-        val cardsLayout = findCachedView(ViewIds.cards_layout) as LinearLayout
+        val cardsLayout = findCachedViewById(ViewIds.cards_layout) as LinearLayout
 
         for (view in cardsLayout.children) {
             if (view is ImageView) {
@@ -157,7 +157,7 @@ class PlayerCardsView(context: Context, attrs: AttributeSet?) : LinearLayout(con
             progressAnimator.start()
         } else {
             progressAnimator.cancel()
-            (findCachedView(ViewIds.progressBar) as ProgressBar).progress = 0
+            (findCachedViewById(ViewIds.progressBar) as ProgressBar).progress = 0
         }
     }
 
@@ -166,7 +166,7 @@ class PlayerCardsView(context: Context, attrs: AttributeSet?) : LinearLayout(con
      * A lookup that returns null is stored but counts as a miss, so missing ids are searched again
      * on every call.
      */
-    fun findCachedView(viewId: Int): View? {
+    fun findCachedViewById(viewId: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -181,8 +181,8 @@ class PlayerCardsView(context: Context, attrs: AttributeSet?) : LinearLayout(con
     fun showEmoji(emojiIndex: Int) {
         val fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.fadein)
 
-        (findCachedView(ViewIds.emoji) as ImageView).visibility = View.VISIBLE
-        (findCachedView(ViewIds.emoji) as ImageView).setImageResource(getEmojiResource(emojiIndex))
+        (findCachedViewById(ViewIds.emoji) as ImageView).visibility = View.VISIBLE
+        (findCachedViewById(ViewIds.emoji) as ImageView).setImageResource(getEmojiResource(emojiIndex))
 
         // Pending hides are removed at the start so an earlier emoji's timer can't hide this one.
         // The hide is posted 2000 ms after the fade-in ends.
@@ -199,7 +199,7 @@ class PlayerCardsView(context: Context, attrs: AttributeSet?) : LinearLayout(con
 
             }
         })
-        (findCachedView(ViewIds.emoji) as ImageView).startAnimation(fadeInAnimation)
+        (findCachedViewById(ViewIds.emoji) as ImageView).startAnimation(fadeInAnimation)
     }
 
 

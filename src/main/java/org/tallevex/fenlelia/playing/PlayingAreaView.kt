@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import androidx.core.view.marginStart
 import android.preference.PreferenceManager
 import app.main.ViewIds
-import app.common.Tag
+import app.common.GameStepListener
 import app.game.events.CardDragListener
 import app.game.events.CardMoveAnimListener
 import org.tallevex.fenlelia.R
@@ -32,25 +32,25 @@ class PlayingAreaView(context: Context, attrs: AttributeSet?) : LinearLayout(con
     var isAnimating = false
     var trump: Suit = Suit.UnknownSuit
     var passingValue: Value = Value.UnknownValue
-    var listener: Tag? = null
+    var listener: GameStepListener? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.playing_area_view, this, true)
 
         // cardViews lives in the companion object, so it is shared by all instances and each new
         // view replaces it.
-        cardViews = arrayListOf(findCachedView(ViewIds.card_1_1) as ImageView,
-                findCachedView(ViewIds.card_1_2) as ImageView,
-                findCachedView(ViewIds.card_2_1) as ImageView,
-                findCachedView(ViewIds.card_2_2) as ImageView,
-                findCachedView(ViewIds.card_3_1) as ImageView,
-                findCachedView(ViewIds.card_3_2) as ImageView,
-                findCachedView(ViewIds.card_4_1) as ImageView,
-                findCachedView(ViewIds.card_4_2) as ImageView,
-                findCachedView(ViewIds.card_5_1) as ImageView,
-                findCachedView(ViewIds.card_5_2) as ImageView,
-                findCachedView(ViewIds.card_6_1) as ImageView,
-                findCachedView(ViewIds.card_6_2) as ImageView)
+        cardViews = arrayListOf(findCachedViewById(ViewIds.card_1_1) as ImageView,
+                findCachedViewById(ViewIds.card_1_2) as ImageView,
+                findCachedViewById(ViewIds.card_2_1) as ImageView,
+                findCachedViewById(ViewIds.card_2_2) as ImageView,
+                findCachedViewById(ViewIds.card_3_1) as ImageView,
+                findCachedViewById(ViewIds.card_3_2) as ImageView,
+                findCachedViewById(ViewIds.card_4_1) as ImageView,
+                findCachedViewById(ViewIds.card_4_2) as ImageView,
+                findCachedViewById(ViewIds.card_5_1) as ImageView,
+                findCachedViewById(ViewIds.card_5_2) as ImageView,
+                findCachedViewById(ViewIds.card_6_1) as ImageView,
+                findCachedViewById(ViewIds.card_6_2) as ImageView)
 
         // A speed setting of 0 gives 1000 ms. Any other value, including the default 1, gives 500
         // ms. The companion value of 1500 applies only before the first view is created.
@@ -61,7 +61,7 @@ class PlayingAreaView(context: Context, attrs: AttributeSet?) : LinearLayout(con
         }
 
 
-        val cardsLayout = findCachedView(ViewIds.cards_layout) as LinearLayout
+        val cardsLayout = findCachedViewById(ViewIds.cards_layout) as LinearLayout
         cardsLayout.setOnDragListener(CardDragListener(this, context))
     }
 
@@ -132,7 +132,7 @@ class PlayingAreaView(context: Context, attrs: AttributeSet?) : LinearLayout(con
         }
     }
 
-    private fun findCachedView(viewId: Int): View? {
+    private fun findCachedViewById(viewId: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }

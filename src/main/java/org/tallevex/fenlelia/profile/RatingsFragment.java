@@ -233,7 +233,7 @@ public final class RatingsFragment extends Fragment {
         if (progressBar2 != null) {
             progressBar2.setVisibility(View.VISIBLE);
         }
-        // removePeriodListeners runs first. Both places build the chain formatCurrentDate(i),
+        // removePeriodListeners runs first. Both places build the chain formatCurrentDate(period),
         // "ratings", 30, so a change to one must be made in the other.
         removePeriodListeners();
         Query query = FirebaseDatabase.getInstance().getReference(GameUtils.formatCurrentDate(period)).orderByChild("ratings").limitToLast(30);

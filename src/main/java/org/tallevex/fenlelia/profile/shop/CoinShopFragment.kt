@@ -133,7 +133,7 @@ class CoinShopFragment : Fragment() {
 
         itemClickListener = object : ItemClickListener {
             override fun onItemClick(position: Int) {
-                val shopItemsList = findCachedView(ViewIds.itemsList) as RecyclerView
+                val shopItemsList = findCachedViewById(ViewIds.itemsList) as RecyclerView
                 val itemsAdapter = shopItemsList.adapter as ShopItemAdapter
                 val shopItem = itemsAdapter.items[position]
 
@@ -245,7 +245,7 @@ class CoinShopFragment : Fragment() {
             updateItems()
         }
 
-        (findCachedView(ViewIds.back) as Button).setOnClickListener {
+        (findCachedViewById(ViewIds.back) as Button).setOnClickListener {
             findNavController().navigateUp()
         }
     }
@@ -265,7 +265,7 @@ class CoinShopFragment : Fragment() {
     }
 
     // Looks views up once and keeps them until the view is destroyed
-    private fun findCachedView(resId: Int): View? {
+    private fun findCachedViewById(resId: Int): View? {
         if (viewCache == null) {
             viewCache = mutableMapOf()
         }
@@ -295,7 +295,7 @@ class CoinShopFragment : Fragment() {
             waitTime = bonus + 24 * 60 * 60 - now
         }
 
-        val itemsList: RecyclerView = findCachedView(ViewIds.itemsList) as RecyclerView
+        val itemsList: RecyclerView = findCachedViewById(ViewIds.itemsList) as RecyclerView
         val adapter = ShopItemAdapter(context, items)
         adapter.setItemClickListener(itemClickListener)
         

@@ -199,7 +199,7 @@ class DiamondShopFragment : Fragment(), ItemClickListener, PurchasesUpdatedListe
     }
 
     // Looks views up once and keeps them until the view is destroyed
-    fun findCachedView(resId: Int): View? {
+    fun findCachedViewById(resId: Int): View? {
         if (viewCache == null) {
             viewCache = mutableMapOf()
         }
